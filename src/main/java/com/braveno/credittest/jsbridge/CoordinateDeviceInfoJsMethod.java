@@ -1,0 +1,320 @@
+package com.braveno.credittest.jsbridge;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
+import android.util.Log;
+import android.view.View;
+
+import com.braveno.credittest.BravenoWebViewActivity;
+import com.braveno.credittest.callback.LocationCallback;
+import com.braveno.credittest.callback.SimpleCallback;
+import com.braveno.credittest.model.LocationModel;
+import com.braveno.credittest.util.AlertDialogHelper;
+import com.braveno.credittest.util.DeviceInfo;
+import com.braveno.credittest.util.GpsLocator;
+import com.braveno.credittest.util.ToastDialogUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CoordinateDeviceInfoJsMethod extends JsMethodBase {
+  private static String TAG = CoordinateDeviceInfoJsMethod.class.getSimpleName();
+  public static String JS_METHOD_NAME = "getCoordinateAndDeviceInfo";
+  private String callbackName = null;
+  private static LocationModel location;
+  private static AlertDialog locationDialog;
+
+  public CoordinateDeviceInfoJsMethod(Activity activity, JsBridge jsBridge) {
+    super(activity, jsBridge);
+  }
+  private LongitudeLatitudeJsMethod.LocationPermissionCallback permissionCallback = new LongitudeLatitudeJsMethod.LocationPermissionCallback() {
+    @Override
+    public void onGranted() {
+      GpsLocator.startLocating(activity,locationListener);
+    }
+
+    @Override
+    public void onDenied() {
+      try {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("success", "0");
+        jsonObject.put("data", "");
+        requireJs(callbackName, jsonObject);
+      } catch (JSONException e) {
+        e.printStackTrace();
+      }
+    }
+  };
+
+  private LocationCallback locationListener = new LocationCallback() {
+    @Override
+    public void onLocationUnavailable() {
+      showLocationSettingsDialog();
+    }
+
+    @Override
+    public void onLocationReceived(Location mlocation) {
+      location = new LocationModel();
+      Log.e(TAG,"返回设备信息时  定位信息有 ");
+      location.setLongitude(mlocation.getLongitude());
+      location.setLatitude(mlocation.getLatitude());
+      activity.runOnUiThread(new Runnable() {
+        @Override
+        public void run() {
+           ((BravenoWebViewActivity)activity).readPhoneState(phoneStateListener);
+        }
+      });
+
+    }
+  };
+  private SimpleCallback phoneStateListener=new SimpleCallback(){
+    @Override
+    public void onSuccess() {
+      uploadDeviceInfo(activity);
+    }
+
+    @Override
+    public void onFailure() {
+      try {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("success", "0");
+        jsonObject.put("data", "");
+        requireJs(callbackName, jsonObject);
+      } catch (JSONException e) {
+        e.printStackTrace();
+      }
+    }
+  };
+
+  private void uploadDeviceInfo(Context act) {
+    Activity thisAct=activity;
+    Log.e(TAG,"上传DeviceInfo .....");
+    String androidDeviceId= DeviceInfo.getDeviceIdentifier(thisAct);
+    String architecture= DeviceInfo.getCpuModel();
+    String hz=DeviceInfo.getMaxCpuFreq();
+    String minCpuHz=DeviceInfo.getMinCpuFreq();
+    String curCpuHz=DeviceInfo.getCurrentCpuFreq();
+    String totalStorage=DeviceInfo.getTotalStorage(thisAct);
+    String availableStorage=DeviceInfo.getAvailableStorage(thisAct);
+    String totalRam=DeviceInfo.getTotalMemory(thisAct);
+    String availableRam=DeviceInfo.getAvailableMemory(thisAct);
+    String totalRom=DeviceInfo.getTotalMemory(thisAct);
+    String availableRom=DeviceInfo.getAvailableMemory(thisAct);
+    int simState=DeviceInfo.getSimState2(thisAct);
+    String IMSI=DeviceInfo.getImsi(thisAct);
+    String simSN=  DeviceInfo.getSimSerialNumber2(thisAct);
+    String telephoneNumber=DeviceInfo.getLine1Number2(thisAct);
+    String operatorName=DeviceInfo.getSimOperatorName2(thisAct);
+    String simMccMnc =DeviceInfo.getSimCountryIso2(thisAct);
+    String netWorkOperatorName=DeviceInfo.getNetworkOperatorName2(thisAct);
+    String netWorkCountryIso=DeviceInfo.getVoiceMailNumber2(thisAct);
+    String netWorkMcc=DeviceInfo.getSimOperator2(thisAct);
+    String netWorkMnc=DeviceInfo.getSimOperator2(thisAct);
+    String imei=DeviceInfo.getDeviceIdentifier(thisAct);
+    String androidId=DeviceInfo.getAndroidId(thisAct);
+    String blueToothAddr=DeviceInfo.getBluetoothMac(thisAct);
+    String baseBandVersion=DeviceInfo.getBasebandVersion();
+    String board=DeviceInfo.getBoard();
+    String bootLoader=DeviceInfo.getBootloader();
+    String brand=DeviceInfo.getBrand();
+    String cpuAbi=DeviceInfo.getCpuAbi();
+    String cpuAbi2=DeviceInfo.getCpuAbi2();
+    String wifiMacAddr=DeviceInfo.getMacAddress();
+    String device=DeviceInfo.getDeviceInfoJson(thisAct);
+    String display=DeviceInfo.getScreenDensity(thisAct);
+    String hardware=DeviceInfo.getHardware();
+    String manufacturer=DeviceInfo.getManufacturer();
+    String product=DeviceInfo.getProduct();
+    float density=DeviceInfo.getDensity(thisAct);
+    String serialNo=DeviceInfo.getSerialNumber();
+    String dateZone=DeviceInfo.getTimeZone();
+    double longitude=location.getLongitude();
+    double latitude=location.getLatitude();
+    String mobileModel=DeviceInfo.getModel();
+    String androidVersion=DeviceInfo.getSdkVersion();
+    String androidVersionInt=DeviceInfo.getSdkInt();
+    String androidType=DeviceInfo.getOsName();
+    String deviceStartTime=DeviceInfo.getElapsedRealtime();
+    String userAgent=DeviceInfo.getBlankValue();
+    String label=DeviceInfo.getBuildTags();
+    String buildType=DeviceInfo.getBuildType();
+    String appName=DeviceInfo.getAppLabel(thisAct);
+    String appVersionName=DeviceInfo.getAppVersionName(thisAct);
+    String activeNetworkIp= DeviceInfo.getIpAddress2(thisAct);
+    String ifconfigIp= DeviceInfo.getIpAddressFromInterfaces(thisAct);
+    String hasGSM= DeviceInfo.hasGsm(thisAct);
+    String hasCDMA= DeviceInfo.hasCdma(thisAct);
+    String hasNFC= DeviceInfo.hasNfc(thisAct);
+    String hasTel= DeviceInfo.hasTelephony(thisAct);
+    String NFCEnable= DeviceInfo.isNfcEnabled(thisAct);
+    String BTFeature= DeviceInfo.isBluetoothEnabled(thisAct);
+    String wifiEnable= DeviceInfo.isWifiConnected(thisAct);
+    String runningInEmulator= DeviceInfo.hasEmulatorTraits(thisAct);
+    String rooted= DeviceInfo.isRooted();
+    String pennegative= DeviceInfo.getNegativeFlag();
+    String currentTime=DeviceInfo.getCurrentDate();
+    int screenWidth=DeviceInfo.getScreenWidth(thisAct);
+    int screenHeight=DeviceInfo.getScreenHeight(thisAct);
+    String brightness= DeviceInfo.getScreenBrightness(thisAct);
+    int numberOfCores= DeviceInfo.getCpuCount();
+    String rom= DeviceInfo.getUnavailableValue();
+    String phoneModel= DeviceInfo.getModel();
+    String phoneBrand= DeviceInfo.getManufacturer();
+    String isUsingAvd= DeviceInfo.getEmulatorStatus();
+    String charging= DeviceInfo.getDisabledFlag();
+    String chargeFull= DeviceInfo.getDefaultFlag();
+    String country= DeviceInfo.getStubValue();
+    String language= DeviceInfo.getPlaceholderValue();
+    String blueOpen= DeviceInfo.getBluetoothFlag(thisAct);
+    String heashphone= DeviceInfo.hasWiredHeadset();
+
+    JSONObject data=new JSONObject();
+    JSONObject jsonObject = new JSONObject();
+    //deviceInfo
+
+
+    try {
+        data.put("deviceId", androidDeviceId);
+        data.put("userId","");
+        data.put("cpuArchitecture",architecture);
+        data.put("cpuSpeed","");
+        data.put("cpuHardware","");
+        data.put("cpuMaxFreq",hz);
+        data.put("cpuMinFreq",minCpuHz);
+        data.put("cpuCurFreq",curCpuHz);
+        data.put("sdkTotalSize",totalStorage);
+        data.put("sdkRemainingSpace",availableStorage);
+        data.put("ramTotalSize",totalRam);
+        data.put("ramBalanceSize",availableRam);
+        data.put("romTotalSize",totalRom);
+        data.put("romBalanceSize",availableRom);
+        data.put("heapSize",0L);
+      data.put("heapStartSize",0L);
+      data.put("heapGrowthLimit",0L);
+      data.put("simState",simState);
+      data.put("imsi",IMSI);
+      data.put("simSerial",simSN);
+      data.put("phoneNumber",telephoneNumber);
+      data.put("phoneType",operatorName);
+      data.put("simMcc",simMccMnc);
+      data.put("carrierOperator",netWorkOperatorName);
+      data.put("belongCountryCode",netWorkCountryIso);
+      data.put("carrierMobileCountryCode",netWorkMcc);
+      data.put("carrierMobileNetworkCode",netWorkMnc);
+      data.put("simLac",null);
+      data.put("simCid",null);
+      data.put("simStrength",null);
+      data.put("imei",imei);
+      data.put("androidId",androidId);
+      data.put("blueMac",blueToothAddr);
+      data.put("baseBandVersion",baseBandVersion);
+      data.put("board",board);
+      data.put("bootLoader",bootLoader);
+      data.put("brand",brand);
+      data.put("cpuAbi",cpuAbi);
+      data.put("cpuAbi2",cpuAbi2);
+      data.put("wifiMacAddr",wifiMacAddr);
+      data.put("device",device);
+      data.put("display",display);
+      data.put("fingerPrint",null);
+      data.put("hardware",hardware);
+      data.put("modifyId",null);
+      data.put("manufacturer",manufacturer);
+      data.put("product",product);
+      data.put("screenDensity",density);
+      data.put("serial",serialNo);
+      data.put("batteryLevel",null);
+      data.put("timezone",dateZone);
+      data.put("longitude",longitude);
+      data.put("latitude",latitude);
+      data.put("mobileModel",mobileModel);
+      data.put("gpsAddress",null);
+      data.put("osVersion",androidVersion);
+      data.put("os",androidType);
+      data.put("osVersionint",androidVersionInt);
+      data.put("systemUpTime",deviceStartTime);
+      data.put("userAgent",userAgent);
+      data.put("tags",label);
+      data.put("type",buildType);
+      data.put("appName",appName);
+      data.put("appVersion",appVersionName);
+      data.put("ethIp",null);
+      data.put("wifiBssid",null);
+      data.put("wifiSsid",null);
+      data.put("ipv4",activeNetworkIp);
+      data.put("ipv6",ifconfigIp);
+      data.put("isSupportGsm",hasGSM);
+      data.put("isSupportCdma",hasCDMA);
+      data.put("isSupportNFC",hasNFC);
+      data.put("isSupportPhoneFunc",hasTel);
+      data.put("isOpenNFC",NFCEnable);
+      data.put("isSupportBlueTooth",BTFeature);
+      data.put("isOpenWifi",wifiEnable);
+      data.put("isRuninEmulate",runningInEmulator);
+      data.put("isInstallMultipleSim",pennegative);
+      data.put("screenW",screenWidth);
+      data.put("screenH",screenHeight);
+      data.put("screenBrightness",brightness);
+      data.put("deviceProcessorNum",numberOfCores);
+      data.put("deviceType",rom);
+      data.put("isSimulator",isUsingAvd);
+      data.put("isCharging",charging);
+      data.put("isChargeFull",chargeFull);
+      data.put("country",country);
+      data.put("language",language);
+      data.put("isOpenBlueTooth",blueOpen);
+      data.put("isInsertHeadset",heashphone);
+
+
+
+      jsonObject.put("success", "1");
+      jsonObject.put("data",data);
+    requireJs(callbackName, jsonObject);
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+  }
+  private void showLocationSettingsDialog() {
+    ToastDialogUtils.loadingVisible=true;
+    View.OnClickListener settingsClickListener=new View.OnClickListener(){
+      @Override
+      public void onClick(View v) {
+        Intent intent=new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        if(locationDialog!=null){
+          locationDialog.dismiss();
+        }
+        activity.startActivityForResult(intent,1003);
+      }
+    };
+    String message="请在设置中打开“定位服务”，并选择“使用网络和GPS定位”模式";
+    locationDialog = new AlertDialogHelper(activity).showAlertDialog("位置获取失败",message,"去设置",settingsClickListener);
+  }
+
+  @Override
+  public String execute(JSONObject params) {
+    if (params == null) {
+      return "{\"ret\":\"参数有误\"}";
+    }
+    try {
+      callbackName = params.getString("callbackName");
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+
+    activity.runOnUiThread(new Runnable() {
+      @Override
+      public void run() {
+      if(activity instanceof BravenoWebViewActivity){
+        ((BravenoWebViewActivity) activity).accessFineLocationOrCoarseLocation(permissionCallback);
+      }
+      }
+    });
+
+    return null;
+  }
+
+}

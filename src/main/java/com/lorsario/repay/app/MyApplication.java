@@ -1,0 +1,46 @@
+package com.lorsario.repay.app;
+
+import android.support.multidex.MultiDexApplication;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.sharesdk.framework.ShareSDK;
+
+import com.lorsario.repay.common.UserSession;
+import com.lorsario.repay.utils.FileUtils;
+import com.lorsario.repay.utils.LogUtils;
+import com.tencent.smtt.sdk.QbSdk;
+
+/**
+ * Extends MultiDexApplication so multidex support is installed before onCreate runs.
+ */
+public class MyApplication extends MultiDexApplication {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        JPushInterface.setDebugMode(false);
+        JPushInterface.init(this);
+        FileUtils.createAppDir();
+        // Hands the session the application context, which outlives any single screen.
+        UserSession.getInstance().setContext(this);
+        ShareSDK.initSDK(this);
+        LogUtils.init();
+        initX5Environment();
+    }
+
+    private void initX5Environment() {
+        QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
+
+            @Override
+            public void onViewInitFinished(boolean b) {
+
+            }
+
+            @Override
+            public void onCoreInitFinished() {
+
+            }
+        };
+        // Both callbacks are empty, so the outcome of the X5 setup is never observed here.
+        QbSdk.initX5Environment(getApplicationContext(), cb);
+    }
+}
