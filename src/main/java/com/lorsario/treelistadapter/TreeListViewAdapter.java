@@ -9,7 +9,7 @@ import java.util.List;
  * Adapter that shows only the visible nodes of a flat node list. Rows and positions index
  * visibleNodes, not allNodes.
  */
-public abstract class TreeListViewAdapter<T> extends BaseAdapter {
+public abstract class TreeListViewAdapter<T> extends BaseAdapter<TreeNode<T>> {
 
     protected List<TreeNode<T>> allNodes = new ArrayList<>();
     protected List<TreeNode<T>> visibleNodes = new ArrayList<>();
@@ -17,7 +17,7 @@ public abstract class TreeListViewAdapter<T> extends BaseAdapter {
     public boolean expandable = true;
 
     @Override
-    public Object getItem(int position) {
+    public TreeNode<T> getItem(int position) {
        return getVisibleNode(position);
     }
 

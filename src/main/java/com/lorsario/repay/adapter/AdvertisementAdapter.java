@@ -64,10 +64,10 @@ public class AdvertisementAdapter extends PagerAdapter {
         });
         try {
             // Image loading errors are caught and printed, so one bad ad still adds its view.
-            Glide.b(context)
-                    .a(adList.get(realPosition).getPath())
-                    .a(R.mipmap.ic_imageload_default)
-                    .b(R.mipmap.ic_error)
+            Glide.with(context)
+                    .load(adList.get(realPosition).getPath())
+                    .placeholder(R.mipmap.ic_imageload_default)
+                    .error(R.mipmap.ic_error)
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,9 +25,9 @@ public class AllWithdrawListAdapter extends BaseAdapter<AllWithdrawEntity> {
         // record.
         binding.amountTv.setText("+" + MoneyFormatUtil.centToYuan(getItem(position).getAmount()));
         binding.timeTv.setText(getItem(position).getCreateDate());
-        Glide.b(binding.getRoot().getContext())
-                .a(getItem(position).getIImage())
-                .b(R.mipmap.icon_default_bank)
+        Glide.with(binding.getRoot().getContext())
+                .load(getItem(position).getIImage())
+                .error(R.mipmap.icon_default_bank)
                 .into(binding.bankImg);
         // Status text is shown exactly as received.
         binding.statusTv.setText(getItem(position).getStatus());

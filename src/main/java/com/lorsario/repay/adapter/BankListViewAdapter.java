@@ -29,9 +29,9 @@ public class BankListViewAdapter extends BaseAdapter<BankEntity> {
         BankListItemBinding binding = (BankListItemBinding) holder.getBinding();
         BankEntity bankEntity = getItem(position);
         binding.txtName.setText(bankEntity.getName());
-        Glide.b(binding.getRoot().getContext()).a(bankEntity.getImagePath())
-                .a(R.mipmap.icon_default_bank)
-                .b(R.mipmap.icon_default_bank)
+        Glide.with(binding.getRoot().getContext()).load(bankEntity.getImagePath())
+                .placeholder(R.mipmap.icon_default_bank)
+                .error(R.mipmap.icon_default_bank)
                 .into(binding.imgBank);
 
     }

@@ -24,9 +24,9 @@ public class BankingServerAdapter extends BaseAdapter<IconEntity> {
     public void bindItem(BindingHolder holder, int position) {
         BankingServerItemBinding binding = (BankingServerItemBinding) holder.getBinding();
         binding.nameTv.setText(getItem(position).getName());
-        Glide.b(binding.getRoot().getContext())
-                .a(getItem(position).getIconUrl())
-                .b(R.mipmap.ic_error)
+        Glide.with(binding.getRoot().getContext())
+                .load(getItem(position).getIconUrl())
+                .error(R.mipmap.ic_error)
                 .into(binding.icon);
     }
 }

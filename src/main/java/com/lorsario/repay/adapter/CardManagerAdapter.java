@@ -33,7 +33,7 @@ import com.lorsario.treelistadapter.BindingHolder;
  * Layout is a bank-account header at position 0, then one row per credit card, then an add-card
  * footer. The count is cards + 2.
  */
-public class CardManagerAdapter extends BaseAdapter {
+public class CardManagerAdapter extends BaseAdapter<RepayCreditCard> {
     private BankAccountEntity bankAccount;
 
 
@@ -66,17 +66,17 @@ public class CardManagerAdapter extends BaseAdapter {
                 binding.accountLayout.setVisibility(View.VISIBLE);
                 binding.cardNumText.setText(CardNoFormatUtils.hideCardNo2(bankAccount.getAccountCode()));
                 binding.cardNameText.setText(bankAccount.getBankName());
-                Glide.b(binding.getRoot().getContext())
-                        .a(bankAccount.getBankIcon())
-                        .a(R.mipmap.ic_bank_union)
-                        .b(R.mipmap.ic_bank_union)
+                Glide.with(binding.getRoot().getContext())
+                        .load(bankAccount.getBankIcon())
+                        .placeholder(R.mipmap.ic_bank_union)
+                        .error(R.mipmap.ic_bank_union)
                         .into(binding.bankIcon);
                 // The background bitmap is requested at IntHolder.first minus 40dp wide and the
                 // account layout's height.
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.accountLayout.getLayoutParams();
-                Glide.b(binding.getRoot().getContext())
-                        .a(bankAccount.getBankbg())
-                        .l()
+                Glide.with(binding.getRoot().getContext())
+                        .load(bankAccount.getBankbg())
+                        .asBitmap()
                         .into(new SimpleTarget<Bitmap>(IntHolder.first - DensityUtils.dp2px(binding.getRoot().getContext(), 40), params.height) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
@@ -116,15 +116,15 @@ public class CardManagerAdapter extends BaseAdapter {
             binding.cardLimit.setText(MoneyFormatUtil.centToYuan(item.getCardLimit()));
             binding.cardDate.setText(item.getRepayDate());
             binding.cardBillDate.setText(item.getBillDate());
-            Glide.b(binding.getRoot().getContext())
-                    .a(item.getCardImg())
-                    .a(R.mipmap.ic_bank_union)
-                    .b(R.mipmap.ic_bank_union)
+            Glide.with(binding.getRoot().getContext())
+                    .load(item.getCardImg())
+                    .placeholder(R.mipmap.ic_bank_union)
+                    .error(R.mipmap.ic_bank_union)
                     .into(binding.bankIcon);
             ViewGroup.LayoutParams params = binding.root.getLayoutParams();
-            Glide.b(binding.getRoot().getContext())
-                    .a(item.getCardBg())
-                    .l()
+            Glide.with(binding.getRoot().getContext())
+                    .load(item.getCardBg())
+                    .asBitmap()
                     .into(new SimpleTarget<Bitmap>(IntHolder.first - DensityUtils.dp2px(binding.getRoot().getContext(), 40), params.height) {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {

@@ -37,17 +37,17 @@ public class CreditCardAdapter extends BaseAdapter<RepayCreditCard> {
         binding.cardLimit.setText(MoneyFormatUtil.centToYuan(item.getCardLimit()));
         binding.cardDate.setText(item.getRepayDate());
         binding.cardBillDate.setText(item.getBillDate());
-        Glide.b(binding.getRoot().getContext())
-                .a(item.getCardImg())
-                .a(R.mipmap.ic_bank_union)
-                .b(R.mipmap.ic_bank_union)
+        Glide.with(binding.getRoot().getContext())
+                .load(item.getCardImg())
+                .placeholder(R.mipmap.ic_bank_union)
+                .error(R.mipmap.ic_bank_union)
                 .into(binding.bankIcon);
         // The background is loaded as a bitmap sized IntHolder.first minus 40dp by the row's
         // layout height, then set on the row.
         ViewGroup.LayoutParams params = binding.root.getLayoutParams();
-        Glide.b(binding.getRoot().getContext())
-                .a(item.getCardBg())
-                .l()
+        Glide.with(binding.getRoot().getContext())
+                .load(item.getCardBg())
+                .asBitmap()
                 .into(new SimpleTarget<Bitmap>(IntHolder.first - DensityUtils.dp2px(binding.getRoot().getContext(), 40), params.height) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {

@@ -5,9 +5,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.view.View;
 
-import com.bumptech.glide.g.a.c;
-import com.bumptech.glide.g.b.g;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.lorsario.repay.R;
 import com.lorsario.repay.databinding.CardItemBinding;
 import com.lorsario.repay.entity.RechargeCardEntity;
@@ -28,11 +28,11 @@ public class HistoryRechargeCardAdapter extends BaseAdapter<RechargeCardEntity> 
         binding.cardName.setText(entity.getIssuername());
         // Hidden but still laid out, so card rows keep a uniform height.
         binding.cardExtraInfo.setVisibility(View.INVISIBLE);
-        g_2.b(binding.getRoot().getContext()).a(entity.getCardImg()).a(R.mipmap.ic_bank_union).b(R.mipmap.ic_bank_union).a(binding.bankIcon);
+        Glide.with(binding.getRoot().getContext()).load(entity.getCardImg()).placeholder(R.mipmap.ic_bank_union).error(R.mipmap.ic_bank_union).into(binding.bankIcon);
         // Loads the card background as a bitmap and applies it to the item root
-        g_2.b(binding.getRoot().getContext()).a(entity.getCardBg()).l().a(new g<Bitmap>() {
+        Glide.with(binding.getRoot().getContext()).load(entity.getCardBg()).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, c<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 BitmapDrawable drawable = new BitmapDrawable(resource);
                 // View.setBackground exists only from API 16. Below that the loaded bitmap is
                 // dropped and the root keeps its layout background.

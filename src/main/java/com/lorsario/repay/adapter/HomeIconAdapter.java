@@ -3,7 +3,7 @@ package com.lorsario.repay.adapter;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.lorsario.repay.R;
 import com.lorsario.repay.app.IntHolder;
 import com.lorsario.repay.databinding.GridviewItemMainBinding;
@@ -36,7 +36,7 @@ public class HomeIconAdapter extends BaseAdapter<IconEntity> {
             binding.homeMenuItemTV.setText(entity.getName());
             // Any icon string containing "http" is loaded remotely. getIconUrl() must not be null.
             if (entity.getIconUrl().contains("http")) {
-                g_2.b(binding.getRoot().getContext()).a(entity.getIconUrl()).a(R.mipmap.ic_imageload_default).b(R.mipmap.ic_imageload_default).a(binding.homeMenuItemIV);
+                Glide.with(binding.getRoot().getContext()).load(entity.getIconUrl()).placeholder(R.mipmap.ic_imageload_default).error(R.mipmap.ic_imageload_default).into(binding.homeMenuItemIV);
             } else {
                 // A non-URL icon is the name of a local mipmap resource
                 int resID = binding.getRoot().getContext().getResources().getIdentifier(entity.getIconUrl(), "mipmap", binding.getRoot().getContext().getPackageName());

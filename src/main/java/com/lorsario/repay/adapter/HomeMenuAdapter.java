@@ -1,6 +1,6 @@
 package com.lorsario.repay.adapter;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.lorsario.repay.R;
 import com.lorsario.repay.databinding.HomeMenuItemBinding;
 import com.lorsario.repay.entity.IconEntity;
@@ -17,7 +17,7 @@ public class HomeMenuAdapter extends BaseAdapter<IconEntity> {
         binding.menuNameTv.setText(entity.getName());
         // getIconUrl() must be non-null. Any value containing "http" counts as remote.
         if (entity.getIconUrl().contains("http")) {
-            g_2.b(binding.getRoot().getContext()).a(entity.getIconUrl()).a(R.mipmap.ic_imageload_default).b(R.mipmap.ic_imageload_default).a(binding.menuIconImg);
+            Glide.with(binding.getRoot().getContext()).load(entity.getIconUrl()).placeholder(R.mipmap.ic_imageload_default).error(R.mipmap.ic_imageload_default).into(binding.menuIconImg);
 
         } else {
             // Resolves to 0, and so no image, when no mipmap of that name exists.

@@ -1,6 +1,6 @@
 package com.lorsario.repay.adapter;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.lorsario.repay.R;
 import com.lorsario.repay.databinding.IncomeWithdrawItemBinding;
 import com.lorsario.repay.entity.IncomeWithdrawEntity;
@@ -19,10 +19,10 @@ public class IncomeWithdrawListAdapter extends BaseAdapter<IncomeWithdrawEntity>
         // The "+" is prefixed unconditionally, as in the income list.
         binding.amountTv.setText("+" + MoneyFormatUtil.centToYuan(getItem(position).getAmount()));
         binding.timeTv.setText(getItem(position).getCreateDate());
-        g_2.b(binding.getRoot().getContext())
-                .a(getItem(position).getBankIcon())
-                .b(R.mipmap.icon_default_bank)
-                .a(binding.bankImg);
+        Glide.with(binding.getRoot().getContext())
+                .load(getItem(position).getBankIcon())
+                .error(R.mipmap.icon_default_bank)
+                .into(binding.bankImg);
     }
 
     @Override

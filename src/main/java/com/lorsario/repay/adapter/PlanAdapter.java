@@ -2,7 +2,7 @@ package com.lorsario.repay.adapter;
 
 import android.text.TextUtils;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.lorsario.repay.R;
 import com.lorsario.repay.databinding.PlanItemBinding;
 import com.lorsario.repay.entity.RepayPlanEntity;
@@ -48,7 +48,7 @@ public class PlanAdapter extends BaseAdapter<RepayPlanEntity> {
             binding.progressStatus.setBackgroundResource(R.drawable.shape_maincolor_conner10dp);
         }
 
-        g_2.b(binding.getRoot().getContext()).a(entity.getiImage()).a(R.mipmap.ic_bank_union).b(R.mipmap.ic_bank_union).a(binding.bankIcon);
+        Glide.with(binding.getRoot().getContext()).load(entity.getiImage()).placeholder(R.mipmap.ic_bank_union).error(R.mipmap.ic_bank_union).into(binding.bankIcon);
         String text = "";
         int style = 1;//1 红，2 主色，3 黄
         //计划状态：00:待支付 01:执行中 02:结束 03:无效 04：待执行 05：未执行 99:已取消

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.lorsario.repay.R;
 import com.lorsario.repay.activity.shop.SettleActivity;
 import com.lorsario.repay.app.IntHolder;
@@ -31,7 +31,7 @@ public class ProductAdapter extends BaseAdapter<Product> {
         Context context = binding.getRoot().getContext();
         // Resolves to 0 when no mipmap has that name.
         int resId = context.getResources().getIdentifier(getItem(position).getProductSmallPic(), "mipmap", context.getPackageName());
-        g_2.b(context).a(resId).b(R.mipmap.ic_imageload_default).a(binding.productImg);
+        Glide.with(context).load(resId).error(R.mipmap.ic_imageload_default).into(binding.productImg);
         binding.buyNow.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onSingleClick(View view) {

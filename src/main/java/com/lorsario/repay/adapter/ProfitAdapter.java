@@ -31,7 +31,7 @@ public class ProfitAdapter extends BaseAdapter<Profit> {
         Glide
                 .with(binding.getRoot().getContext())
                 .load(getItem(position).getTradeTypeImg())
-                .b(R.mipmap.ic_gathering_record)
+                .error(R.mipmap.ic_gathering_record)
                 .into(binding.tradeTypeImg);
     }
 

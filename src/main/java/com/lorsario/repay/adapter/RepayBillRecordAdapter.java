@@ -83,7 +83,7 @@ public class RepayBillRecordAdapter extends BaseAdapter<PinnedSectionBean<BillRe
             Glide
                     .with(binding.getRoot().getContext())
                     .load(data.getIconId())
-                    .b(R.mipmap.home_ic_recharge)
+                    .error(R.mipmap.home_ic_recharge)
                     .into(binding.tradeTypeImg);
             return;
         }

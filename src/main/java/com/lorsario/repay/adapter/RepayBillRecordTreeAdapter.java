@@ -18,6 +18,7 @@ import com.lorsario.treelistadapter.TreeNode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Tree-backed bill record list. Root nodes are section headers, leaf nodes are records, and only
@@ -26,6 +27,20 @@ import java.util.Date;
 public class RepayBillRecordTreeAdapter extends TreeListViewAdapter<BillRecordEntity> {
     public static int TYPE_HEADER = 1;
     public static int TYPE_ITEM = 2;
+    private boolean showHeader = true;
+
+    /** Without headers the date rows are left out and only the records show. */
+    public void setShowHeader(boolean showHeader) {
+        this.showHeader = showHeader;
+    }
+
+    @Override
+    public void setItems(List nodes) {
+        super.setItems(nodes);
+        if (!showHeader) {
+            visibleNodes.removeIf(TreeNode::isRoot);
+        }
+    }
 
     @Override
     public void bindItem(BindingHolder holder, int position) {
@@ -96,7 +111,7 @@ public class RepayBillRecordTreeAdapter extends TreeListViewAdapter<BillRecordEn
             Glide
                     .with(binding.getRoot().getContext())
                     .load(data.getIconId())
-                    .b(R.mipmap.home_ic_recharge)
+                    .error(R.mipmap.home_ic_recharge)
                     .into(binding.tradeTypeImg);
             return;
         }

@@ -37,7 +37,7 @@ import java.util.Locale;
  * row, and position n shows visible node n - 1. Root nodes render as date headers and leaves
  * render as plan items.
  */
-public class RepayPlanItemTreeAdapter extends TreeListViewAdapter {
+public class RepayPlanItemTreeAdapter extends TreeListViewAdapter<RepayPlanItemEntity> {
 
     private static int NO_TYPE = 0;
     private static int TYPE_ONE = 1;
@@ -58,7 +58,7 @@ public class RepayPlanItemTreeAdapter extends TreeListViewAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public TreeNode<RepayPlanItemEntity> getItem(int position) {
         return getVisibleNode(position);
     }
 
@@ -86,7 +86,6 @@ public class RepayPlanItemTreeAdapter extends TreeListViewAdapter {
     //
     // ABOUT LISTENER
     //
-    @Override
     public void bindBridgeClickListeners(BindingHolder holder, int position) {
         // Position 0 has no tree node behind it, so it gets no click handlers. The lambdas capture
         // the position passed at bind time.
@@ -96,11 +95,11 @@ public class RepayPlanItemTreeAdapter extends TreeListViewAdapter {
                 // whatever node sits at the same position.
                 if (expandable) toggle(position);
                 if (onItemClickListener != null)
-                    onItemClickListener.onItemClick(getVisibleNode(position));
+                    onItemClickListener.accept(getVisibleNode(position));
             });
             holder.getBinding().getRoot().setOnLongClickListener(v -> {
                 if (onItemLongClickListener != null) {
-                    onItemLongClickListener.onItemLongClick(getVisibleNode(position));
+                    onItemLongClickListener.accept(getVisibleNode(position));
                 }
                 // Returning false reports the long click as not consumed.
                 return false;
@@ -128,20 +127,20 @@ public class RepayPlanItemTreeAdapter extends TreeListViewAdapter {
                 binding.itemCard.repayDateTv.setText(creditCard.getRepayDate());
                 binding.itemCard.billDateTv.setText(creditCard.getBillDate());
 
-                Glide.b(binding.getRoot().getContext()).
-                        a(creditCard.getCardImg()).
-                        a(R.mipmap.ic_bank_union).
-                        b(R.mipmap.ic_bank_union).
-                        a(binding.itemCard.bankIconImg);
+                Glide.with(binding.getRoot().getContext()).
+                        load(creditCard.getCardImg()).
+                        placeholder(R.mipmap.ic_bank_union).
+                        error(R.mipmap.ic_bank_union).
+                        into(binding.itemCard.bankIconImg);
                 ViewGroup.LayoutParams layoutParams = binding.itemCard.cardBgLayout.getLayoutParams();
                 // The card background is requested at IntHolder.first less 40dp, and at the
                 // layout's current height. For example, 1080 minus 40dp at density 3 (120px) gives
                 // 960.
                 int birdgeWidth = IntHolder.first - DensityUtils.dp2px(binding.getRoot().getContext(), 40.0f);
-                Glide.b(binding.getRoot().getContext())
-                        .a(creditCard.getCardBg())
-                        .l()
-                        .a(new SimpleTarget<Bitmap>(birdgeWidth, layoutParams.height) {
+                Glide.with(binding.getRoot().getContext())
+                        .load(creditCard.getCardBg())
+                        .asBitmap()
+                        .into(new SimpleTarget<Bitmap>(birdgeWidth, layoutParams.height) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 BitmapDrawable drawable = new BitmapDrawable(resource);
@@ -232,10 +231,10 @@ public class RepayPlanItemTreeAdapter extends TreeListViewAdapter {
                 itemBinding.getRoot().setBackgroundResource(R.drawable.selector_menu_item_bg);
             }
 
-            Glide.b(itemBinding.getRoot().getContext()).
-                    a(planItemEntity.getIconId()).
-                    b(R.mipmap.home_ic_recharge).
-                    a(itemBinding.tradeType);
+            Glide.with(itemBinding.getRoot().getContext()).
+                    load(planItemEntity.getIconId()).
+                    error(R.mipmap.home_ic_recharge).
+                    into(itemBinding.tradeType);
         }
     }
 

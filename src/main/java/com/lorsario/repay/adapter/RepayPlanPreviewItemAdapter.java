@@ -25,7 +25,7 @@ import com.lorsario.treelistadapter.BindingHolder;
  * Flat list of plan items below a summary row at position 0. There are no headers, so every
  * position after 0 is TYPE_ITEM.
  */
-public class RepayPlanPreviewItemAdapter extends BaseAdapter {
+public class RepayPlanPreviewItemAdapter extends BaseAdapter<RepayPlanItemEntity> {
 
     /**
      * Same numbers as TYPE_ITEM and TYPE_TOP in RepayPlanItemTreeAdapter.
@@ -65,12 +65,12 @@ public class RepayPlanPreviewItemAdapter extends BaseAdapter {
         if (position != 0) {
             holder.getBinding().getRoot().setOnClickListener(v -> {
                 if (onItemClickListener != null)
-                    onItemClickListener.onItemClick(getPlanItem(position));
+                    onItemClickListener.accept(getPlanItem(position));
             });
 
             holder.getBinding().getRoot().setOnLongClickListener(v -> {
                 if (onItemLongClickListener != null) {
-                    onItemLongClickListener.onItemLongClick(getPlanItem(position));
+                    onItemLongClickListener.accept(getPlanItem(position));
                 }
                 // Returning false reports the long click as not consumed.
                 return false;
@@ -98,19 +98,19 @@ public class RepayPlanPreviewItemAdapter extends BaseAdapter {
                 binding.itemCard.repayDateTv.setText(creditCard.getRepayDate());
                 binding.itemCard.billDateTv.setText(creditCard.getBillDate());
 
-                Glide.b(binding.getRoot().getContext()).
-                        a(creditCard.getCardImg()).
-                        a(R.mipmap.ic_bank_union).
-                        b(R.mipmap.ic_bank_union).
-                        a(binding.itemCard.bankIconImg);
+                Glide.with(binding.getRoot().getContext()).
+                        load(creditCard.getCardImg()).
+                        placeholder(R.mipmap.ic_bank_union).
+                        error(R.mipmap.ic_bank_union).
+                        into(binding.itemCard.bankIconImg);
                 ViewGroup.LayoutParams layoutParams = binding.itemCard.cardBgLayout.getLayoutParams();
                 // The target width is IntHolder.first minus 40dp. For example, 1080 minus 120px at
                 // density 3 gives 960.
                 int birdgeWidth = IntHolder.first - DensityUtils.dp2px(binding.getRoot().getContext(), 40.0f);
-                Glide.b(binding.getRoot().getContext())
-                        .a(creditCard.getCardBg())
-                        .l()
-                        .a(new SimpleTarget<Bitmap>(birdgeWidth, layoutParams.height) {
+                Glide.with(binding.getRoot().getContext())
+                        .load(creditCard.getCardBg())
+                        .asBitmap()
+                        .into(new SimpleTarget<Bitmap>(birdgeWidth, layoutParams.height) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 BitmapDrawable drawable = new BitmapDrawable(resource);

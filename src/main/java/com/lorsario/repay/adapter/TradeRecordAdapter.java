@@ -45,10 +45,10 @@ public class TradeRecordAdapter extends BaseAdapter<PinnedSectionBean<TradeRecor
                 e.printStackTrace();
             }
             itemBinding.tradeStateTv.setText(tradeRecordEntity.getTradeStatus());
-            Glide.b(itemBinding.getRoot().getContext()).
-                    a(tradeRecordEntity.getTradeTypeImg()).
-                    b(R.mipmap.home_ic_recharge).
-                    a(itemBinding.tradeTypeImg);
+            Glide.with(itemBinding.getRoot().getContext()).
+                    load(tradeRecordEntity.getTradeTypeImg()).
+                    error(R.mipmap.home_ic_recharge).
+                    into(itemBinding.tradeTypeImg);
 
         }
     }

@@ -51,7 +51,7 @@ public class WithdrawRecordAdapter extends BaseAdapter<PinnedSectionBean<Withdra
             // other string.
             Glide.with(binding.getRoot().getContext())
                     .load(Integer.valueOf(data.getTradeTypeImg()))
-                    .b(R.mipmap.ic_withdraw)
+                    .error(R.mipmap.ic_withdraw)
                     .into(binding.tradeTypeImg);
         }
     }

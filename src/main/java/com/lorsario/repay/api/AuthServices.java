@@ -1,10 +1,10 @@
 package com.lorsario.repay.api;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
-import b.b.c;
-import b.b.e;
-import b.b.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.lorsario.repay.entity.AppAuthMessageResp;
 import com.lorsario.repay.entity.QueryUserAuthMessageResp;
@@ -14,25 +14,25 @@ import com.lorsario.repay.entity.Response;
  * Every call sends phoneNo and token first, then its own fields, all as strings.
  */
 public interface AuthServices {
-    @o(a = "user/appAuthMessage")
-    @e
-    e_2<Response<AppAuthMessageResp>> auth(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "name") String name,
-            @c(a = "sid") String sid,
-            @c(a = "userTel") String userTel,
-            @c(a = "creditCard") String creditCard,
-            @c(a = "credPeriod") String credPeriod
+    @POST("user/appAuthMessage")
+    @FormUrlEncoded
+    Observable<Response<AppAuthMessageResp>> auth(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("name") String name,
+            @Field("sid") String sid,
+            @Field("userTel") String userTel,
+            @Field("creditCard") String creditCard,
+            @Field("credPeriod") String credPeriod
     );
 
     /**
      * Takes only the user's phoneNo and token, and returns the stored auth details.
      */
-    @o(a = "user/query/userAuthMessage")
-    @e
-    e_2<Response<QueryUserAuthMessageResp>> queryAuthMessage(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token
+    @POST("user/query/userAuthMessage")
+    @FormUrlEncoded
+    Observable<Response<QueryUserAuthMessageResp>> queryAuthMessage(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token
     );
 }

@@ -1,10 +1,10 @@
 package com.lorsario.repay.api;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
-import b.b.c;
-import b.b.e;
-import b.b.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.lorsario.repay.entity.IncomeDetailEntity;
 import com.lorsario.repay.entity.IncomeResp;
@@ -14,34 +14,34 @@ import com.lorsario.repay.entity.Response;
 import java.util.List;
 
 public interface IncomeServices {
-    @o(a = "user/queryUserProfitV3")
-    @e
-    e_2<Response<IncomeResp>> queryUserProfitV3(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token
+    @POST("user/queryUserProfitV3")
+    @FormUrlEncoded
+    Observable<Response<IncomeResp>> queryUserProfitV3(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token
     );
 
     /**
      * Page numbers are passed as strings under the key pageNum, the same key the other paged calls
      * use.
      */
-    @o(a = "user/queryUserProfitDetailV3")
-    @e
-    e_2<Response<List<IncomeDetailEntity>>> queryUserProfitDetailV3(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "pageNum") String pahgNum
+    @POST("user/queryUserProfitDetailV3")
+    @FormUrlEncoded
+    Observable<Response<List<IncomeDetailEntity>>> queryUserProfitDetailV3(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("pageNum") String pahgNum
     );
 
     /**
      * Pages withdraw records the same way queryUserProfitDetailV3 pages profit details.
      */
-    @o(a = "user/userProfitWithDetailV3")
-    @e
-    e_2<Response<List<IncomeWithdrawEntity>>> userProfitWithDetailV3(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "pageNum") String pahgNum
+    @POST("user/userProfitWithDetailV3")
+    @FormUrlEncoded
+    Observable<Response<List<IncomeWithdrawEntity>>> userProfitWithDetailV3(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("pageNum") String pahgNum
     );
 
 }

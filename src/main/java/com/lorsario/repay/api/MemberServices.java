@@ -1,10 +1,10 @@
 package com.lorsario.repay.api;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
-import b.b.c;
-import b.b.e;
-import b.b.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.lorsario.repay.entity.MemberGradeResp;
 import com.lorsario.repay.entity.Response;
@@ -13,10 +13,10 @@ import com.lorsario.repay.entity.Response;
  * Returns the member grade for the user identified by phoneNo and token.
  */
 public interface MemberServices {
-    @o(a = "user/enter/appMember")
-    @e
-    e_2<Response<MemberGradeResp>> appMember(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token
+    @POST("user/enter/appMember")
+    @FormUrlEncoded
+    Observable<Response<MemberGradeResp>> appMember(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token
     );
 }

@@ -1,10 +1,10 @@
 package com.lorsario.repay.api;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
-import b.b.c;
-import b.b.e;
-import b.b.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.lorsario.repay.entity.AddCreditResp;
 import com.lorsario.repay.entity.BillRecordEntity;
@@ -24,36 +24,36 @@ import java.util.List;
  * dates all travel as strings, and list calls page by pageNum.
  */
 public interface RepayServices {
-    @o(a = "user/pay/query/credit")
-    @e
-    e_2<Response<List<RepayCreditCard>>> queryCredit(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "pageNum") String pagetNum
+    @POST("user/pay/query/credit")
+    @FormUrlEncoded
+    Observable<Response<List<RepayCreditCard>>> queryCredit(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("pageNum") String pagetNum
     );
 
     /**
      * saveCredit and saveCreditWithChannel send the same keys in the same order, except for
      * verifyCode here and channelCode there. Keep the two in step when adding fields.
      */
-    @e
-    @o(a = "user/pay/save/credit")
-    e_2<Response<AddCreditResp>> saveCredit(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "bankCode") String bankCode,
-            @c(a = "cardNo") String cardNo,
-            @c(a = "expDate") String expDate,
-            @c(a = "reservedPhone") String reservedPhone,
-            @c(a = "billDate") String billDate,
-            @c(a = "repayDate") String repayDate,
-            @c(a = "tradeToken") String tradeToken,
-            @c(a = "amount") String amount,
-            @c(a = "verifyCode") String verifyCode,
-            @c(a = "lat") String lat,
-            @c(a = "lng") String lng,
-            @c(a = "bankName") String bankName,
-            @c(a = "creditLimit") String creditLimit
+    @FormUrlEncoded
+    @POST("user/pay/save/credit")
+    Observable<Response<AddCreditResp>> saveCredit(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("bankCode") String bankCode,
+            @Field("cardNo") String cardNo,
+            @Field("expDate") String expDate,
+            @Field("reservedPhone") String reservedPhone,
+            @Field("billDate") String billDate,
+            @Field("repayDate") String repayDate,
+            @Field("tradeToken") String tradeToken,
+            @Field("amount") String amount,
+            @Field("verifyCode") String verifyCode,
+            @Field("lat") String lat,
+            @Field("lng") String lng,
+            @Field("bankName") String bankName,
+            @Field("creditLimit") String creditLimit
     );
 
 
@@ -61,25 +61,25 @@ public interface RepayServices {
      * creditCardId picks the card. Only expiry, bill date, repay date and creditLimit change here,
      * each sent with tradeToken.
      */
-    @e
-    @o(a = "user/pay/update/credit")
-    e_2<Response<String>> updateCredit(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "creditCardId") String creditId,
-            @c(a = "expDate") String expDate,
-            @c(a = "tradeToken") String tradeToken,
-            @c(a = "billDate") String billDate,
-            @c(a = "repayDate") String repayDate,
-            @c(a = "creditLimit") String creditLimit
+    @FormUrlEncoded
+    @POST("user/pay/update/credit")
+    Observable<Response<String>> updateCredit(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("creditCardId") String creditId,
+            @Field("expDate") String expDate,
+            @Field("tradeToken") String tradeToken,
+            @Field("billDate") String billDate,
+            @Field("repayDate") String repayDate,
+            @Field("creditLimit") String creditLimit
     );
 
-    @e
-    @o(a = "user/pay/delete/credit")
-    e_2<Response<String>> deleteCard(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "creditCardId") String creditId
+    @FormUrlEncoded
+    @POST("user/pay/delete/credit")
+    Observable<Response<String>> deleteCard(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("creditCardId") String creditId
     );
 
 
@@ -87,41 +87,41 @@ public interface RepayServices {
      * Takes the same seven keys in the same order as addPlan, but returns DepositMoney instead of
      * RepayCashDeposit.
      */
-    @e
-    @o(a = "user/payMent/payMentDeposit")
-    e_2<Response<DepositMoney>> payMentDeposit(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "creditCardId") String creditId,
-            @c(a = "repayType") String repayType,
-            @c(a = "repayMoney") String repayMoney,
-            @c(a = "repayNum") String repayNum,
-            @c(a = "dates") String dates
+    @FormUrlEncoded
+    @POST("user/payMent/payMentDeposit")
+    Observable<Response<DepositMoney>> payMentDeposit(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("creditCardId") String creditId,
+            @Field("repayType") String repayType,
+            @Field("repayMoney") String repayMoney,
+            @Field("repayNum") String repayNum,
+            @Field("dates") String dates
     );
 
     /**
      * Mirrors payMentDeposit key for key, so a change to one signature belongs in both.
      */
-    @e
-    @o(a = "user/payMent/payMentSave")
-    e_2<Response<RepayCashDeposit>> addPlan(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "creditCardId") String creditId,
-            @c(a = "repayType") String repayType,
-            @c(a = "repayMoney") String repayMoney,
-            @c(a = "repayNum") String repayNum,
-            @c(a = "dates") String dates
+    @FormUrlEncoded
+    @POST("user/payMent/payMentSave")
+    Observable<Response<RepayCashDeposit>> addPlan(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("creditCardId") String creditId,
+            @Field("repayType") String repayType,
+            @Field("repayMoney") String repayMoney,
+            @Field("repayNum") String repayNum,
+            @Field("dates") String dates
     );
 
 
-    @e
-    @o(a = "user/payMent/payMentSelect")
-    e_2<Response<List<RepayPlanEntity>>> queryReplanRecord(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "creditCardId") String creditId,
-            @c(a = "pageNum") String page_num
+    @FormUrlEncoded
+    @POST("user/payMent/payMentSelect")
+    Observable<Response<List<RepayPlanEntity>>> queryReplanRecord(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("creditCardId") String creditId,
+            @Field("pageNum") String page_num
     );
 
 
@@ -129,26 +129,26 @@ public interface RepayServices {
      * The plan id goes under repaymentsId. payMentOrderShow, payMentStop, payMentDelete and
      * payAssureMoney use the same key.
      */
-    @e
-    @o(a = "user/payMent/payMentSelectDetail")
-    e_2<Response<ReplanRecordResp>> queryReplanRecordDetail(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "repaymentsId") String replanId
+    @FormUrlEncoded
+    @POST("user/payMent/payMentSelectDetail")
+    Observable<Response<ReplanRecordResp>> queryReplanRecordDetail(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("repaymentsId") String replanId
     );
 
     /**
      * Here the plan id is sent under tempId, not repaymentsId. It returns the same
      * ReplanRecordResp type as queryReplanRecordDetail.
      */
-    @e
-    @o(a = "user/payMent/payMentPreview")
-    e_2<Response<ReplanRecordResp>> payMentPreview(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "creditCardId") String creditId,
-            @c(a = "dates") String dates,
-            @c(a = "tempId") String replanId
+    @FormUrlEncoded
+    @POST("user/payMent/payMentPreview")
+    Observable<Response<ReplanRecordResp>> payMentPreview(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("creditCardId") String creditId,
+            @Field("dates") String dates,
+            @Field("tempId") String replanId
     );
 
 
@@ -156,137 +156,137 @@ public interface RepayServices {
      * Returns WithDrawablePlan items. The V3 call below pages the same way but returns
      * RepayPlanEntity items from a different path.
      */
-    @e
-    @o(a = "user/withraw/queryPayMentList")
-    e_2<Response<List<WithDrawablePlan>>> queryPayMentList(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "pageNum") String page_num
+    @FormUrlEncoded
+    @POST("user/withraw/queryPayMentList")
+    Observable<Response<List<WithDrawablePlan>>> queryPayMentList(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("pageNum") String page_num
     );
 
-    @e
-    @o(a = "user/withraw/queryPayMentListV3")
-    e_2<Response<List<RepayPlanEntity>>> queryPayMentListV3(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "pageNum") String page_num
+    @FormUrlEncoded
+    @POST("user/withraw/queryPayMentListV3")
+    Observable<Response<List<RepayPlanEntity>>> queryPayMentListV3(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("pageNum") String page_num
     );
 
-    @e
-    @o(a = "user/payMent/payMentListShow")
-    e_2<Response<List<RepayPlanEntity>>> payMentListShow(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "creditCardId") String creditId,
-            @c(a = "pageNum") String page_num
+    @FormUrlEncoded
+    @POST("user/payMent/payMentListShow")
+    Observable<Response<List<RepayPlanEntity>>> payMentListShow(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("creditCardId") String creditId,
+            @Field("pageNum") String page_num
     );
 
     /**
      * Needs both the plan id and the card id, plus the page number.
      */
-    @e
-    @o(a = "user/payMent/payMentOrderShow")
-    e_2<Response<List<BillRecordEntity>>> payMentOrderShow(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "repaymentsId") String planId,
-            @c(a = "creditCardId") String creditId,
-            @c(a = "pageNum") String page_num
+    @FormUrlEncoded
+    @POST("user/payMent/payMentOrderShow")
+    Observable<Response<List<BillRecordEntity>>> payMentOrderShow(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("repaymentsId") String planId,
+            @Field("creditCardId") String creditId,
+            @Field("pageNum") String page_num
     );
 
-    @e
-    @o(a = "user/payMent/payMentStop")
-    e_2<Response<String>> payMentStop(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "repaymentsId") String repaymentsId
+    @FormUrlEncoded
+    @POST("user/payMent/payMentStop")
+    Observable<Response<String>> payMentStop(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("repaymentsId") String repaymentsId
     );
 
     /**
      * Unlike payMentOrderShow, this call takes no plan or card id, only the page number.
      */
-    @e
-    @o(a = "user/payMent/searchPayOrder")
-    e_2<Response<List<BillRecordEntity>>> searchPayOrder(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "pageNum") String page_num
+    @FormUrlEncoded
+    @POST("user/payMent/searchPayOrder")
+    Observable<Response<List<BillRecordEntity>>> searchPayOrder(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("pageNum") String page_num
     );
 
     /**
      * Takes nothing beyond phoneNo and token, and returns a plain string.
      */
-    @e
-    @o(a = "user/payMent/showFeeDetail")
-    e_2<Response<String>> showFeeDetail(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token
+    @FormUrlEncoded
+    @POST("user/payMent/showFeeDetail")
+    Observable<Response<String>> showFeeDetail(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token
             );
 
-    @e
-    @o(a = "user/payMent/sendPayAccWaitDetailID")
-    e_2<Response<String>> sendPayAccWaitDetailID(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "payAccWaitDetailID") String payAccWaitDetailID
+    @FormUrlEncoded
+    @POST("user/payMent/sendPayAccWaitDetailID")
+    Observable<Response<String>> sendPayAccWaitDetailID(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("payAccWaitDetailID") String payAccWaitDetailID
     );
 
     /**
      * tradeID and type are sent together to pick one trade's details.
      */
-    @e
-    @o(a = "user/payMent/showTradeDetail")
-    e_2<Response<PlanTradeDetail>> showTradeDetail(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "tradeID") String tradeID,
-            @c(a = "type") String type
+    @FormUrlEncoded
+    @POST("user/payMent/showTradeDetail")
+    Observable<Response<PlanTradeDetail>> showTradeDetail(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("tradeID") String tradeID,
+            @Field("type") String type
     );
 
-    @e
-    @o(a = "user/payMent/payMentDelete")
-    e_2<Response<String>> payMentDelete(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "repaymentsId") String repaymentsId
+    @FormUrlEncoded
+    @POST("user/payMent/payMentDelete")
+    Observable<Response<String>> payMentDelete(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("repaymentsId") String repaymentsId
     );
 
     /**
      * pwd and clientType are sent with the plan id and assureMoney in one call.
      */
-    @o(a = "user/payMent/payAssureMoney")
-    @e
-    e_2<Response<String>> payAssureMoney(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "repaymentsId") String repaymentsId,
-            @c(a = "pwd") String pwd,
-            @c(a = "clientType") String clientType,
-            @c(a = "assureMoney") String assureMoney
+    @POST("user/payMent/payAssureMoney")
+    @FormUrlEncoded
+    Observable<Response<String>> payAssureMoney(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("repaymentsId") String repaymentsId,
+            @Field("pwd") String pwd,
+            @Field("clientType") String clientType,
+            @Field("assureMoney") String assureMoney
     );
 
     /**
      * The channalCode argument is sent under the key channelCode. Otherwise the keys match
      * saveCredit.
      */
-    @e
-    @o(a = "user/pay/save/credit/channel")
-    e_2<Response<AddCreditResp>> saveCreditWithChannel(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "bankCode") String bankCode,
-            @c(a = "cardNo") String cardNo,
-            @c(a = "expDate") String expDate,
-            @c(a = "reservedPhone") String reservedPhone,
-            @c(a = "billDate") String billDate,
-            @c(a = "repayDate") String repayDate,
-            @c(a = "tradeToken") String tradeToken,
-            @c(a = "amount") String amount,
-            @c(a = "channelCode") String channalCode,
-            @c(a = "lat") String lat,
-            @c(a = "lng") String lng,
-            @c(a = "bankName") String bankName,
-            @c(a = "creditLimit") String creditLimit
+    @FormUrlEncoded
+    @POST("user/pay/save/credit/channel")
+    Observable<Response<AddCreditResp>> saveCreditWithChannel(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("bankCode") String bankCode,
+            @Field("cardNo") String cardNo,
+            @Field("expDate") String expDate,
+            @Field("reservedPhone") String reservedPhone,
+            @Field("billDate") String billDate,
+            @Field("repayDate") String repayDate,
+            @Field("tradeToken") String tradeToken,
+            @Field("amount") String amount,
+            @Field("channelCode") String channalCode,
+            @Field("lat") String lat,
+            @Field("lng") String lng,
+            @Field("bankName") String bankName,
+            @Field("creditLimit") String creditLimit
     );
 
 }

@@ -1,11 +1,11 @@
 package com.lorsario.repay.api;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
-import b.b.c;
-import b.b.e;
-import b.b.o;
-import b.b.s;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import com.lorsario.repay.entity.AliCodeResp;
 import com.lorsario.repay.entity.Response;
@@ -17,41 +17,41 @@ public interface SystemServices {
      * Argument order differs from placeholder order. phoneNum is fourth, but its key phoneNo is
      * the last placeholder. platform is last, but its key fills the fourth placeholder.
      */
-    @o(a = "sms/{action}/{clientType}/{phoneCode}/{platform}/{phoneNo}")
-    e_2<Response<String>> getSMSCode(
-            @s(a = "action") String action,
-            @s(a = "clientType") String clientType,
-            @s(a = "phoneCode") String phoneCode,
-            @s(a = "phoneNo") String phoneNum,
-            @s(a = "platform") String platform
+    @POST("sms/{action}/{clientType}/{phoneCode}/{platform}/{phoneNo}")
+    Observable<Response<String>> getSMSCode(
+            @Path("action") String action,
+            @Path("clientType") String clientType,
+            @Path("phoneCode") String phoneCode,
+            @Path("phoneNo") String phoneNum,
+            @Path("platform") String platform
     );
 
     /**
      * platform fills the path. The code goes under the key string paltFormCode, which must stay
      * spelled exactly as written.
      */
-    @o(a = "app/versions/{platform}/UA")
-    @e
-    e_2<Response<UpdateInfo>> checkVersion(
-            @s(a = "platform") String platform,
-            @c(a = "paltFormCode") String plateformCode
+    @POST("app/versions/{platform}/UA")
+    @FormUrlEncoded
+    Observable<Response<UpdateInfo>> checkVersion(
+            @Path("platform") String platform,
+            @Field("paltFormCode") String plateformCode
     );
 
-    @o(a = "sys/get/uuid")
-    e_2<Response<String>> getUUID();
+    @POST("sys/get/uuid")
+    Observable<Response<String>> getUUID();
 
-    @o(a = "user/querySharing")
-    @e
-    e_2<Response<ShareEntity>> querySharing(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token
+    @POST("user/querySharing")
+    @FormUrlEncoded
+    Observable<Response<ShareEntity>> querySharing(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token
     );
 
-    @o(a = "user/getAliYunSecret")
-    @e
-    e_2<Response<AliCodeResp>> getAliYunSecret(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token
+    @POST("user/getAliYunSecret")
+    @FormUrlEncoded
+    Observable<Response<AliCodeResp>> getAliYunSecret(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token
     );
 
 }

@@ -1,10 +1,10 @@
 package com.lorsario.repay.api;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
-import b.b.c;
-import b.b.e;
-import b.b.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.lorsario.repay.entity.Response;
 import com.lorsario.repay.entity.TiedCardAddResponseDataBean;
@@ -13,56 +13,56 @@ import com.lorsario.repay.entity.TiedcardQueryResponseDataBean;
 
 public interface TiedCardServices {
 
-    @o(a = "user/tiedcard/add")
-    @e
-    e_2<Response<TiedCardAddResponseDataBean>> getTiedCardAddResponse(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "cardNo") String cardNo,
-            @c(a = "reservedPhone") String reservedPhone,
-            @c(a = "cvn2") String cvn2,
-            @c(a = "validDate") String validDate,
-            @c(a = "channelCode") String channelCode,
-            @c(a = "type") String tiedCardType,
-            @c(a = "lat") String lat,
-            @c(a = "lng") String lng
+    @POST("user/tiedcard/add")
+    @FormUrlEncoded
+    Observable<Response<TiedCardAddResponseDataBean>> getTiedCardAddResponse(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("cardNo") String cardNo,
+            @Field("reservedPhone") String reservedPhone,
+            @Field("cvn2") String cvn2,
+            @Field("validDate") String validDate,
+            @Field("channelCode") String channelCode,
+            @Field("type") String tiedCardType,
+            @Field("lat") String lat,
+            @Field("lng") String lng
     );
 
     /**
      * Sends the same card fields as add, plus protId and verifyCode. tiedCardType is sent under
      * the key type.
      */
-    @o(a = "user/tiedcard/verify")
-    @e
-    e_2<Response<TiedCardVerifyResponseDataBean>> getTiedCardVerifyResponse(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "cardNo") String cardNo,
-            @c(a = "reservedPhone") String reservedPhone,
-            @c(a = "cvn2") String cvn2,
-            @c(a = "validDate") String validDate,
-            @c(a = "channelCode") String channelCode,
-            @c(a = "protId") String protId,
-            @c(a = "verifyCode") String verifyCode,
-            @c(a = "type") String tiedCardType,
-            @c(a = "lat") String lat,
-            @c(a = "lng") String lng
+    @POST("user/tiedcard/verify")
+    @FormUrlEncoded
+    Observable<Response<TiedCardVerifyResponseDataBean>> getTiedCardVerifyResponse(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("cardNo") String cardNo,
+            @Field("reservedPhone") String reservedPhone,
+            @Field("cvn2") String cvn2,
+            @Field("validDate") String validDate,
+            @Field("channelCode") String channelCode,
+            @Field("protId") String protId,
+            @Field("verifyCode") String verifyCode,
+            @Field("type") String tiedCardType,
+            @Field("lat") String lat,
+            @Field("lng") String lng
     );
 
     /**
      * arrivalCard is sent under planCardNo, next to cardNo and amount, so the query names two
      * cards.
      */
-    @o(a = "user/tiedcard/query")
-    @e
-    e_2<Response<TiedcardQueryResponseDataBean>> getTiedCardQueryResponse(
-            @c(a = "phoneNo") String phoneNo,
-            @c(a = "token") String token,
-            @c(a = "cardNo") String cardNo,
-            @c(a = "amount") String amount,
-            @c(a = "planCardNo") String arrivalCard,
-            @c(a = "type") String tiedCardType,
-            @c(a = "lat") String lat,
-            @c(a = "lng") String lng
+    @POST("user/tiedcard/query")
+    @FormUrlEncoded
+    Observable<Response<TiedcardQueryResponseDataBean>> getTiedCardQueryResponse(
+            @Field("phoneNo") String phoneNo,
+            @Field("token") String token,
+            @Field("cardNo") String cardNo,
+            @Field("amount") String amount,
+            @Field("planCardNo") String arrivalCard,
+            @Field("type") String tiedCardType,
+            @Field("lat") String lat,
+            @Field("lng") String lng
     );
 }

@@ -1,10 +1,10 @@
 package com.lorsario.repay.api;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
-import b.b.c;
-import b.b.e;
-import b.b.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.lorsario.repay.entity.Account;
 import com.lorsario.repay.entity.AllWithdrawEntity;
@@ -46,330 +46,330 @@ public interface UserServices {
     /**
      * 注册
      */
-    @e
-    @o(a = "user/AppRegister")
-    e_2<Response<RegisterResp>> register(@c(a = "phoneNo") String phoneNo,
-                                         @c(a = "pwd") String pwd,
-                                         @c(a = "verifyCode") String verifyCode,
-                                         @c(a = "agentCode") String agentCode,
-                                         @c(a = "clientType") String clientType,
-                                         @c(a = "platForm") String platForm,
-                                         @c(a = "userFrom") String userFrom);
+    @FormUrlEncoded
+    @POST("user/AppRegister")
+    Observable<Response<RegisterResp>> register(@Field("phoneNo") String phoneNo,
+                                         @Field("pwd") String pwd,
+                                         @Field("verifyCode") String verifyCode,
+                                         @Field("agentCode") String agentCode,
+                                         @Field("clientType") String clientType,
+                                         @Field("platForm") String platForm,
+                                         @Field("userFrom") String userFrom);
 
     /**
      * 登录
      */
-    @e
-    @o(a = "user/login")
-    e_2<Response<LoginResp>> login(@c(a = "phoneNo") String phoneNo,
-                                   @c(a = "pwd") String pwd,
-                                   @c(a = "clientType") String clientType,
-                                   @c(a = "appVersion") String appVersion,
-                                   @c(a = "platForm") String platForm);
+    @FormUrlEncoded
+    @POST("user/login")
+    Observable<Response<LoginResp>> login(@Field("phoneNo") String phoneNo,
+                                   @Field("pwd") String pwd,
+                                   @Field("clientType") String clientType,
+                                   @Field("appVersion") String appVersion,
+                                   @Field("platForm") String platForm);
 
     /**
      * 获取首页图片
      */
-    @e
-    @o(a = "user/show/indexImage")
-    e_2<HomeDateResp> getHomeData(@c(a = "phoneNo") String phoneNo,
-                                  @c(a = "token") String token);
+    @FormUrlEncoded
+    @POST("user/show/indexImage")
+    Observable<HomeDateResp> getHomeData(@Field("phoneNo") String phoneNo,
+                                  @Field("token") String token);
 
     /**
      * 获取首页图片(新版)
      */
-    @e
-    @o(a = "user/show/indexImageNew")
-    e_2<HomeDateRespNew> getHomeDataNew(@c(a = "phoneNo") String phoneNo,
-                                        @c(a = "token") String token);
+    @FormUrlEncoded
+    @POST("user/show/indexImageNew")
+    Observable<HomeDateRespNew> getHomeDataNew(@Field("phoneNo") String phoneNo,
+                                        @Field("token") String token);
 
     /**
      * 忘记密码
      */
-    @e
-    @o(a = "user/findPwd")
-    e_2<Response<String>> findPwd(@c(a = "phoneNo") String phoneNo,
-                                  @c(a = "pwd") String pwd,
-                                  @c(a = "clientType") String clientType,
-                                  @c(a = "verifyCode") String verifyCode,
-                                  @c(a = "platForm") String platForm);
+    @FormUrlEncoded
+    @POST("user/findPwd")
+    Observable<Response<String>> findPwd(@Field("phoneNo") String phoneNo,
+                                  @Field("pwd") String pwd,
+                                  @Field("clientType") String clientType,
+                                  @Field("verifyCode") String verifyCode,
+                                  @Field("platForm") String platForm);
 
     /**
      * 系统关联
      */
-    @e
-    @o(a = "user/bind/equipment")
-    e_2<Response<BindEquipmentResp>> bindActivationCode(@c(a = "phoneNo") String phoneNo,
-                                                        @c(a = "token") String token,
-                                                        @c(a = "shortUrl") String shortUrl,
-                                                        @c(a = "clientType") String clientType,
-                                                        @c(a = "platForm") String platForm);
+    @FormUrlEncoded
+    @POST("user/bind/equipment")
+    Observable<Response<BindEquipmentResp>> bindActivationCode(@Field("phoneNo") String phoneNo,
+                                                        @Field("token") String token,
+                                                        @Field("shortUrl") String shortUrl,
+                                                        @Field("clientType") String clientType,
+                                                        @Field("platForm") String platForm);
 
     /**
      * 我的现金账户
      */
-    @e
-    @o(a = "user/enter/appMyAccount")
-    e_2<Response<Account>> myAccount(@c(a = "phoneNo") String phoneNo,
-                                     @c(a = "token") String token);
+    @FormUrlEncoded
+    @POST("user/enter/appMyAccount")
+    Observable<Response<Account>> myAccount(@Field("phoneNo") String phoneNo,
+                                     @Field("token") String token);
 
     /**
      * 我的现金账户V3
      */
-    @e
-    @o(a = "user/enter/appMyAccountV3")
-    e_2<Response<Account>> appMyAccountV3(@c(a = "phoneNo") String phoneNo,
-                                          @c(a = "token") String token);
+    @FormUrlEncoded
+    @POST("user/enter/appMyAccountV3")
+    Observable<Response<Account>> appMyAccountV3(@Field("phoneNo") String phoneNo,
+                                          @Field("token") String token);
 
     /**
      * 收益
      */
-    @e
-    @o(a = "user/queryUserProfit")
-    e_2<Response<List<Profit>>> queryUserProfit(@c(a = "phoneNo") String phoneNo,
-                                                @c(a = "token") String token,
-                                                @c(a = "pageNum") String pageNum);
+    @FormUrlEncoded
+    @POST("user/queryUserProfit")
+    Observable<Response<List<Profit>>> queryUserProfit(@Field("phoneNo") String phoneNo,
+                                                @Field("token") String token,
+                                                @Field("pageNum") String pageNum);
 
     /**
      * 我的卡包
      */
-    @e
-    @o(a = "user/queryCardSystemV3")
-    e_2<Response<CardManageResp>> queryCardSystemV3(@c(a = "phoneNo") String phoneNo,
-                                                    @c(a = "token") String token);
+    @FormUrlEncoded
+    @POST("user/queryCardSystemV3")
+    Observable<Response<CardManageResp>> queryCardSystemV3(@Field("phoneNo") String phoneNo,
+                                                    @Field("token") String token);
 
     /**
      * 交易明细
      */
-    @e
-    @o(a = "user/queryTradeDetail")
-    e_2<Response<List<TradeRecordEntity>>> queryTradeDetail(@c(a = "phoneNo") String phoneNo,
-                                                            @c(a = "token") String token,
-                                                            @c(a = "pageNum") String pageNum);
+    @FormUrlEncoded
+    @POST("user/queryTradeDetail")
+    Observable<Response<List<TradeRecordEntity>>> queryTradeDetail(@Field("phoneNo") String phoneNo,
+                                                            @Field("token") String token,
+                                                            @Field("pageNum") String pageNum);
 
     /**
      * 删除交易记录
      */
-    @e
-    @o(a = "user/deleteTradeDetail")
-    e_2<Response<String>> deleteTradeDetail(@c(a = "phoneNo") String phoneNo,
-                                            @c(a = "token") String token,
-                                            @c(a = "tradeWaterId") String tradeWaterId);
+    @FormUrlEncoded
+    @POST("user/deleteTradeDetail")
+    Observable<Response<String>> deleteTradeDetail(@Field("phoneNo") String phoneNo,
+                                            @Field("token") String token,
+                                            @Field("tradeWaterId") String tradeWaterId);
 
     /**
      * 提现记录
      */
-    @e
-    @o(a = "user/withraw/queryWithdrawWaterList")
-    e_2<Response<List<WithdrawRecordEntity>>> queryWithdrawWaterList(@c(a = "phoneNo") String phoneNo,
-                                                                     @c(a = "token") String token,
-                                                                     @c(a = "pageNum") String pageNum);
+    @FormUrlEncoded
+    @POST("user/withraw/queryWithdrawWaterList")
+    Observable<Response<List<WithdrawRecordEntity>>> queryWithdrawWaterList(@Field("phoneNo") String phoneNo,
+                                                                     @Field("token") String token,
+                                                                     @Field("pageNum") String pageNum);
 
     /**
      * 记录
      */
-    @e
-    @o(a = "user/withraw/queryWithdrawListV3")
-    e_2<Response<List<AllWithdrawEntity>>> queryWithdrawListV3(@c(a = "phoneNo") String phoneNo,
-                                                               @c(a = "token") String token,
-                                                               @c(a = "pageNum") String pageNum,
-                                                               @c(a = "type") String type);
+    @FormUrlEncoded
+    @POST("user/withraw/queryWithdrawListV3")
+    Observable<Response<List<AllWithdrawEntity>>> queryWithdrawListV3(@Field("phoneNo") String phoneNo,
+                                                               @Field("token") String token,
+                                                               @Field("pageNum") String pageNum,
+                                                               @Field("type") String type);
 
     /**
      * 修改头像
      */
-    @e
-    @o(a = " user/mod/icon")
-    e_2<Response<String>> modifyUserHead(@c(a = "phoneNo") String phoneNo,
-                                         @c(a = "token") String token,
-                                         @c(a = "imagePath") String imagePath);
+    @FormUrlEncoded
+    @POST(" user/mod/icon")
+    Observable<Response<String>> modifyUserHead(@Field("phoneNo") String phoneNo,
+                                         @Field("token") String token,
+                                         @Field("imagePath") String imagePath);
 
     /**
      * 个人还款信息获取
      */
-    @e
-    @o(a = "user/query/appMyBankAccount")
-    e_2<Response<BankAccountResp>> appMyBankAccount(@c(a = "phoneNo") String phoneNo,
-                                                    @c(a = "token") String token);
+    @FormUrlEncoded
+    @POST("user/query/appMyBankAccount")
+    Observable<Response<BankAccountResp>> appMyBankAccount(@Field("phoneNo") String phoneNo,
+                                                    @Field("token") String token);
 
     /**
      * 绑定银行卡
      */
-    @e
-    @o(a = "user/binding/appMyBankAccount")
-    e_2<Response<String>> bindBankCard(@c(a = "phoneNo") String phoneNo,
-                                       @c(a = "token") String token,
-                                       @c(a = "accountCode") String cardNo,
-                                       @c(a = "branchId") String branchId,
-                                       @c(a = "bankName") String bankName,
-                                       @c(a = "userTel") String userTel,
-                                       @c(a = "verifyCode") String smsCode);
+    @FormUrlEncoded
+    @POST("user/binding/appMyBankAccount")
+    Observable<Response<String>> bindBankCard(@Field("phoneNo") String phoneNo,
+                                       @Field("token") String token,
+                                       @Field("accountCode") String cardNo,
+                                       @Field("branchId") String branchId,
+                                       @Field("bankName") String bankName,
+                                       @Field("userTel") String userTel,
+                                       @Field("verifyCode") String smsCode);
 
     /**
      * 更新银行卡
      */
-    @e
-    @o(a = "user/update/appMyBankAccount")
-    e_2<Response<String>> updateBankCard(@c(a = "phoneNo") String phoneNo,
-                                         @c(a = "token") String token,
-                                         @c(a = "bindId") String bindId,
-                                         @c(a = "realId") String realId,
-                                         @c(a = "accountCode") String accountCode,
-                                         @c(a = "branchId") String branchId,
-                                         @c(a = "bankName") String bankName,
-                                         @c(a = "userTel") String userTel,
-                                         @c(a = "verifyCode") String verifyCode);
+    @FormUrlEncoded
+    @POST("user/update/appMyBankAccount")
+    Observable<Response<String>> updateBankCard(@Field("phoneNo") String phoneNo,
+                                         @Field("token") String token,
+                                         @Field("bindId") String bindId,
+                                         @Field("realId") String realId,
+                                         @Field("accountCode") String accountCode,
+                                         @Field("branchId") String branchId,
+                                         @Field("bankName") String bankName,
+                                         @Field("userTel") String userTel,
+                                         @Field("verifyCode") String verifyCode);
 
     /**
      * 获取手续费率
      */
-    @e
-    @o(a = "user/trade/searchFee")
-    e_2<Response<FeeEntity>> searchFee(@c(a = "phoneNo") String phoneNo,
-                                       @c(a = "token") String token);
+    @FormUrlEncoded
+    @POST("user/trade/searchFee")
+    Observable<Response<FeeEntity>> searchFee(@Field("phoneNo") String phoneNo,
+                                       @Field("token") String token);
 
     /**
      * 提现渠道
      */
-    @e
-    @o(a = "user/queryAppTradeCard")
-    e_2<Response<List<RechargeCardEntity>>> queryAppTradeCard(@c(a = "phoneNo") String phoneNo,
-                                                              @c(a = "token") String token);
+    @FormUrlEncoded
+    @POST("user/queryAppTradeCard")
+    Observable<Response<List<RechargeCardEntity>>> queryAppTradeCard(@Field("phoneNo") String phoneNo,
+                                                              @Field("token") String token);
 
     /**
      * 修改密码
      */
-    @e
-    @o(a = "user/appUpPwd")
-    e_2<Response<String>> mofifyPwd(@c(a = "phoneNo") String phoneNo,
-                                    @c(a = "token") String token,
-                                    @c(a = "oldPassword") String oldPassword,
-                                    @c(a = "newPassword") String newPassword,
-                                    @c(a = "verifyCode") String verifyCode,
-                                    @c(a = "clientType") String clientType);
+    @FormUrlEncoded
+    @POST("user/appUpPwd")
+    Observable<Response<String>> mofifyPwd(@Field("phoneNo") String phoneNo,
+                                    @Field("token") String token,
+                                    @Field("oldPassword") String oldPassword,
+                                    @Field("newPassword") String newPassword,
+                                    @Field("verifyCode") String verifyCode,
+                                    @Field("clientType") String clientType);
 
 
     /**
      * 查询通道
      */
-    @e
-    @o(a = "user/queryChannelConfig")
-    e_2<Response<ChannelConfig>> queryChannelConfig(@c(a = "phoneNo") String phoneNo,
-                                                    @c(a = "token") String token,
-                                                    @c(a = "channelId") String channelId);
+    @FormUrlEncoded
+    @POST("user/queryChannelConfig")
+    Observable<Response<ChannelConfig>> queryChannelConfig(@Field("phoneNo") String phoneNo,
+                                                    @Field("token") String token,
+                                                    @Field("channelId") String channelId);
 
 
     /**
      * 计划提现
      */
-    @e
-    @o(a = "user/withraw/planWithdraw")
-    e_2<Response<String>> planWithdraw(@c(a = "phoneNo") String phoneNo,
-                                       @c(a = "token") String token,
-                                       @c(a = "repaymentsId") String repaymentsId,
-                                       @c(a = "pwd") String pwd);
+    @FormUrlEncoded
+    @POST("user/withraw/planWithdraw")
+    Observable<Response<String>> planWithdraw(@Field("phoneNo") String phoneNo,
+                                       @Field("token") String token,
+                                       @Field("repaymentsId") String repaymentsId,
+                                       @Field("pwd") String pwd);
 
     /**
      * 实时还款-绑卡充值
      */
-    @e
-    @o(a = "user/trade/appPayNoCard")
-    e_2<Response<String>> recharge(@c(a = "phoneNo") String phoneNo,
-                                   @c(a = "token") String token,
-                                   @c(a = "clientType") String clientType,
-                                   @c(a = "payJson") String payJson);
+    @FormUrlEncoded
+    @POST("user/trade/appPayNoCard")
+    Observable<Response<String>> recharge(@Field("phoneNo") String phoneNo,
+                                   @Field("token") String token,
+                                   @Field("clientType") String clientType,
+                                   @Field("payJson") String payJson);
 
     /**
      * 首页说明
      */
-    @e
-    @o(a = "user/get/HomePageUrl")
-    e_2<Response<WebUrlResp>> getHomePageUrl(@c(a = "phoneNo") String phoneNo,
-                                             @c(a = "token") String token);
+    @FormUrlEncoded
+    @POST("user/get/HomePageUrl")
+    Observable<Response<WebUrlResp>> getHomePageUrl(@Field("phoneNo") String phoneNo,
+                                             @Field("token") String token);
 
     /**
      * 获取说明文档
      */
-    @e
-    @o(a = "user/get/new/HomePageUrl")
-    e_2<Response<WebUrlEntity>> getHomePageUrlNew(@c(a = "phoneNo") String phoneNo,
-                                                  @c(a = "token") String token,
-                                                  @c(a = "indexId") String indexId);
+    @FormUrlEncoded
+    @POST("user/get/new/HomePageUrl")
+    Observable<Response<WebUrlEntity>> getHomePageUrlNew(@Field("phoneNo") String phoneNo,
+                                                  @Field("token") String token,
+                                                  @Field("indexId") String indexId);
 
 
     /**
      * 还款无卡消费
      */
-    @e
-    @o(a = "user/trade/appPayNoCard")
-    e_2<Response<String>> pay(@c(a = "phoneNo") String phoneNo,
-                              @c(a = "token") String token,
-                              @c(a = "clientType") String clientType,
-                              @c(a = "repaymentsId") String repaymentsId,
-                              @c(a = "levelId") String levelId,
-                              @c(a = "payJson") String payJson);
+    @FormUrlEncoded
+    @POST("user/trade/appPayNoCard")
+    Observable<Response<String>> pay(@Field("phoneNo") String phoneNo,
+                              @Field("token") String token,
+                              @Field("clientType") String clientType,
+                              @Field("repaymentsId") String repaymentsId,
+                              @Field("levelId") String levelId,
+                              @Field("payJson") String payJson);
 
     /**
      * 直接提现
      */
-    @e
-    @o(a = "user/withraw/instructions")
-    e_2<Response<String>> withdraw(@c(a = "phoneNo") String phoneNo,
-                                   @c(a = "token") String token,
-                                   @c(a = "amount") String amount,
-                                   @c(a = "clientType") String clientType,
-                                   @c(a = "withrawType") String withrawType,
-                                   @c(a = "pwd") String pwd);
+    @FormUrlEncoded
+    @POST("user/withraw/instructions")
+    Observable<Response<String>> withdraw(@Field("phoneNo") String phoneNo,
+                                   @Field("token") String token,
+                                   @Field("amount") String amount,
+                                   @Field("clientType") String clientType,
+                                   @Field("withrawType") String withrawType,
+                                   @Field("pwd") String pwd);
 
     /**
      * 转账
      */
-    @e
-    @o(a = "user/payMent/transferAccounts")
-    e_2<Response<String>> transferAccounts(@c(a = "phoneNo") String phoneNo,
-                                           @c(a = "token") String token,
-                                           @c(a = "assureMoney") String assureMoney,
-                                           @c(a = "pwd") String pwd,
-                                           @c(a = "clientType") String clientType);
+    @FormUrlEncoded
+    @POST("user/payMent/transferAccounts")
+    Observable<Response<String>> transferAccounts(@Field("phoneNo") String phoneNo,
+                                           @Field("token") String token,
+                                           @Field("assureMoney") String assureMoney,
+                                           @Field("pwd") String pwd,
+                                           @Field("clientType") String clientType);
 
     /**
      * 开通会员
      */
-    @e
-    @o(a = "user/trade/appPayMember")
-    e_2<Response<String>> appPayMember(@c(a = "phoneNo") String phoneNo,
-                                       @c(a = "token") String token,
-                                       @c(a = "clientType") String clientType,
-                                       @c(a = "levelId") String levelId,
-                                       @c(a = "payJson") String payJson);
+    @FormUrlEncoded
+    @POST("user/trade/appPayMember")
+    Observable<Response<String>> appPayMember(@Field("phoneNo") String phoneNo,
+                                       @Field("token") String token,
+                                       @Field("clientType") String clientType,
+                                       @Field("levelId") String levelId,
+                                       @Field("payJson") String payJson);
 
     /**
      * 代还查询
      */
-    @e
-    @o(a = "user/finance/server")
-    e_2<Response<List<IconEntity>>> getBankingServers(@c(a = "phoneNo") String phoneNo,
-                                                      @c(a = "token") String token);
+    @FormUrlEncoded
+    @POST("user/finance/server")
+    Observable<Response<List<IconEntity>>> getBankingServers(@Field("phoneNo") String phoneNo,
+                                                      @Field("token") String token);
 
     /**
      * 获得所有银行名称
      */
-    @e
-    @o(a = "user/queryBanks")
-    e_2<Response<List<BankListItemEntity>>> queryBanks(@c(a = "phoneNo") String phoneNo,
-                                                       @c(a = "token") String token);
+    @FormUrlEncoded
+    @POST("user/queryBanks")
+    Observable<Response<List<BankListItemEntity>>> queryBanks(@Field("phoneNo") String phoneNo,
+                                                       @Field("token") String token);
 
     /**
      * 按指定通道无卡消费
      */
-    @e
-    @o(a = "user/trade/appPayNoCard/channel")
-    e_2<Response<String>> payWithChannel(@c(a = "phoneNo") String phoneNo,
-                                         @c(a = "token") String token,
-                                         @c(a = "clientType") String clientType,
-                                         @c(a = "repaymentsId") String repayId,
-                                         @c(a = "levelId") String levelId,
-                                         @c(a = "channelCode") String channelCode,
-                                         @c(a = "payJson") String payJson);
+    @FormUrlEncoded
+    @POST("user/trade/appPayNoCard/channel")
+    Observable<Response<String>> payWithChannel(@Field("phoneNo") String phoneNo,
+                                         @Field("token") String token,
+                                         @Field("clientType") String clientType,
+                                         @Field("repaymentsId") String repayId,
+                                         @Field("levelId") String levelId,
+                                         @Field("channelCode") String channelCode,
+                                         @Field("payJson") String payJson);
 
 }

@@ -409,11 +409,11 @@ public abstract class BaseActivity extends AppCompatActivity implements MyDialog
         // countdown throws.
         ApiClient.getInstance()
                 .getRetrofit()
-                .a(SystemServices.class)
+                .create(SystemServices.class)
                 .getSMSCode(tag.toString(), RequestTagManager.ClientType.UA.toString(),
                         "86", realMobile, "01")
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver<String>(this,true) {
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver<String>(this,true) {
                     @Override
                     protected void onHandleSuccess(String bizContent, String sign) {
                         onCodeSent(bizContent,sign);

@@ -1,7 +1,7 @@
 package com.lorsario.repay.base;
 
-import a.a.d.d;
-import a.a.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -25,7 +25,7 @@ public abstract class BaseFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             pendingLoad = true;
-             e_2.a(500L,TimeUnit.MILLISECONDS).b((d<Long>) aLong -> {
+             Observable.timer(500L,TimeUnit.MILLISECONDS).subscribe((Consumer<Long>) aLong -> {
                  onLazyLoad();
              });
         } else {

@@ -72,7 +72,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
                 android.R.color.holo_green_light, android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
         // 列表
-        binding.myRecyclerView.a();
+        binding.myRecyclerView.useDefaultLoadMore();
         binding.myRecyclerView.setLoadMoreListener(loadMoreListener);
         binding.myRecyclerView.addItemDecoration(new DefaultItemDecoration(Color.parseColor("#99C6CaCb")));
         binding.myRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -115,9 +115,9 @@ public abstract class BaseListActivity<T> extends BaseActivity {
         // The next page is checked, not the current one. With currentPage 3 and totalPages 3, 4 >
         // 3 means there are no more pages.
         if ((currentPage + 1) > totalPages) {
-            binding.myRecyclerView.a(false, false);
+            binding.myRecyclerView.loadMoreFinish(false, false);
         } else {
-            binding.myRecyclerView.a(false, true);
+            binding.myRecyclerView.loadMoreFinish(false, true);
         }
     }
 
@@ -135,7 +135,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
         if (refreshType == REFRESH) {
             binding.swipeRefresh.setRefreshing(false);
         } else if (refreshType == LOAD_MORE) {
-            binding.myRecyclerView.a(0, message);
+            binding.myRecyclerView.loadMoreError(0, message);
         }
 
         if (("请重新登录".equals(message) || "请重新登陆".equals(message) || "操作超时，请重新登录！".equals(message))) {

@@ -13,7 +13,6 @@ import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.lorsario.repay.api.SystemServices;
 import com.lorsario.repay.network.ApiClient;
 import com.lorsario.repay.network.BaseObserver;
@@ -56,9 +55,9 @@ public class AppUpdater {
     }
 
     public void checkUpdate(String type) {
-        ApiClient.getInstance().getRetrofit().a(SystemServices.class).checkVersion("01", "01")
-            .a(ConnectionTransformer.checkNetwork(context))
-            .b(new BaseObserver(context, "checkVersion", true) {
+        ApiClient.getInstance().getRetrofit().create(SystemServices.class).checkVersion("01", "01")
+            .compose(ConnectionTransformer.checkNetwork(context))
+            .subscribe(new BaseObserver(context, "checkVersion", true) {
                 @Override
                 protected void onHandleSuccess(Object tTranslate, String string) {
                     handleVersionInfo((UpdateInfo) tTranslate, string);
@@ -139,7 +138,7 @@ public class AppUpdater {
                     fileOutputStream.write(buffer, 0, len);
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             } finally {
                 try {
                     if (inputStream != null) inputStream.close();
@@ -148,7 +147,7 @@ public class AppUpdater {
                         fileOutputStream.close();
                     }
                 } catch (IOException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 progressDialog.dismiss();
                 installApk();

@@ -26,7 +26,7 @@ public class FragmentMainviewNewBinding extends ViewDataBinding {
     private static final SparseIntArray viewIdMap;
 
     @NonNull
-    public final LinearLayout mainContainer;
+    public final LinearLayout headerContainer;
 
     @Nullable
     public final HomeHeaderBinding homeHeader;
@@ -51,12 +51,12 @@ public class FragmentMainviewNewBinding extends ViewDataBinding {
     private long dirtyFlags = -1L;
 
     static {
-        // add_plan_layout sits inside mainContainer (slot 2), and its binding takes slot 5.
+        // add_plan_layout sits inside headerContainer (slot 2), and its binding takes slot 5.
         includes.setIncludes(2, new String[]{"add_plan_layout"}, new int[]{5}, new int[]{R.layout.add_plan_layout});
         // home_header and home_ad_layout sit directly under the root (slot 0) and take slots 3 and
         // 4, in that order.
         includes.setIncludes(0, new String[]{"home_header", "home_ad_layout"}, new int[]{3, 4}, new int[]{R.layout.home_header, R.layout.home_ad_layout});
-        // Plain views take slots 6 to 8. Together with the root, footerLayout, mainContainer and
+        // Plain views take slots 6 to 8. Together with the root, footerLayout, headerContainer and
         // the three includes, that makes 9 slots.
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.noticeLayout, 6);
@@ -72,8 +72,8 @@ public class FragmentMainviewNewBinding extends ViewDataBinding {
         setContainedBinding(this.homeAdLayout);
         this.addPlanLayout = (AddPlanLayoutBinding) bindings[5];
         setContainedBinding(this.addPlanLayout);
-        this.mainContainer = (LinearLayout) bindings[2];
-        this.mainContainer.setTag(null);
+        this.headerContainer = (LinearLayout) bindings[2];
+        this.headerContainer.setTag(null);
         this.homeHeader = (HomeHeaderBinding) bindings[3];
         setContainedBinding(this.homeHeader);
         this.marqueeView = (MarqueeView) bindings[7];

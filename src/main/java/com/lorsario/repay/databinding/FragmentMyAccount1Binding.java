@@ -362,7 +362,7 @@ public class FragmentMyAccount1Binding extends android.databinding.ViewDataBindi
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onMemberClick(arg0);
+            this.value.onMemberGradeClick(arg0);
         }
     }
     public static class ClickHandlerGen4 implements android.view.View.OnClickListener{
@@ -384,7 +384,7 @@ public class FragmentMyAccount1Binding extends android.databinding.ViewDataBindi
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onActivationClick(arg0);
+            this.value.onActivationCodeClick(arg0);
         }
     }
     public static class ClickHandlerGen6 implements android.view.View.OnClickListener{
@@ -417,7 +417,7 @@ public class FragmentMyAccount1Binding extends android.databinding.ViewDataBindi
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onSettingClick(arg0);
+            this.value.onSetClick(arg0);
         }
     }
     public static class ClickHandlerInvite implements android.view.View.OnClickListener{

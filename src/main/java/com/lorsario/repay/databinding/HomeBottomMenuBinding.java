@@ -53,7 +53,7 @@ public class HomeBottomMenuBinding extends ViewDataBinding {
     public final LinearLayout bottomMenuCardLin;
 
     @NonNull
-    public final TextView bottomMenuCardTv;
+    public final TextView bottomMenuCardTxt;
 
     @NonNull
     public final ImageView bottomMenuHomeImg;
@@ -62,7 +62,7 @@ public class HomeBottomMenuBinding extends ViewDataBinding {
     public final LinearLayout bottomMenuHomeLin;
 
     @NonNull
-    public final TextView bottomMenuHomeTv;
+    public final TextView bottomMenuHomeTxt;
 
     @NonNull
     public final ImageView bottomMenuIncomeImg;
@@ -71,7 +71,7 @@ public class HomeBottomMenuBinding extends ViewDataBinding {
     public final LinearLayout bottomMenuIncomeLin;
 
     @NonNull
-    public final TextView bottomMenuIncomeTv;
+    public final TextView bottomMenuIncomeTxt;
 
     @NonNull
     public final ImageView bottomMenuMineImg;
@@ -80,7 +80,7 @@ public class HomeBottomMenuBinding extends ViewDataBinding {
     public final LinearLayout bottomMenuMineLin;
 
     @NonNull
-    public final TextView bottomMenuMineTv;
+    public final TextView bottomMenuMineTxt;
 
     @NonNull
     private final LinearLayout rootLayout;
@@ -100,16 +100,16 @@ public class HomeBottomMenuBinding extends ViewDataBinding {
         this.bottomMenuAddImg = (ImageView)bindings[7];
         this.bottomMenuCardImg = (ImageView)bindings[9];
         this.bottomMenuCardLin = (LinearLayout)bindings[8];
-        this.bottomMenuCardTv = (TextView)bindings[10];
+        this.bottomMenuCardTxt = (TextView)bindings[10];
         this.bottomMenuHomeImg = (ImageView)bindings[2];
         this.bottomMenuHomeLin = (LinearLayout)bindings[1];
-        this.bottomMenuHomeTv = (TextView)bindings[3];
+        this.bottomMenuHomeTxt = (TextView)bindings[3];
         this.bottomMenuIncomeImg = (ImageView)bindings[5];
         this.bottomMenuIncomeLin = (LinearLayout)bindings[4];
-        this.bottomMenuIncomeTv = (TextView)bindings[6];
+        this.bottomMenuIncomeTxt = (TextView)bindings[6];
         this.bottomMenuMineImg = (ImageView)bindings[12];
         this.bottomMenuMineLin = (LinearLayout)bindings[11];
-        this.bottomMenuMineTv = (TextView)bindings[13];
+        this.bottomMenuMineTxt = (TextView)bindings[13];
         this.rootLayout = (LinearLayout)bindings[0];
         // Once its plain tag is cleared, the root no longer carries the layout tag that bind()
         // checks.

@@ -31,13 +31,13 @@ public class HomeHeaderBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final LinearLayout bankingServersTv;
+    public final LinearLayout btnBankingServers;
 
     @NonNull
     private final LinearLayout rootLayout;
 
     @NonNull
-    public final LinearLayout paymentTv;
+    public final LinearLayout btnRepay;
 
     /**
      * -1 sets every bit, so there are pending bindings until the first executeBindings() call.
@@ -48,11 +48,11 @@ public class HomeHeaderBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // 3 slots: the root at 0, paymentTv at 1 and bankingServersTv at 2.
         final Object[] bindings = mapBindings(bindingComponent, root, 3, includedLayouts, sparseIntArray);
-        this.bankingServersTv = (LinearLayout)bindings[2];
+        this.btnBankingServers = (LinearLayout)bindings[2];
         this.rootLayout = (LinearLayout)bindings[0];
         // With its plain tag cleared, the root no longer matches the tag that bind() checks.
         this.rootLayout.setTag(null);
-        this.paymentTv = (LinearLayout)bindings[1];
+        this.btnRepay = (LinearLayout)bindings[1];
         setRootTag(root);
         invalidateAll();
     }

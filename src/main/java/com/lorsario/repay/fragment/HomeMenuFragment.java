@@ -202,12 +202,12 @@ public class HomeMenuFragment extends DialogFragment {
 
 
     private void loadChannelConfig() {
-        ApiClient.getInstance().getRetrofit().a(UserServices.class)
+        ApiClient.getInstance().getRetrofit().create(UserServices.class)
                 .queryChannelConfig(UserSession.getInstance().getPhone(),
                         UserSession.getInstance().getToken(),
                         "WEIMI")
-                .a(ConnectionTransformer.checkNetwork(context))
-                .b(new BaseObserver<ChannelConfig>(context, "queryChannelConfig", true) {
+                .compose(ConnectionTransformer.checkNetwork(context))
+                .subscribe(new BaseObserver<ChannelConfig>(context, "queryChannelConfig", true) {
 
                     @Override
                     protected void onHandleSuccess(ChannelConfig data, String msg) {
@@ -247,12 +247,12 @@ public class HomeMenuFragment extends DialogFragment {
     }
 
     private void loadBankingServers() {
-        ApiClient.getInstance().getRetrofit().a(UserServices.class)
+        ApiClient.getInstance().getRetrofit().create(UserServices.class)
                 .getBankingServers(UserSession.getInstance().getPhone(),
                         UserSession.getInstance().getToken()
                 )
-                .a(ConnectionTransformer.checkNetwork(context))
-                .b(new BaseObserver<List<IconEntity>>(context, true) {
+                .compose(ConnectionTransformer.checkNetwork(context))
+                .subscribe(new BaseObserver<List<IconEntity>>(context, true) {
 
                     @Override
                     protected void onHandleSuccess(List<IconEntity> data, String msg) {

@@ -51,7 +51,7 @@ public class RepayPlanTradeDetailDialogFragment extends DialogFragment {
         OnDetailSelectedListener listener = (OnDetailSelectedListener) getActivity();
         adapter.setOnItemClickListener(new RepayPlanTradeItemAdapter.OnTradeItemClickListener() {
             @Override
-            public void onTradeItemClick(AccWaitDetail detail) {
+            public void onItemClick(AccWaitDetail detail) {
                 // Dismisses first, then passes the tapped item's payAccWaitDetailID to the host.
                 if (listener != null) {
                     dismiss();

@@ -1,9 +1,9 @@
 package com.lorsario.repay.network;
 
-import b.Retrofit;
-import b.a.a.GsonConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import com.a.a.a.a.RxJava2CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.lorsario.repay.utils.JsonUtils;
 import com.lorsario.repay.utils.LogUtils;
 
@@ -23,9 +23,9 @@ public class ApiClient {
 
     public ApiClient() {
         retrofit = new Retrofit.Builder()
-                .a(createOkHttpClient())
-                .baseUrl("https://api.service.example/api/")
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .client(createOkHttpClient())
+                .baseUrl(System.getProperty("repay.api.base", "https://api.service.example/api/"))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

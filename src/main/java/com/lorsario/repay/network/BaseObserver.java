@@ -1,7 +1,7 @@
 package com.lorsario.repay.network;
 
-import a.a.Observer;
-import a.a.b.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 import android.text.TextUtils;

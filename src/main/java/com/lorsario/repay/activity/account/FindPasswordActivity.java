@@ -133,10 +133,10 @@ public class FindPasswordActivity extends BaseActivity {
 
             // The phone is sent as Base64 of its bytes in the default charset, with NO_WRAP so no
             // line break is added. For example, "138" becomes "MTM4".
-            ApiClient.getInstance().getRetrofit().a(UserServices.class)
+            ApiClient.getInstance().getRetrofit().create(UserServices.class)
                     .findPwd(Base64.encodeToString(phone.getBytes(), Base64.NO_WRAP), encPassword, RequestTagManager.ClientType.UA.toString(), verifyCode, "01")
-                    .a(ConnectionTransformer.checkNetwork(this))
-                    .b(new BaseObserver<String>(this, "findPwd", true) {
+                    .compose(ConnectionTransformer.checkNetwork(this))
+                    .subscribe(new BaseObserver<String>(this, "findPwd", true) {
                         @Override
                         protected void onHandleSuccess(String o, String msg) {
                             handleSuccess(o, msg);

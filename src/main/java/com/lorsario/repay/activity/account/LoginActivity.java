@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity {
         rxPermissions.request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
-                .b(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         startAutoLogin();
                     } else {
@@ -170,10 +170,10 @@ public class LoginActivity extends BaseActivity {
             if (encPassword == null) {
                 showShortToast("密码加密失败");
             } else {
-                ApiClient.getInstance().getRetrofit().a(UserServices.class)
+                ApiClient.getInstance().getRetrofit().create(UserServices.class)
                         .login(Base64.encodeToString(account.getBytes(), Base64.NO_WRAP), TextUtils.isEmpty(encPassword) ? "" : encPassword, RequestTagManager.ClientType.UA.toString(), AppUtils.getVersionName(LoginActivity.this), "01")
-                        .a(ConnectionTransformer.checkNetwork(this))
-                        .b(new BaseObserver<LoginResp>(this, "login", true) {
+                        .compose(ConnectionTransformer.checkNetwork(this))
+                        .subscribe(new BaseObserver<LoginResp>(this, "login", true) {
                             @Override
                             protected void onHandleSuccess(LoginResp loginResp, String msg) {
                                 loginSucceeded(loginResp, msg);

@@ -165,10 +165,10 @@ public class RegisterActivity extends BaseActivity {
             if (TextUtils.isEmpty(encPassword)) {
                 showShortToast("密码加密失败");
             } else {
-                ApiClient.getInstance().getRetrofit().a(UserServices.class)
+                ApiClient.getInstance().getRetrofit().create(UserServices.class)
                         .register(Base64.encodeToString(phone.getBytes(), Base64.NO_WRAP), encPassword, verifyCode, referralCode, RequestTagManager.ClientType.UA.toString(), "01", "A")
-                        .a(ConnectionTransformer.checkNetwork(this))
-                        .b(new BaseObserver<RegisterResp>(this, "register", false) {
+                        .compose(ConnectionTransformer.checkNetwork(this))
+                        .subscribe(new BaseObserver<RegisterResp>(this, "register", false) {
                             @Override
                             protected void onHandleSuccess(RegisterResp registerResp, String msg) {
                                 registerSucceeded(registerResp, msg);

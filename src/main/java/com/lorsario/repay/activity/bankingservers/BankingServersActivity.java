@@ -92,13 +92,13 @@ public class BankingServersActivity extends BaseActivity {
         showProgressDialog("加载中...");
         ApiClient.getInstance()
                 .getRetrofit()
-                .a(UserServices.class)
+                .create(UserServices.class)
                 .getBankingServers(
                         UserSession.getInstance().getPhone(),
                         UserSession.getInstance().getToken()
                 )
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver<List<IconEntity>>(this, true) {
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver<List<IconEntity>>(this, true) {
                     @Override
                     protected void onHandleSuccess(List<IconEntity> iconEntities, String title) {
                         onServersLoaded(iconEntities, title);

@@ -166,7 +166,7 @@ public class AddBankCardActivity extends BaseActivity {
         if (null == bankAccount) {
             ApiClient.getInstance()
                     .getRetrofit()
-                    .a(UserServices.class)
+                    .create(UserServices.class)
                     .bindBankCard(
                             UserSession.getInstance().getPhone(),
                             UserSession.getInstance().getToken(),
@@ -176,8 +176,8 @@ public class AddBankCardActivity extends BaseActivity {
                             phone,
                             verifyCode
                     )
-                    .a(ConnectionTransformer.checkNetwork(this))
-                    .b(new BaseObserver<String>(this, true) {
+                    .compose(ConnectionTransformer.checkNetwork(this))
+                    .subscribe(new BaseObserver<String>(this, true) {
                         @Override
                         protected void onHandleSuccess(String s, String title) {
                             onBindSuccess(s, title);
@@ -202,7 +202,7 @@ public class AddBankCardActivity extends BaseActivity {
             //修改银行卡
             ApiClient.getInstance()
                     .getRetrofit()
-                    .a(UserServices.class)
+                    .create(UserServices.class)
                     .updateBankCard(
                             UserSession.getInstance().getPhone(),
                             UserSession.getInstance().getToken(),
@@ -214,8 +214,8 @@ public class AddBankCardActivity extends BaseActivity {
                             phone,
                             verifyCode
                     )
-                    .a(ConnectionTransformer.checkNetwork(this))
-                    .b(new BaseObserver<String>(this, true) {
+                    .compose(ConnectionTransformer.checkNetwork(this))
+                    .subscribe(new BaseObserver<String>(this, true) {
                         @Override
                         protected void onHandleSuccess(String s, String title) {
                             onUpdateSuccess(s, title);

@@ -145,7 +145,7 @@ public class AddCreditCardActivity extends BaseActivity {
         RxPermissions rxPermissions = new RxPermissions(this);
         // A denial only shows a dialog. Nothing here blocks the later steps.
         rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH)
-                .b(granted -> {
+                .subscribe(granted -> {
                     if (!granted) {
                         // Oups permission denied
                         showDialog("权限被禁止,无法交易");
@@ -186,7 +186,7 @@ public class AddCreditCardActivity extends BaseActivity {
     private void submitCredit(String token, String latitude, String longitude) {
         showProgressDialog("正在添加银行卡...");
         ApiClient.getInstance().getRetrofit()
-                .a(RepayServices.class)
+                .create(RepayServices.class)
                 .saveCreditWithChannel(
                         UserSession.getInstance().getPhone(),
                         UserSession.getInstance().getToken(),
@@ -199,8 +199,8 @@ public class AddCreditCardActivity extends BaseActivity {
                         Base64.encodeToString(cvn2.getBytes(), Base64.NO_WRAP),
                         productCode, token, latitude, longitude,
                         selectedBank.getName(), MoneyFormatUtil.yuanToCentWithoutMark(amount))
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver(this, "saveCredit", true) {
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver(this, "saveCredit", true) {
                     @Override
                     protected void onHandleErrorWithData(Object dataEntity, Throwable error) {
                         handleFailure((AddCreditResp) dataEntity, error);
@@ -420,11 +420,11 @@ public class AddCreditCardActivity extends BaseActivity {
      */
     private void checkBankAccount() {
         showProgressDialog("加载中...");
-        ApiClient.getInstance().getRetrofit().a(UserServices.class)
+        ApiClient.getInstance().getRetrofit().create(UserServices.class)
                 .appMyBankAccount(UserSession.getInstance().getPhone(),
                         UserSession.getInstance().getToken())
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver(this, "RqueryBankAccount", true) {
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver(this, "RqueryBankAccount", true) {
                     @Override
                     protected void onHandleSuccess(Object dataEntity, String message) {
                         handleAccountSuccess((BankAccountResp) dataEntity, message);

@@ -83,7 +83,7 @@ public class AddTiedCardActivity extends BaseActivity {
     private void requestLocationPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH)
-                .b(granted -> {
+                .subscribe(granted -> {
                     if (!granted) {
                         // Oups permission denied
                         showDialog("权限被禁止,无法交易");
@@ -184,7 +184,7 @@ public class AddTiedCardActivity extends BaseActivity {
         // the entered code.
         if (verifyCodeSent) {
             ApiClient.getInstance().getRetrofit()
-                    .a(TiedCardServices.class)
+                    .create(TiedCardServices.class)
                     .getTiedCardVerifyResponse(UserSession.getInstance().getPhone(),
                             UserSession.getInstance().getToken(),
                             Base64.encodeToString(cardNo.getBytes(), Base64.NO_WRAP),
@@ -195,8 +195,8 @@ public class AddTiedCardActivity extends BaseActivity {
                             protId,
                             verifyCode,
                             bindType, latitude, longitude)
-                    .a(ConnectionTransformer.checkNetwork(this))
-                    .b(new BaseObserver(this, "tirdCardAdd", true) {
+                    .compose(ConnectionTransformer.checkNetwork(this))
+                    .subscribe(new BaseObserver(this, "tirdCardAdd", true) {
                         @Override
                         protected void onHandleSuccess(Object dataEntity, String msg) {
                             handleVerifyResponse((TiedCardVerifyResponseDataBean) dataEntity, msg);
@@ -223,7 +223,7 @@ public class AddTiedCardActivity extends BaseActivity {
                     });
         } else {
             ApiClient.getInstance().getRetrofit()
-                    .a(TiedCardServices.class)
+                    .create(TiedCardServices.class)
                     .getTiedCardAddResponse(UserSession.getInstance().getPhone(),
                             UserSession.getInstance().getToken(),
                             Base64.encodeToString(cardNo.getBytes(), Base64.NO_WRAP),
@@ -232,8 +232,8 @@ public class AddTiedCardActivity extends BaseActivity {
                             Base64.encodeToString(validDate.getBytes(), Base64.NO_WRAP),
                             channelCode,
                             bindType, latitude, longitude)
-                    .a(ConnectionTransformer.checkNetwork(this))
-                    .b(new BaseObserver(this, "tirdCardAdd", true) {
+                    .compose(ConnectionTransformer.checkNetwork(this))
+                    .subscribe(new BaseObserver(this, "tirdCardAdd", true) {
                         @Override
                         protected void onHandleSuccess(Object dataEntity, String msg) {
                             handleAddResponse((TiedCardAddResponseDataBean) dataEntity, msg);

@@ -1,7 +1,7 @@
 package com.lorsario.repay.activity.card;
 
-import a.a.d.d;
-import a.a.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
@@ -10,8 +10,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.g.b.g;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.lorsario.repay.R;
 import com.lorsario.repay.databinding.ActivityBankCardInfoBinding;
 import com.lorsario.repay.api.UserServices;
@@ -50,8 +50,8 @@ public class BankCardInfoActivity extends BaseActivity {
         this.topBarHelper.setTitle("储蓄卡管理");
         // Reload the account two seconds after a pull to refresh
         binding.swipeRefresh.setOnRefreshListener(() -> {
-            e_2.a(2L, TimeUnit.SECONDS)
-                    .b((d<Long>) aLong -> {
+            Observable.timer(2L, TimeUnit.SECONDS)
+                    .subscribe((Consumer<Long>) aLong -> {
                         loadBankAccount();
                     });
 
@@ -71,10 +71,10 @@ public class BankCardInfoActivity extends BaseActivity {
 
         ApiClient.getInstance()
                 .getRetrofit()
-                .a(UserServices.class)
+                .create(UserServices.class)
                 .appMyBankAccount(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken())
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver<BankAccountResp>(this, "queryBankAccount", true) {
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver<BankAccountResp>(this, "queryBankAccount", true) {
                     @Override
                     protected void onHandleSuccess(BankAccountResp data, String successMessage) {
                         onAccountLoadedWithoutSuggest(data, successMessage);
@@ -153,18 +153,18 @@ public class BankCardInfoActivity extends BaseActivity {
         binding.bankNameTv.setText(bankAccount.getBankName());
         binding.carNumTv.setText(CardNoFormatUtils.hideCardNo2(bankAccount.getAccountCode()));
 
-        g_2.a(this).a(bankAccount.getBankIcon())
-                .a(R.mipmap.icon_default_bank)
-                .b(R.mipmap.icon_default_bank)
-                .a(binding.bankIconImg);
+        Glide.with(this).load(bankAccount.getBankIcon())
+                .placeholder(R.mipmap.icon_default_bank)
+                .error(R.mipmap.icon_default_bank)
+                .into(binding.bankIconImg);
 
         // The cast needs cardLL's parent to be a LinearLayout; any other parent throws
         // ClassCastException.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.cardLL.getLayoutParams();
-        g_2.b(binding.getRoot().getContext()).a(bankAccount.getBankbg()).l()
-                .a(new g<Bitmap>(IntHolder.first - DensityUtils.dp2px(this, 40.0F), layoutParams.height) {
+        Glide.with(binding.getRoot().getContext()).load(bankAccount.getBankbg()).asBitmap()
+                .into(new SimpleTarget<Bitmap>(IntHolder.first - DensityUtils.dp2px(this, 40.0F), layoutParams.height) {
                     @Override
-                    public void a(Bitmap resource, com.bumptech.glide.g.a.c<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                         @SuppressWarnings("deprecation")
                         BitmapDrawable drawable = new BitmapDrawable(resource);
 

@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.bumptech.glide.g.a.c;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.Glide;
 import com.hmy.droppopmenu.popmenu.b_2;
 import com.lorsario.repay.R;
 import com.lorsario.repay.databinding.ActivityCreditCardInfoBinding;
@@ -40,10 +40,10 @@ import com.lorsario.repay.utils.MoneyFormatUtil;
 import com.lorsario.repay.utils.ToastUtil;
 import com.lorsario.treelistadapter.BaseAdapter;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.d;
-import com.yanzhenjie.recyclerview.swipe.f;
-import com.yanzhenjie.recyclerview.swipe.g;
-import com.yanzhenjie.recyclerview.swipe.h;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ public class CreditCardInfoActivity extends BaseActivity {
         binding.swipeRefresh.setOnRefreshListener(() -> refreshPlans(REFRESH_TYPE));
         binding.swipeRefresh.setColorSchemeResources(android.R.color.holo_orange_dark, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
 
-        binding.myRecyclerView.a();
+        binding.myRecyclerView.useDefaultLoadMore();
         binding.myRecyclerView.setLoadMoreListener(loadMoreListener);
         binding.myRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.myRecyclerView.addItemDecoration(new DefaultItemDecoration(getResources().getColor(R.color.app_bg), 0, 10, 1, 2, 3));
@@ -213,17 +213,17 @@ public class CreditCardInfoActivity extends BaseActivity {
         binding.cardLimitText.setText(MoneyFormatUtil.centToYuan(creditCard.getCardLimit()));
         binding.cardDateText.setText(creditCard.getRepayDate());
         binding.cardBillDateText.setText(creditCard.getBillDate());
-        g_2.b(binding.getRoot().getContext())
-                .a(creditCard.getCardImg())
-                .a(R.mipmap.ic_bank_union)
-                .b(R.mipmap.ic_bank_union)
-                .a(binding.bankIcon);
+        Glide.with(binding.getRoot().getContext())
+                .load(creditCard.getCardImg())
+                .placeholder(R.mipmap.ic_bank_union)
+                .error(R.mipmap.ic_bank_union)
+                .into(binding.bankIcon);
 
         ViewGroup.LayoutParams layoutParams = binding.cardLayout.getLayoutParams();
-        g_2.b(binding.getRoot().getContext()).a(creditCard.getCardBg()).l()
-                .a(new com.bumptech.glide.g.b.g<Bitmap>(IntHolder.first - DensityUtils.dp2px(getApplicationContext(), 40.0F), layoutParams.height) {
+        Glide.with(binding.getRoot().getContext()).load(creditCard.getCardBg()).asBitmap()
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(IntHolder.first - DensityUtils.dp2px(getApplicationContext(), 40.0F), layoutParams.height) {
                     @Override
-                    public void a(Bitmap resource, c<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                         @SuppressWarnings("deprecation")
                         BitmapDrawable drawable = new BitmapDrawable(resource);
 
@@ -236,10 +236,10 @@ public class CreditCardInfoActivity extends BaseActivity {
 
     protected void loadRepayPlans(final int requestType) {
         LogUtils.printInfo("CreditCardInfoActivity", "getReplanRecord");
-        ApiClient.getInstance().getRetrofit().a(RepayServices.class).payMentListShow(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), creditCard.getCreditCardId(), "" + pageNo)
-                .a(ConnectionTransformer.checkNetwork(this))
+        ApiClient.getInstance().getRetrofit().create(RepayServices.class).payMentListShow(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), creditCard.getCreditCardId(), "" + pageNo)
+                .compose(ConnectionTransformer.checkNetwork(this))
                 // Turn an unsuccessful response into an error
-                .b(response -> {
+                .map(response -> {
                     if (!response.success) {
                         // The server text becomes t.getMessage() in onPlansLoadFailed, where it is
                         // shown and matched against the re-login texts.
@@ -247,7 +247,7 @@ public class CreditCardInfoActivity extends BaseActivity {
                     }
                     return response;
                 })
-                .b(new BaseObserver<List<RepayPlanEntity>>(this, "CreditCardInfoActivity_get_plan", true) {
+                .subscribe(new BaseObserver<List<RepayPlanEntity>>(this, "CreditCardInfoActivity_get_plan", true) {
                     @Override
                     protected void onHandleSuccess(List<RepayPlanEntity> data, String successMessage) {
                         onPlansReceived(data, successMessage);
@@ -313,9 +313,9 @@ public class CreditCardInfoActivity extends BaseActivity {
         // Another page remains while pageNo + 1 <= totalPages: page 2 of 3 takes the else branch,
         // page 3 of 3 takes this one.
         if (pageNo + 1 > totalPages) {
-            binding.myRecyclerView.a(false, false);
+            binding.myRecyclerView.loadMoreFinish(false, false);
         } else {
-            binding.myRecyclerView.a(false, true);
+            binding.myRecyclerView.loadMoreFinish(false, true);
         }
     }
 
@@ -330,7 +330,7 @@ public class CreditCardInfoActivity extends BaseActivity {
         if (requestType == REFRESH_TYPE) {
             binding.swipeRefresh.setRefreshing(false);
         } else if (requestType == LOAD_MORE_TYPE) {
-            binding.myRecyclerView.a(0, errorMsg);
+            binding.myRecyclerView.loadMoreError(0, errorMsg);
         }
 
         if (errorMsg.equals("请重新登录") || errorMsg.equals("请重新登陆") || errorMsg.equals("操作超时，请重新登录！")) {
@@ -357,9 +357,9 @@ public class CreditCardInfoActivity extends BaseActivity {
 
     private void deleteCard2() {
         showProgressDialog("正在删除卡片");
-        ApiClient.getInstance().getRetrofit().a(RepayServices.class).deleteCard(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), creditCard.getCreditCardId())
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver<String>(this, false) {
+        ApiClient.getInstance().getRetrofit().create(RepayServices.class).deleteCard(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), creditCard.getCreditCardId())
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver<String>(this, false) {
                     @Override
                     protected void onHandleSuccess(String data, String successMessage) {
                         onCardDeleted(data, successMessage);
@@ -395,9 +395,9 @@ public class CreditCardInfoActivity extends BaseActivity {
                 });
     }
 
-    private SwipeMenuRecyclerView.a_2 loadMoreListener = new SwipeMenuRecyclerView.a_2() {
+    private SwipeMenuRecyclerView.LoadMoreListener loadMoreListener = new SwipeMenuRecyclerView.LoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             // The request waits one second and is sent only while pageNo has not passed
             // totalPages.
             binding.myRecyclerView.postDelayed(() -> {
@@ -408,37 +408,37 @@ public class CreditCardInfoActivity extends BaseActivity {
         }
     };
 
-    f swipeMenuCreator = new f() {
+    SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
 
         @Override
-        public void a(d leftMenu, d rightMenu, int position) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
             int width = getResources().getDimensionPixelSize(R.dimen.dp_70);
-            g cancelPlanItem = new g(CreditCardInfoActivity.this);
-            cancelPlanItem.a("取消\n\n计划");
-            cancelPlanItem.f(Color.WHITE);
-            cancelPlanItem.e(width);
-            cancelPlanItem.d(Color.WHITE);
-            cancelPlanItem.a(R.drawable.shape_yellow_conner5dp);
+            SwipeMenuItem cancelPlanItem = new SwipeMenuItem(CreditCardInfoActivity.this);
+            cancelPlanItem.setText("取消\n\n计划");
+            cancelPlanItem.setHeight(Color.WHITE);
+            cancelPlanItem.setWidth(width);
+            cancelPlanItem.setTextColor(Color.WHITE);
+            cancelPlanItem.setBackground(R.drawable.shape_yellow_conner5dp);
 
-            g deletePlanItem = new g(CreditCardInfoActivity.this);
-            deletePlanItem.a("删除\n\n计划");
-            deletePlanItem.f(Color.WHITE);
-            deletePlanItem.e(width);
-            deletePlanItem.d(Color.WHITE);
-            deletePlanItem.a(R.drawable.shape_red_conner5dp);
+            SwipeMenuItem deletePlanItem = new SwipeMenuItem(CreditCardInfoActivity.this);
+            deletePlanItem.setText("删除\n\n计划");
+            deletePlanItem.setHeight(Color.WHITE);
+            deletePlanItem.setWidth(width);
+            deletePlanItem.setTextColor(Color.WHITE);
+            deletePlanItem.setBackground(R.drawable.shape_red_conner5dp);
             // Added in this order, cancel is menu position 0 and delete is position 1, which the
             // click listener relies on.
-            rightMenu.a(cancelPlanItem);
-            rightMenu.a(deletePlanItem);
+            rightMenu.addMenuItem(cancelPlanItem);
+            rightMenu.addMenuItem(deletePlanItem);
         }
     };
 
     // Menu item 0 stops the plan, menu item 1 deletes it
-    h swipeMenuItemClickListener = menuBridge -> {
-        menuBridge.d();
-        int result = menuBridge.a();
-        int adapterPosition = menuBridge.c();
-        int menuPosition = menuBridge.b();
+    SwipeMenuItemClickListener swipeMenuItemClickListener = menuBridge -> {
+        menuBridge.closeMenu();
+        int result = menuBridge.getDirection();
+        int adapterPosition = menuBridge.getAdapterPosition();
+        int menuPosition = menuBridge.getPosition();
 
         if (result == RESULT_OK) {
             if (menuPosition == 0) {
@@ -457,11 +457,11 @@ public class CreditCardInfoActivity extends BaseActivity {
         showProgressDialog("正在取消计划");
         ApiClient.getInstance()
                 .getRetrofit()
-                .a(RepayServices.class)
+                .create(RepayServices.class)
                 .payMentStop(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(),
                         planList.get(pos).getRepaymentsId())
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver<String>(this, true) {
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver<String>(this, true) {
                     @Override
                     protected void onHandleSuccess(String data, String successMessage) {
                         onPlanStopped(data, successMessage);
@@ -488,10 +488,10 @@ public class CreditCardInfoActivity extends BaseActivity {
      */
     private void deletePlan(int pos) {
         showProgressDialog("正在删除计划");
-        ApiClient.getInstance().getRetrofit().a(RepayServices.class)
+        ApiClient.getInstance().getRetrofit().create(RepayServices.class)
                 .payMentDelete(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), planList.get(pos).getRepaymentsId())
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver<String>(this, true) {
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver<String>(this, true) {
                     @Override
                     protected void onHandleSuccess(String data, String successMessage) {
                         onPlanDeleted(data, successMessage);

@@ -60,7 +60,7 @@ public class ModifyCreditCardActivity extends BaseActivity {
 
     private void submitUpdate() {
         showProgressDialog("正在修改卡信息，请稍后。");
-        ApiClient.getInstance().getRetrofit().a(RepayServices.class)
+        ApiClient.getInstance().getRetrofit().create(RepayServices.class)
                 .updateCredit(
                         UserSession.getInstance().getPhone(),
                         UserSession.getInstance().getToken(),
@@ -71,8 +71,8 @@ public class ModifyCreditCardActivity extends BaseActivity {
                         repayDate,
                         MoneyFormatUtil.yuanToCentWithoutMark(cardLimit)
                 )
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver<String>(this, false) {
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver<String>(this, false) {
                     @Override
                     protected void onHandleSuccess(String t, String message) {
                         hideProgressDialog();

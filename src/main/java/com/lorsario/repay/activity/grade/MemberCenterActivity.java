@@ -50,11 +50,11 @@ public class MemberCenterActivity extends BaseActivity {
         showProgressDialog("加载中...");
 
         ApiClient.getInstance().getRetrofit()
-                .a(MemberServices.class)
+                .create(MemberServices.class)
                 .appMember(UserSession.getInstance().getPhone(),
                         UserSession.getInstance().getToken())
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver<MemberGradeResp>(this, true) {
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver<MemberGradeResp>(this, true) {
                     @Override
                     protected void onHandleSuccess(MemberGradeResp t, String message) {
                         hideProgressDialog();
@@ -140,11 +140,11 @@ public class MemberCenterActivity extends BaseActivity {
             //3.确定不能升级等级
             if (i == grade) {
                 //当前等级
-                gradeEntity.setChecked(true);
+                gradeEntity.setCurrentGrade(true);
             } else if (i <= grade) {
-                gradeEntity.setUpgradable(false);
+                gradeEntity.setEnable(false);
             } else if (i > grade) {
-                gradeEntity.setUpgradable(true);
+                gradeEntity.setEnable(true);
             }
             gradeEntities2.add(gradeEntity);
         }
@@ -167,56 +167,56 @@ public class MemberCenterActivity extends BaseActivity {
             GradeEntity gradeEntity = new GradeEntity();
             MemberGradeResp.UserLevelsBean level = levels.get(i);
             int type = Integer.parseInt(level.getType());
-            gradeEntity.setLevelName(level.getLevelName());
-            gradeEntity.setFeeDesc("还款手续费" + level.getFee() + "%");
+            gradeEntity.setGradeType(level.getLevelName());
+            gradeEntity.setGradeFee("还款手续费" + level.getFee() + "%");
 
             if (i < levels.size() - 1) {
                 //升级提示
-                gradeEntity.setUpgradeTip("分享" + levels.get(i + 1).getCostNum() + "人升级" + levels.get(i + 1).getLevelName());
+                gradeEntity.setShareTip("分享" + levels.get(i + 1).getCostNum() + "人升级" + levels.get(i + 1).getLevelName());
             }
-            gradeEntity.setCost(level.getCost());
+            gradeEntity.setAmount(level.getCost());
             gradeEntity.setLevelId(level.getLevelId());
             gradeEntity.setGradeTypeCode(level.getType());
             if ("0".equals(level.getCostNum())) {
-                gradeEntity.setInviteTip("");
+                gradeEntity.setGradeLimit("");
             } else {
-                gradeEntity.setInviteTip("邀请" + level.getCostNum() + "人即可免费申领");
+                gradeEntity.setGradeLimit("邀请" + level.getCostNum() + "人即可免费申领");
             }
 
 
             if (type == 0) {
                 //临时会员
-                gradeEntity.setCardName("临时卡");
-                gradeEntity.setBackgroundRes(R.mipmap.nomal_bg);
-                gradeEntity.setUpgradeTip("临时会员只能使用一次");
+                gradeEntity.setGradeName("临时卡");
+                gradeEntity.setGradeBg(R.mipmap.nomal_bg);
+                gradeEntity.setShareTip("临时会员只能使用一次");
             } else if (type == 1) {
                 //普通会员
-                gradeEntity.setInviteTip("");
-                gradeEntity.setCardName("普通卡");
-                gradeEntity.setBackgroundRes(R.mipmap.nomal_bg);
-                gradeEntity.setBuyNowRes(R.mipmap.nomal_buynow);
-                gradeEntity.setSmallIconRes(R.mipmap.ic_nomal_grade_small);
-                gradeEntity.setBigIconRes(R.mipmap.ic_nomal_big);
+                gradeEntity.setGradeLimit("");
+                gradeEntity.setGradeName("普通卡");
+                gradeEntity.setGradeBg(R.mipmap.nomal_bg);
+                gradeEntity.setGradeButtonBg(R.mipmap.nomal_buynow);
+                gradeEntity.setGradeSmillIcon(R.mipmap.ic_nomal_grade_small);
+                gradeEntity.setGradeBigIcon(R.mipmap.ic_nomal_big);
             } else if (type == 2) {
                 //黄金会员
-                gradeEntity.setCardName("黄金卡");
-                gradeEntity.setBackgroundRes(R.mipmap.yellow_gold_bg);
-                gradeEntity.setBuyNowRes(R.mipmap.yellow_gold_buynow);
-                gradeEntity.setSmallIconRes(R.mipmap.ic_yellow_gold_small);
-                gradeEntity.setBigIconRes(R.mipmap.ic_yellow_gold_big);
+                gradeEntity.setGradeName("黄金卡");
+                gradeEntity.setGradeBg(R.mipmap.yellow_gold_bg);
+                gradeEntity.setGradeButtonBg(R.mipmap.yellow_gold_buynow);
+                gradeEntity.setGradeSmillIcon(R.mipmap.ic_yellow_gold_small);
+                gradeEntity.setGradeBigIcon(R.mipmap.ic_yellow_gold_big);
             } else if (type == 3) {
-                gradeEntity.setCardName("白金卡");
-                gradeEntity.setBackgroundRes(R.mipmap.write_gold_bg);
-                gradeEntity.setBuyNowRes(R.mipmap.write_gold_buynow);
-                gradeEntity.setSmallIconRes(R.mipmap.ic_write_gold_small);
-                gradeEntity.setBigIconRes(R.mipmap.ic_write_gold_big);
+                gradeEntity.setGradeName("白金卡");
+                gradeEntity.setGradeBg(R.mipmap.write_gold_bg);
+                gradeEntity.setGradeButtonBg(R.mipmap.write_gold_buynow);
+                gradeEntity.setGradeSmillIcon(R.mipmap.ic_write_gold_small);
+                gradeEntity.setGradeBigIcon(R.mipmap.ic_write_gold_big);
             } else if (type == 4) {
-                gradeEntity.setUpgradeTip("分享更多惊喜");
-                gradeEntity.setCardName("钻石卡");
-                gradeEntity.setBackgroundRes(R.mipmap.diamond_bg);
-                gradeEntity.setBuyNowRes(R.mipmap.diamond_buynow);
-                gradeEntity.setSmallIconRes(R.mipmap.ic_diamond_small);
-                gradeEntity.setBigIconRes(R.mipmap.ic_diamond_big);
+                gradeEntity.setShareTip("分享更多惊喜");
+                gradeEntity.setGradeName("钻石卡");
+                gradeEntity.setGradeBg(R.mipmap.diamond_bg);
+                gradeEntity.setGradeButtonBg(R.mipmap.diamond_buynow);
+                gradeEntity.setGradeSmillIcon(R.mipmap.ic_diamond_small);
+                gradeEntity.setGradeBigIcon(R.mipmap.ic_diamond_big);
             }
             gradeEntities.add(gradeEntity);
         }

@@ -69,15 +69,15 @@ public class MyMemberActivity extends BaseActivity {
             //3.确定不能升级等级
 
             GradeEntity gra = gradeEntities.get(i);
-            gra.setChecked(false);
+            gra.setCurrentGrade(false);
             int type = Integer.parseInt(gra.getGradeTypeCode());
             if (type == grade) {
                 //当前等级
-                gra.setChecked(true);
+                gra.setCurrentGrade(true);
             } else if (type <= grade) {
-                gra.setUpgradable(false);
+                gra.setEnable(false);
             } else if (type > grade) {
-                gra.setUpgradable(true);
+                gra.setEnable(true);
             }
             entities.add(gra);
         }
@@ -104,7 +104,7 @@ public class MyMemberActivity extends BaseActivity {
 
         topBarHelper = new TitleBar2(this);
         topBarHelper.setTitle("我的会员");
-        gradeHelper = new MemberGradeHelper(this, binding.gradeLayout.gradeContainer, gradeEntities);
+        gradeHelper = new MemberGradeHelper(this, binding.gradeLayout.layoutAd, gradeEntities);
         if (checked != -1) {
             gradeHelper.setCurrentGrade(checked - 2);
         } else if (grade != -1) {
@@ -122,7 +122,7 @@ public class MyMemberActivity extends BaseActivity {
         binding.myRecyclerView.setAdapter(memberAdapter);
         memberAdapter.setItems(gradeEntities);
 
-        memberAdapter.setOnItemClickListener(i -> onGradeClick(i));
+        memberAdapter.setOnItemClickListener((GradeMemberListAdapter.OnBuyClickListener) i -> onGradeClick(i));
     }
 
 
@@ -193,7 +193,7 @@ public class MyMemberActivity extends BaseActivity {
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.BLUETOOTH
                 )
-                .b(granted -> {
+                .subscribe(granted -> {
                     if (granted == false) {
                         showDialog("定位权限被禁止,无法交易");
                     }

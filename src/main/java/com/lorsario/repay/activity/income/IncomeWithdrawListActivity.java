@@ -1,7 +1,7 @@
 package com.lorsario.repay.activity.income;
 
-import a.a.b.b_2;
-import a.a.h_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import com.lorsario.repay.adapter.IncomeWithdrawListAdapter;
 import com.lorsario.repay.api.IncomeServices;
@@ -28,11 +28,11 @@ public class IncomeWithdrawListActivity extends BaseListActivity<IncomeWithdrawE
     protected void fetchData(int page) {
         // Loads one page of withdrawal records. The query sends currentPage as a string, while
         // results are delivered with the page argument.
-        ApiClient.getInstance().getRetrofit().a(IncomeServices.class)
+        ApiClient.getInstance().getRetrofit().create(IncomeServices.class)
                 .userProfitWithDetailV3(UserSession.getInstance().getPhone(),
                         UserSession.getInstance().getToken(), currentPage + "")
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(response -> {
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .map(response -> {
                     // A failed response becomes an exception carrying the server message, so it
                     // reaches onError and then onLoadError instead of onNext.
                     if (!response.success) {
@@ -41,9 +41,9 @@ public class IncomeWithdrawListActivity extends BaseListActivity<IncomeWithdrawE
                         return response;
                     }
                 })
-                .b(new h_2<Response<List<IncomeWithdrawEntity>>>() {
+                .subscribe(new Observer<Response<List<IncomeWithdrawEntity>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Registered under "get_income_withdraw_list" so DisposableManager can
                         // dispose this request by that key.
                         DisposableManager.getInstance().add("get_income_withdraw_list", d);

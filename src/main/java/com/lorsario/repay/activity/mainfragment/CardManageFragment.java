@@ -165,9 +165,9 @@ public class CardManageFragment extends BaseFragment
     }
 
     private void loadCards() {
-        ApiClient.getInstance().getRetrofit().a(UserServices.class).queryCardSystemV3(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken())
-                .a(ConnectionTransformer.checkNetwork(activity))
-                .b(new BaseObserver<CardManageResp>(activity, "card_fragment_Get_cards",
+        ApiClient.getInstance().getRetrofit().create(UserServices.class).queryCardSystemV3(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken())
+                .compose(ConnectionTransformer.checkNetwork(activity))
+                .subscribe(new BaseObserver<CardManageResp>(activity, "card_fragment_Get_cards",
                         true) {
                     @Override
                     protected void onHandleSuccess(CardManageResp resp, String msg) {
@@ -176,7 +176,7 @@ public class CardManageFragment extends BaseFragment
 
                     protected void handleCards(CardManageResp resp, String msg) {
                         // Called on both the success and error paths.
-                        binding.storeHousePtrFrame.c();
+                        binding.storeHousePtrFrame.refreshComplete();
                         // Only the first bank account is used. If the response has none, the
                         // previous bankAccount is kept.
                         if (resp.getBankAccountEntitys() != null && resp.getBankAccountEntitys().size() > 0) {
@@ -193,7 +193,7 @@ public class CardManageFragment extends BaseFragment
 
                     @Override
                     protected void onHandleError(Throwable e) {
-                        binding.storeHousePtrFrame.c();
+                        binding.storeHousePtrFrame.refreshComplete();
                         super.onHandleError(e);
                     }
 

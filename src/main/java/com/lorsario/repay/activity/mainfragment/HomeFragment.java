@@ -1,7 +1,7 @@
 package com.lorsario.repay.activity.mainfragment;
 
-import a.a.b.b_2;
-import a.a.h_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -265,12 +265,12 @@ public class HomeFragment extends BaseFragment
     }
 
     public void requestHomeData() {
-        ApiClient.getInstance().getRetrofit().a(UserServices.class)
+        ApiClient.getInstance().getRetrofit().create(UserServices.class)
                 .getHomeData(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken())
-                .a(ConnectionTransformer.checkNetwork(activity))
-                .b(new h_2<HomeDateResp>() {
+                .compose(ConnectionTransformer.checkNetwork(activity))
+                .subscribe(new Observer<HomeDateResp>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         DisposableManager.getInstance().add("getHomeData", d);
                     }
 
@@ -342,10 +342,10 @@ public class HomeFragment extends BaseFragment
     }
 
     private void queryMyAccount(String indexId) {
-        ApiClient.getInstance().getRetrofit().a(UserServices.class).myAccount(UserSession.getInstance().getPhone(),
+        ApiClient.getInstance().getRetrofit().create(UserServices.class).myAccount(UserSession.getInstance().getPhone(),
                 UserSession.getInstance().getToken())
-                .a(ConnectionTransformer.checkNetwork(activity))
-                .b(new BaseObserver<Account>(activity, "MyAccountFragment_myAccount", true) {
+                .compose(ConnectionTransformer.checkNetwork(activity))
+                .subscribe(new BaseObserver<Account>(activity, "MyAccountFragment_myAccount", true) {
                     @Override
                     protected void onHandleSuccess(Account account, String msg) {
                         handleAccount(account, msg);

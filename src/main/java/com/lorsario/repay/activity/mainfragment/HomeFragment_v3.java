@@ -83,12 +83,12 @@ public class HomeFragment_v3 extends BaseFragment {
         int width = getResources().getDimensionPixelSize(R.dimen.dp_70);
 
         SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity());
-        deleteItem.a("取消\n\n计划");
-        deleteItem.f(Color.WHITE);
-        deleteItem.e(width);
-        deleteItem.d(Color.WHITE);
-        deleteItem.a(R.drawable.shape_yellow_conner5dp);
-        rightMenu.a(deleteItem);
+        deleteItem.setText("取消\n\n计划");
+        deleteItem.setHeight(Color.WHITE);
+        deleteItem.setWidth(width);
+        deleteItem.setTextColor(Color.WHITE);
+        deleteItem.setBackground(R.drawable.shape_yellow_conner5dp);
+        rightMenu.addMenuItem(deleteItem);
     };
 
 
@@ -96,12 +96,12 @@ public class HomeFragment_v3 extends BaseFragment {
      * 取消repay plan
      */
     SwipeMenuItemClickListener swipeItemClickListener = menuItemBridge -> {
-        menuItemBridge.d();
-        int direction = menuItemBridge.a();
+        menuItemBridge.closeMenu();
+        int direction = menuItemBridge.getDirection();
         // position indexes planList, so planList must hold the same items in the same order as the
         // adapter.
-        int position = menuItemBridge.c();
-        int menuPosition = menuItemBridge.b();
+        int position = menuItemBridge.getAdapterPosition();
+        int menuPosition = menuItemBridge.getPosition();
         // 右侧菜单
         if (direction == -1) {
             if (menuPosition == 0) {
@@ -200,12 +200,12 @@ public class HomeFragment_v3 extends BaseFragment {
 
             // The fetch is posted 1500 ms after this callback, on the frame's message queue.
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 frame.postDelayed(() -> fetchHomeData(), 1500);
             }
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Returns canRefresh, which the scroll listener below keeps up to date.
                 return canRefresh;
             }
@@ -246,7 +246,7 @@ public class HomeFragment_v3 extends BaseFragment {
                         // it.
                         int moveX = (int) e.getX();
                         if (touchDownX < moveX) {
-                            binding.storeHousePtrFrame.a(true);
+                            binding.storeHousePtrFrame.disableWhenHorizontalMove(true);
                         }
                         break;
 
@@ -296,12 +296,12 @@ public class HomeFragment_v3 extends BaseFragment {
         // again, so the list drops the cancelled plan.
         showProgressDialog("正在取消计划");
         ApiClient.getInstance().getRetrofit()
-                .a(RepayServices.class)
+                .create(RepayServices.class)
                 .payMentStop(UserSession.getInstance().getPhone(),
                         UserSession.getInstance().getToken(),
                         planList.get(position).getRepaymentsId())
-                .a(ConnectionTransformer.checkNetwork(mainActivity))
-                .b(new BaseObserver<String>(mainActivity, true) {
+                .compose(ConnectionTransformer.checkNetwork(mainActivity))
+                .subscribe(new BaseObserver<String>(mainActivity, true) {
 
                     @Override
                     protected void onHandleSuccess(String t, String message) {
@@ -400,10 +400,10 @@ public class HomeFragment_v3 extends BaseFragment {
     }
 
     public void fetchHomeData() {
-        ApiClient.getInstance().getRetrofit().a(UserServices.class)
+        ApiClient.getInstance().getRetrofit().create(UserServices.class)
                 .getHomeDataNew(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken())
-                .a(ConnectionTransformer.checkNetwork(mainActivity))
-                .b(new Observer<HomeDateRespNew>() {
+                .compose(ConnectionTransformer.checkNetwork(mainActivity))
+                .subscribe(new Observer<HomeDateRespNew>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The key "getHomeData" is disposed in onPause.
@@ -415,7 +415,7 @@ public class HomeFragment_v3 extends BaseFragment {
                         if (ranRes.isSuccess()) {
                             // Failed responses change nothing here. The lists, cache and session
                             // flags stay as they were.
-                            binding.storeHousePtrFrame.c();
+                            binding.storeHousePtrFrame.refreshComplete();
                             planList = ranRes.getRepayPlanEntities();
                             adList = ranRes.getAdEntities();
                             if (notices != null) {
@@ -442,14 +442,14 @@ public class HomeFragment_v3 extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        binding.storeHousePtrFrame.c();
+                        binding.storeHousePtrFrame.refreshComplete();
                         // On error the UI is redrawn from whatever lists are already held.
                         refreshUi();
                     }
 
                     @Override
                     public void onComplete() {
-                        binding.storeHousePtrFrame.c();
+                        binding.storeHousePtrFrame.refreshComplete();
                     }
                 });
 

@@ -198,7 +198,7 @@ public class MyAccountFragment extends BaseFragment {
         binding.myRecyclerView.addItemDecoration(new DividerGridItemDecoration(activity));
         iconAdapter = new HomeIconAdapter();
         binding.myRecyclerView.setAdapter(iconAdapter);
-        iconAdapter.setData(iconEntities);
+        iconAdapter.setItems(iconEntities);
         iconAdapter.setOnItemClickListener(iconEntity -> onIconClick(iconEntity));
     }
 
@@ -301,6 +301,13 @@ public class MyAccountFragment extends BaseFragment {
             }
         }
 
+        // fragment_my_account1 binds these two; the app has no invite or coupon screen behind them.
+        public void onInviteClick(View view) {
+        }
+
+        public void onCouponClick(View view) {
+        }
+
     }
 
     @Override
@@ -317,7 +324,7 @@ public class MyAccountFragment extends BaseFragment {
                     @Override
                     protected void onHandleSuccess(Account account, String resultCode) {
                         // This runs on both success and error.
-                        binding.ptrFrame.c();
+                        binding.ptrFrame.refreshComplete();
                         // The account is saved first because loadAvatar and bindAccountInfo read
                         // it back from UserSession, not from the argument.
                         saveAccount(account);
@@ -328,7 +335,7 @@ public class MyAccountFragment extends BaseFragment {
                     @Override
                     protected void onHandleError(Throwable throwable) {
                         super.onHandleError(throwable);
-                        binding.ptrFrame.c();
+                        binding.ptrFrame.refreshComplete();
                     }
                 });
     }
@@ -357,7 +364,7 @@ public class MyAccountFragment extends BaseFragment {
         if (UserSession.getInstance().getAccount() != null) {
             Glide.with(activity)
                     .load(UserSession.getInstance().getAccount().getImagePath())
-                    .b(R.mipmap.ic_default_avator)
+                    .error(R.mipmap.ic_default_avator)
                     .into(binding.avatarImage);
         }
     }

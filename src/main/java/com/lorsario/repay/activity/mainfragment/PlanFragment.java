@@ -135,7 +135,7 @@ public class PlanFragment extends BaseFragment {
         binding.list.setSwipeMenuCreator(menuCreator);
         binding.list.setSwipeMenuItemClickListener(itemClickListener);
 
-        binding.list.a();
+        binding.list.useDefaultLoadMore();
         binding.list.setLoadMoreListener(loadMoreListener);
 
         binding.list.addItemDecoration(new DefaultItemDecoration(getResources().getColor(R.color.app_bg), 0, 10, 1, 2, 3));
@@ -203,10 +203,10 @@ public class PlanFragment extends BaseFragment {
         }
 
 
-        ApiClient.getInstance().getRetrofit().a(RepayServices.class)
+        ApiClient.getInstance().getRetrofit().create(RepayServices.class)
                 .payMentListShow(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), creditCardId, "" + pageNo)
-                .a(ConnectionTransformer.checkNetwork(activity))
-                .b(response -> {
+                .compose(ConnectionTransformer.checkNetwork(activity))
+                .map(response -> {
                     // A reply with success false becomes an exception, so onError handles it with
                     // the server's msg as the message.
                     if (!response.success) {
@@ -214,7 +214,7 @@ public class PlanFragment extends BaseFragment {
                     }
                     return response;
                 })
-                .b(new Observer<Response<List<RepayPlanEntity>>>() {
+                .subscribe(new Observer<Response<List<RepayPlanEntity>>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         DisposableManager.getInstance().add("plan_fragment_Get_plan", disposable);
@@ -318,7 +318,7 @@ public class PlanFragment extends BaseFragment {
     };
 
     /**
-     * The order of rightMenu.a calls sets menuPosition: cancel is 0 and delete is 1, as matched in
+     * The order of rightMenu.addMenuItem calls sets menuPosition: cancel is 0 and delete is 1, as matched in
      * itemClickListener.
      */
     SwipeMenuCreator menuCreator = new SwipeMenuCreator() {
@@ -329,31 +329,31 @@ public class PlanFragment extends BaseFragment {
 
             SwipeMenuItem cancelItem = new SwipeMenuItem(getActivity());
             cancelItem.setText("取消\n\n计划");
-            cancelItem.f(Color.WHITE);
-            cancelItem.e(width);
-            cancelItem.d(height);
-            cancelItem.a(R.drawable.shape_yellow_conner5dp);
+            cancelItem.setHeight(Color.WHITE);
+            cancelItem.setWidth(width);
+            cancelItem.setTextColor(height);
+            cancelItem.setBackground(R.drawable.shape_yellow_conner5dp);
 
             SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity());
             deleteItem.setText("删除\n\n计划");
-            deleteItem.f(Color.WHITE);
-            deleteItem.e(width);
-            deleteItem.d(height);
-            deleteItem.a(R.drawable.shape_red_conner5dp);
+            deleteItem.setHeight(Color.WHITE);
+            deleteItem.setWidth(width);
+            deleteItem.setTextColor(height);
+            deleteItem.setBackground(R.drawable.shape_red_conner5dp);
 
-            rightMenu.a(cancelItem);
-            rightMenu.a(deleteItem);
+            rightMenu.addMenuItem(cancelItem);
+            rightMenu.addMenuItem(deleteItem);
         }
     };
 
     SwipeMenuItemClickListener itemClickListener = menuBridge -> {
 
-        menuBridge.d(); // 关闭Item。
+        menuBridge.closeMenu(); // 关闭Item。
 
-        int direction = menuBridge.a();
-        int position = menuBridge.c();
+        int direction = menuBridge.getDirection();
+        int position = menuBridge.getAdapterPosition();
 
-        int menuPosition = menuBridge.b();
+        int menuPosition = menuBridge.getPosition();
 
         // -1 表示右侧菜单
         if (direction == -1) {
@@ -373,10 +373,10 @@ public class PlanFragment extends BaseFragment {
 
         showProgressDialog("正在取消计划");
 
-        ApiClient.getInstance().getRetrofit().a(RepayServices.class)
+        ApiClient.getInstance().getRetrofit().create(RepayServices.class)
                 .payMentStop(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), planList.get(position).getRepaymentsId())
-                .a(ConnectionTransformer.checkNetwork(activity))
-                .b(new BaseObserver<Object>(activity, true) {
+                .compose(ConnectionTransformer.checkNetwork(activity))
+                .subscribe(new BaseObserver<Object>(activity, true) {
                     @Override
                     protected void onHandleSuccess(Object data, String message) {
                         // The success data is cast to String. A non-null value of another type
@@ -410,10 +410,10 @@ public class PlanFragment extends BaseFragment {
 
         showProgressDialog("正在删除计划");
 
-        ApiClient.getInstance().getRetrofit().a(RepayServices.class)
+        ApiClient.getInstance().getRetrofit().create(RepayServices.class)
                 .payMentDelete(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), planList.get(position).getRepaymentsId())
-                .a(ConnectionTransformer.checkNetwork(activity))
-                .b(new BaseObserver<Object>(activity, true) {
+                .compose(ConnectionTransformer.checkNetwork(activity))
+                .subscribe(new BaseObserver<Object>(activity, true) {
                     @Override
                     protected void onHandleSuccess(Object data, String message) {
                         handleActionSuccess((String) data, message);

@@ -95,7 +95,7 @@ public class WeiMiFragment extends BaseFragment {
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE
                 )
-                .b(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         loadChannelConfig();
                     } else {
@@ -109,9 +109,9 @@ public class WeiMiFragment extends BaseFragment {
         // Hidden again on both the success and the error path.
         showProgressDialog("加载中...");
 
-        ApiClient.getInstance().getRetrofit().a(UserServices.class).queryChannelConfig(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), "WEIMI")
-                .a(ConnectionTransformer.checkNetwork(activity))
-                .b(new BaseObserver<ChannelConfig>(activity, "queryChannelConfig", true) {
+        ApiClient.getInstance().getRetrofit().create(UserServices.class).queryChannelConfig(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), "WEIMI")
+                .compose(ConnectionTransformer.checkNetwork(activity))
+                .subscribe(new BaseObserver<ChannelConfig>(activity, "queryChannelConfig", true) {
                     @Override
                     protected void onHandleSuccess(ChannelConfig data, String message) {
                         handleChannelConfig(data, message);

@@ -50,7 +50,6 @@ public class AccountActivity extends BaseActivity {
         }
     }
 
-    @Override
     protected void initView() {
         topBarHelper = new TitleBar2(this);
         topBarHelper.setTitle(getStrings(R.string.text_my_account));
@@ -146,10 +145,10 @@ public class AccountActivity extends BaseActivity {
      */
     private void loadAccount() {
         ApiClient.getInstance().getRetrofit()
-                .a(UserServices.class)
+                .create(UserServices.class)
                 .appMyAccountV3(UserSession.getInstance().getPhone(),UserSession.getInstance().getToken())
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver(this,
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver(this,
                         "MyAccountFragment_myAccount",
                         true) {
                     @Override

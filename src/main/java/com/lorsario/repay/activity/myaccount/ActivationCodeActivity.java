@@ -43,7 +43,6 @@ public class ActivationCodeActivity extends BaseActivity {
         initView();
     }
 
-    @Override
     protected void initView() {
         //标题
         topBarHelper = new TitleBar2(this);
@@ -87,7 +86,7 @@ public class ActivationCodeActivity extends BaseActivity {
     public void onScanClick(View view) {
         new RxPermissions(this)
                 .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .b(b -> {
+                .subscribe(b -> {
                     if (b) {
                         Intent intent = new Intent(ActivationCodeActivity.this, CaptureActivity.class);
                         // 0x10 must match the case handled in onActivityResult.
@@ -194,14 +193,14 @@ public class ActivationCodeActivity extends BaseActivity {
         }
 
         ApiClient.getInstance().getRetrofit()
-                .a(UserServices.class)
+                .create(UserServices.class)
                 .bindActivationCode(UserSession.getInstance().getPhone(),
                         UserSession.getInstance().getToken(),
                         encodedActivationCode,
                         RequestTagManager.ClientType.UA.toString(),
                         "01")
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver(this,
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver(this,
                         true) {
                     @Override
                     protected void onHandleSuccess(Object data,

@@ -66,7 +66,6 @@ public class AuthenticationActivity extends BaseActivity {
         queryAuthMessage2();
     }
 
-    @Override
     protected void initView() {
         topBarHelper = new TitleBar2(this);
         topBarHelper.setTitle("实名认证");
@@ -147,11 +146,11 @@ public class AuthenticationActivity extends BaseActivity {
     private void queryAuthMessage2() {
         showProgressDialog("正在查询。。。");
         ApiClient.getInstance().getRetrofit()
-                .a(AuthServices.class)
+                .create(AuthServices.class)
                 .queryAuthMessage(UserSession.getInstance().getPhone(),
                         UserSession.getInstance().getToken())
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver(this,
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver(this,
                         false) {
                     @Override
                     protected void onHandleSuccess(Object data,
@@ -291,15 +290,15 @@ public class AuthenticationActivity extends BaseActivity {
 
             showProgressDialog("实名认证信息提交中...");
             ApiClient.getInstance().getRetrofit()
-                    .a(AuthServices.class)
+                    .create(AuthServices.class)
                     .auth(UserSession.getInstance().getPhone(),
                             UserSession.getInstance().getToken(), realName,
                             idNumber,
                             phone,
                             cardNo,
                             validDate)
-                    .a(ConnectionTransformer.checkNetwork(this))
-                    .b(new BaseObserver(this,
+                    .compose(ConnectionTransformer.checkNetwork(this))
+                    .subscribe(new BaseObserver(this,
                             false) {
                         @Override
                         protected void onHandleSuccess(Object data,

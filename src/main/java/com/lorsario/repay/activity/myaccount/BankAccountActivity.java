@@ -1,6 +1,6 @@
 package com.lorsario.repay.activity.myaccount;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -56,7 +56,7 @@ public class BankAccountActivity extends BaseActivity {
 
     // 下拉刷新，延迟2秒后重新加载
     binding.swipeRefresh.setOnRefreshListener(() -> {
-      e_2.a(2L, TimeUnit.SECONDS).b(aLong -> reloadBankAccounts());
+      Observable.timer(2L, TimeUnit.SECONDS).subscribe(aLong -> reloadBankAccounts());
     });
 
     binding.swipeRefresh.setColorSchemeResources(android.R.color.holo_orange_dark,
@@ -107,11 +107,11 @@ public class BankAccountActivity extends BaseActivity {
   private void loadBankAccounts() {
     ApiClient.getInstance()
         .getRetrofit()
-        .a(UserServices.class)
+        .create(UserServices.class)
         .appMyBankAccount(UserSession.getInstance().getPhone(),
             UserSession.getInstance().getToken())
-        .a(ConnectionTransformer.checkNetwork(this))
-        .b(new BaseObserver<BankAccountResp>(this, "queryBankAccount", true) {
+        .compose(ConnectionTransformer.checkNetwork(this))
+        .subscribe(new BaseObserver<BankAccountResp>(this, "queryBankAccount", true) {
           @Override protected void onHandleSuccess(BankAccountResp response, String message) {
             handleResult(response, message);
           }
@@ -194,13 +194,13 @@ public class BankAccountActivity extends BaseActivity {
     // 添加右侧的，如果不添加，则右侧不会出现菜单。
     {
       SwipeMenuItem deleteItem =
-          new SwipeMenuItem(BankAccountActivity.this).a("替换") // 文字
-              .f(Color.WHITE)
-              .e(width)// 宽
-              .d(Color.BLACK)
-              .a(R.drawable.shape_gray_conner5dp);
+          new SwipeMenuItem(BankAccountActivity.this).setText("替换") // 文字
+              .setHeight(Color.WHITE)
+              .setWidth(width)// 宽
+              .setTextColor(Color.BLACK)
+              .setBackground(R.drawable.shape_gray_conner5dp);
       // This single item sits at menu position 0, which the click listener below checks.
-      rightMenu.a(deleteItem);// 在Item右侧添加一个菜单。
+      rightMenu.addMenuItem(deleteItem);// 在Item右侧添加一个菜单。
     }
   };
 
@@ -208,14 +208,14 @@ public class BankAccountActivity extends BaseActivity {
    * RecyclerView的Item的Menu点击监听。
    */
   SwipeMenuItemClickListener swipeMenuItemClickListener = menuBridge -> {
-    menuBridge.d();
+    menuBridge.closeMenu();
     // 左侧还是右侧菜单：
-    int direction = menuBridge.a();
+    int direction = menuBridge.getDirection();
     // 菜单在Item中的位置
-    int menuPosition = menuBridge.b();
+    int menuPosition = menuBridge.getPosition();
     // Adapter position of the swiped row. It indexes bankAccounts, so the adapter must show that
     // list in the same order.
-    int position = menuBridge.c();
+    int position = menuBridge.getAdapterPosition();
 
     // 右侧第一个菜单：替换银行卡
     if (direction == -1 && menuPosition == 0) {

@@ -167,7 +167,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
   private void checkCameraPermission() {
     new RxPermissions(this).request(Manifest.permission.CAMERA,
-        Manifest.permission.WRITE_EXTERNAL_STORAGE).b(granted -> {
+        Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
       if (granted) {
         showAvatorDialog();
       } else {
@@ -207,11 +207,11 @@ public class PersonalInformationActivity extends BaseActivity {
       @Override public void onSuccess(Object result) {
         ApiClient.getInstance()
             .getRetrofit()
-            .a(UserServices.class)
+            .create(UserServices.class)
             .modifyUserHead(UserSession.getInstance().getPhone(),
                 UserSession.getInstance().getToken(), (String) result)
-            .a(ConnectionTransformer.checkNetwork(PersonalInformationActivity.this))
-            .b(new BaseObserver<String>(PersonalInformationActivity.this, true) {
+            .compose(ConnectionTransformer.checkNetwork(PersonalInformationActivity.this))
+            .subscribe(new BaseObserver<String>(PersonalInformationActivity.this, true) {
               @Override protected void onHandleSuccess(String res, String message) {
                 handleUploadResult(res, message);
               }
@@ -247,10 +247,10 @@ public class PersonalInformationActivity extends BaseActivity {
 
   private void loadAvator() {
     if (UserSession.getInstance().getAccount() != null) {
-      Glide.a(this)
-          .a(UserSession.getInstance().getAccount().getImagePath())
-          .b(R.mipmap.ic_default_avator)
-          .a(binding.avatarImage);
+      Glide.with(this)
+          .load(UserSession.getInstance().getAccount().getImagePath())
+          .error(R.mipmap.ic_default_avator)
+          .into(binding.avatarImage);
     }
   }
 

@@ -36,11 +36,11 @@ public class ProfitRecordListActivity extends BaseListActivity<Profit> {
         LogUtils.printInfo("ProfitRecordListActivity", "get_profit_record");
         ApiClient.getInstance()
                 .getRetrofit()
-                .a(UserServices.class)
+                .create(UserServices.class)
                 .queryUserProfit(UserSession.getInstance().getPhone(),
                         UserSession.getInstance().getToken(), "" + currentPage)
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(response -> {
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .map(response -> {
                     // A response with success false becomes an error, so it reaches onLoadError
                     // with the server's msg instead of onDataLoaded.
                     if (!response.success) {
@@ -48,7 +48,7 @@ public class ProfitRecordListActivity extends BaseListActivity<Profit> {
                     }
                     return response;
                 })
-                .b(new Observer<Response<List<Profit>>>() {
+                .subscribe(new Observer<Response<List<Profit>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Registered under "get_profit_record" so DisposableManager can dispose it

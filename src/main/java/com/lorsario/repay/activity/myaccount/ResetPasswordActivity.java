@@ -107,15 +107,15 @@ public class ResetPasswordActivity extends BaseActivity {
       try {
         ApiClient.getInstance()
             .getRetrofit()
-            .a(UserServices.class)
+            .create(UserServices.class)
             .mofifyPwd(UserSession.getInstance().getPhone(),
                 UserSession.getInstance().getToken(),
                 PasswordUtils.encode(this, oldPassword),
                 PasswordUtils.encode(this, newPassword),
                 verifyCode,
                 RequestTagManager.ClientType.UA.toString())
-            .a(ConnectionTransformer.checkNetwork(this))
-            .b(new BaseObserver<String>(this, "mofifyPwd", true) {
+            .compose(ConnectionTransformer.checkNetwork(this))
+            .subscribe(new BaseObserver<String>(this, "mofifyPwd", true) {
               @Override protected void onHandleSuccess(String result, String message) {
                 handleChangeResult(result, message);
               }

@@ -146,10 +146,10 @@ public class CreditCardPayActivity extends BaseActivity {
 
     private void fetchUuid() {
         ApiClient.getInstance().getRetrofit()
-                .a(SystemServices.class)
+                .create(SystemServices.class)
                 .getUUID()
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver<String>(this, true) {
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver<String>(this, true) {
                     @Override
                     protected void onHandleSuccess(String uuid, String message) {
                         onUuidReceived(uuid, message);
@@ -166,7 +166,7 @@ public class CreditCardPayActivity extends BaseActivity {
         RxPermissions rxPermission = new RxPermissions(this);
         rxPermission
                 .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH)
-                .b(granted -> {
+                .subscribe(granted -> {
                     if (!granted) {
                         showDialog("权限被禁止,无法交易");
                     }
@@ -194,10 +194,10 @@ public class CreditCardPayActivity extends BaseActivity {
 
     public void loadFee() {
         ApiClient.getInstance().getRetrofit()
-                .a(UserServices.class)
+                .create(UserServices.class)
                 .searchFee(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken())
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver<FeeEntity>(this, true) {
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver<FeeEntity>(this, true) {
                     @Override
                     protected void onHandleSuccess(FeeEntity entity, String message) {
                         showFee(entity, message);
@@ -216,10 +216,10 @@ public class CreditCardPayActivity extends BaseActivity {
 
     private void checkAuthMessage() {
         ApiClient.getInstance().getRetrofit()
-                .a(AuthServices.class)
+                .create(AuthServices.class)
                 .queryAuthMessage(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken())
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver<QueryUserAuthMessageResp>(this, false) {
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver<QueryUserAuthMessageResp>(this, false) {
                     @Override
                     protected void onHandleSuccess(QueryUserAuthMessageResp resp, String message) {
                         saveAuthMessage(resp, message);
@@ -332,7 +332,7 @@ public class CreditCardPayActivity extends BaseActivity {
         showProgressDialog("支付中...");
 
         ApiClient.getInstance().getRetrofit()
-                .a(UserServices.class)
+                .create(UserServices.class)
                 .payWithChannel(
                         UserSession.getInstance().getPhone(),
                         UserSession.getInstance().getToken(),
@@ -341,10 +341,10 @@ public class CreditCardPayActivity extends BaseActivity {
                         payOrder.getMemberGradeID(),
                         tiedCardToken,
                         payJson)
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver<String>(this, "appPayMember", false) {
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver<String>(this, "appPayMember", false) {
                     @Override
-                    protected void onHandleErrorWithData(Object data, Throwable throwable) {
+                    protected void onHandleErrorWithData(String data, Throwable throwable) {
                         onPayFailure((String) data, throwable);
                     }
 

@@ -35,7 +35,7 @@ import com.lorsario.repay.base.BaseActivity;
 import com.lorsario.repay.common.UserSession;
 import com.lorsario.repay.network.BaseObserver;
 import com.lorsario.repay.network.ConnectionTransformer;
-import com.lorsario.repay.network.RetrofitManager;
+import com.lorsario.repay.network.ApiClient;
 import com.lorsario.repay.network.lifecycle.RequestTagManager;
 import com.lorsario.repay.net.error.ApiException;
 import com.lorsario.repay.net.error.ExceptionHandler;
@@ -194,7 +194,7 @@ public class PayFragment extends Fragment implements View.OnClickListener {
      * 获取唯一标识
      */
     private void fetchUuid() {
-        RetrofitManager
+        ApiClient
                 .getInstance()
                 .getRetrofit()
                 .create(SystemServices.class)
@@ -316,7 +316,7 @@ public class PayFragment extends Fragment implements View.OnClickListener {
     private void pay() {
         String payJsonParams = buildPayJson();
         callback.showLoading("支付中...");
-        RetrofitManager
+        ApiClient
                 .getInstance()
                 .getRetrofit()
                 .create(UserServices.class)
@@ -409,7 +409,7 @@ public class PayFragment extends Fragment implements View.OnClickListener {
      */
     private void loadCredits() {
         // 查询信用卡
-        RetrofitManager
+        ApiClient
                 .getInstance()
                 .getRetrofit()
                 .create(RepayServices.class)

@@ -114,7 +114,7 @@ public class RepayBillBookActivity extends BaseActivity
         binding.swipeRefreshLayout.setColorSchemeResources(
                 android.R.color.holo_orange_dark, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
-        binding.recyclerView.a();
+        binding.recyclerView.useDefaultLoadMore();
         binding.recyclerView.setLoadMoreListener(loadMoreListener);
         binding.recyclerView.addItemDecoration(new DefaultItemDecoration(Color.parseColor("#99C6CaCb")));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -355,7 +355,7 @@ public class RepayBillBookActivity extends BaseActivity
             BillRecordEntity root_node = new BillRecordEntity();
             root_node.setKey(rootID);
             root.setData(root_node);
-            root.setExpand(true);
+            root.setExpanded(true);
             List<TreeNode<BillRecordEntity>> nodeItems = new ArrayList<>();
             List<BillRecordEntity> items1 = entry.getValue();
             for (int k = 0; k <items1.size(); k++)
@@ -372,7 +372,7 @@ public class RepayBillBookActivity extends BaseActivity
                 {
                     itemData.setIconId(R.mipmap.ic_trade);
                 }
-                temp.setExpand(true);
+                temp.setExpanded(true);
                 temp.setData(itemData);
                 temp.setParent(root);
                 nodeItems.add(temp);

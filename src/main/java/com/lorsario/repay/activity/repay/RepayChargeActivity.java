@@ -107,9 +107,9 @@ public class RepayChargeActivity extends BaseActivity {
 
     private void fetchUuid() {
 
-        ApiClient.getInstance().getRetrofit().a(SystemServices.class)
+        ApiClient.getInstance().getRetrofit().create(SystemServices.class)
                 .getUUID()
-                .a(ConnectionTransformer.checkNetwork(this))
+                .compose(ConnectionTransformer.checkNetwork(this))
                 .subscribe(new BaseObserver<String>(this, false) {
                     @Override
                     protected void onHandleSuccess(String o, String msg) {
@@ -147,9 +147,9 @@ public class RepayChargeActivity extends BaseActivity {
     }
 
     public void queryFee() {
-        ApiClient.getInstance().getRetrofit().a(UserServices.class)
+        ApiClient.getInstance().getRetrofit().create(UserServices.class)
                 .searchFee(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken())
-                .a(ConnectionTransformer.checkNetwork(this))
+                .compose(ConnectionTransformer.checkNetwork(this))
                 .subscribe(new BaseObserver<FeeEntity>(this, true) {
                     @Override
                     protected void onHandleError(Throwable e) {
@@ -164,9 +164,9 @@ public class RepayChargeActivity extends BaseActivity {
     }
 
     private void queryAuthMessage() {
-        ApiClient.getInstance().getRetrofit().a(AuthServices.class)
+        ApiClient.getInstance().getRetrofit().create(AuthServices.class)
                 .queryAuthMessage(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken())
-                .a(ConnectionTransformer.checkNetwork(this))
+                .compose(ConnectionTransformer.checkNetwork(this))
                 .subscribe(new BaseObserver<QueryUserAuthMessageResp>(this, false) {
                     @Override
                     protected void onHandleSuccess(QueryUserAuthMessageResp o, String msg) {
@@ -239,12 +239,12 @@ public class RepayChargeActivity extends BaseActivity {
 
         showProgressDialog("正在充值...");
 
-        ApiClient.getInstance().getRetrofit().a(UserServices.class)
+        ApiClient.getInstance().getRetrofit().create(UserServices.class)
                 .recharge(UserSession.getInstance().getPhone(),
                         UserSession.getInstance().getToken(),
                         "UA",
                         payJson)
-                .a(ConnectionTransformer.checkNetwork(this))
+                .compose(ConnectionTransformer.checkNetwork(this))
                 .subscribe(new BaseObserver<String>(this, "recharge", false) {
 
                     @Override

@@ -91,7 +91,7 @@ public class RepayCreditcardListActivity extends BaseActivity {
                 , android.R.color.holo_green_light, android.R.color.holo_orange_light
                 , android.R.color.holo_red_light);
 
-        binding.myRecyclerView.a();
+        binding.myRecyclerView.useDefaultLoadMore();
         binding.myRecyclerView.setLoadMoreListener(loadMoreListener);
 
         binding.myRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -112,9 +112,9 @@ public class RepayCreditcardListActivity extends BaseActivity {
         startActivityForResult(new Intent(RepayCreditcardListActivity.this, AddCreditCardActivity.class), 1001);
     }
     private void queryAuthMessage() {
-        ApiClient.getInstance().getRetrofit().a(AuthServices.class)
+        ApiClient.getInstance().getRetrofit().create(AuthServices.class)
                 .queryAuthMessage(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken())
-                .a(ConnectionTransformer.checkNetwork(this))
+                .compose(ConnectionTransformer.checkNetwork(this))
                 .subscribe(new BaseObserver<QueryUserAuthMessageResp>(this, false) {
                     @Override
                     protected void onHandleSuccess(QueryUserAuthMessageResp o, String msg) {
@@ -148,11 +148,11 @@ public class RepayCreditcardListActivity extends BaseActivity {
             showNoNetwork();
         } else {
             ApiClient.getInstance().getRetrofit()
-                    .a(RepayServices.class)
+                    .create(RepayServices.class)
                     .queryCredit(UserSession.getInstance().getPhone(),
                             UserSession.getInstance().getToken(),
                             "" + pageIndex)
-                    .a(ConnectionTransformer.checkNetwork(this))
+                    .compose(ConnectionTransformer.checkNetwork(this))
                     .map((Function<Response<List<RepayCreditCard>>, Response<List<RepayCreditCard>>>) pageEntityResponse -> {
                         if (!pageEntityResponse.success) {
                             throw new RuntimeException(pageEntityResponse.msg);
@@ -267,7 +267,7 @@ public class RepayCreditcardListActivity extends BaseActivity {
 
         if (tag.equals(addBankMessage)){
             this.startActivityForResult(
-                    AddBankCardActivity.makeIntent(this, "RepayCreditcardListActivity", "添加银行卡"), REQUEST_ADD_BANK);
+                    AddBankCardActivity.createIntent(this, "RepayCreditcardListActivity", "添加银行卡"), REQUEST_ADD_BANK);
         }
     }
 }

@@ -325,11 +325,11 @@ public class RepayPayCashDepositActivity extends BaseActivity {
 
             ApiClient.getInstance()
                     .getRetrofit()
-                    .a(RepayServices.class)
+                    .create(RepayServices.class)
                     .payAssureMoney(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken()
                             , cashDeposit.getRepaymentsId(), secretPass, "UA", cashDeposit.getAssureMoney())
-                    .a(ConnectionTransformer.<String>checkNetwork(this))
-                    .b(new BaseObserver<String>(this, true) {
+                    .compose(ConnectionTransformer.<String>checkNetwork(this))
+                    .subscribe(new BaseObserver<String>(this, true) {
                         @Override
                         protected void onHandleSuccess(String code, String data) {
 
@@ -469,9 +469,9 @@ public class RepayPayCashDepositActivity extends BaseActivity {
 
         ApiClient.getInstance()
                 .getRetrofit()
-                .a(UserServices.class).appMyAccountV3(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken())
-                .a(ConnectionTransformer.<Account>checkNetwork(this))
-                .b(new BaseObserver<Account>(this, "RepayPayCashDepositActivity_myAccount", true) {
+                .create(UserServices.class).appMyAccountV3(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken())
+                .compose(ConnectionTransformer.<Account>checkNetwork(this))
+                .subscribe(new BaseObserver<Account>(this, "RepayPayCashDepositActivity_myAccount", true) {
                     @Override
                     protected void onHandleSuccess(Account account, String msg) {
 
@@ -525,10 +525,10 @@ public class RepayPayCashDepositActivity extends BaseActivity {
 
         ApiClient.getInstance()
                 .getRetrofit()
-                .a(RepayServices.class)
+                .create(RepayServices.class)
                 .showFeeDetail(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken())
-                .a(ConnectionTransformer.<String>checkNetwork(this))
-                .b(new BaseObserver<String>(this, false) {
+                .compose(ConnectionTransformer.<String>checkNetwork(this))
+                .subscribe(new BaseObserver<String>(this, false) {
                     @Override
                     protected void onHandleSuccess(String code, String msg) {
 
@@ -558,7 +558,7 @@ public class RepayPayCashDepositActivity extends BaseActivity {
         RxPermissions rxPermissions = new RxPermissions(this); // where this is an Activity instance
         // RxPermissions emits one boolean, which is true only if both permissions are granted.
         rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.BLUETOOTH)
-                .b(granted -> {
+                .subscribe(granted -> {
 
             if(!granted){
 

@@ -86,18 +86,18 @@ public class RepayPlanActivity extends BaseActivity implements View.OnClickListe
             // the item's status.
             if(viewType==1||viewType==2){
 
-                deleteItem.a("删除");
+                deleteItem.setText("删除");
 
             }else {
 
-                deleteItem.a("取消");
+                deleteItem.setText("取消");
 
             }
-            deleteItem.f(Color.WHITE);
-            deleteItem.e(width);
-            deleteItem.d(-1);
-            deleteItem.b(Color.RED);
-            rightMenu.a(deleteItem);
+            deleteItem.setHeight(Color.WHITE);
+            deleteItem.setWidth(width);
+            deleteItem.setTextColor(-1);
+            deleteItem.setBackgroundColor(Color.RED);
+            rightMenu.addMenuItem(deleteItem);
 
         }
 
@@ -108,16 +108,16 @@ public class RepayPlanActivity extends BaseActivity implements View.OnClickListe
     SwipeMenuItemClickListener swipeItemClickListener = (bridge) -> {
 
 
-        bridge.d();
+        bridge.closeMenu();
 
 
-        int direction = bridge.a();
+        int direction = bridge.getDirection();
 
 
-        int position = bridge.c();
+        int position = bridge.getAdapterPosition();
 
 
-        int index = bridge.b();
+        int index = bridge.getPosition();
 
 
         // The creator adds at most one item to a row, so index 0 is the delete or cancel item.
@@ -162,7 +162,7 @@ public class RepayPlanActivity extends BaseActivity implements View.OnClickListe
         binding.paymentDataText.setText(getString(R.string.format_data, creditCard.getRepayDate()));
 
 
-        binding.recyclerView.a();
+        binding.recyclerView.useDefaultLoadMore();
 
 
         binding.recyclerView.setLoadMoreListener(loadMoreListener);
@@ -180,7 +180,7 @@ public class RepayPlanActivity extends BaseActivity implements View.OnClickListe
 
         binding.recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener((BaseAdapter.OnItemClickListener<RepayPlanEntity>) item -> {
+        adapter.setOnItemClickListener((BaseAdapter.OnItemClickCallback<RepayPlanEntity>) item -> {
 
 
             // getIntent() returns the same object every time. The class and extras set here and in
@@ -193,7 +193,7 @@ public class RepayPlanActivity extends BaseActivity implements View.OnClickListe
         });
 
 
-        adapter.setOnRepayClickListener((RepayPlanAdapter.OnRepayClickListener) (entity) -> {
+        adapter.setOnItemClickListener((RepayPlanAdapter.OnRepayClickListener) (entity) -> {
 
             openPayCashDeposit(entity);
 
@@ -259,10 +259,10 @@ public class RepayPlanActivity extends BaseActivity implements View.OnClickListe
 
         ApiClient.getInstance()
                 .getRetrofit()
-                .a(RepayServices.class)
+                .create(RepayServices.class)
                 .payMentStop(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), entity.getRepaymentsId())
-                .a(ConnectionTransformer.<String>checkNetwork(this))
-                .b(new BaseObserver<String>(this, true) {
+                .compose(ConnectionTransformer.<String>checkNetwork(this))
+                .subscribe(new BaseObserver<String>(this, true) {
                     @Override
                     protected void onHandleSuccess(String code, String msg) {
                         handleStopResult(code, msg);
@@ -301,10 +301,10 @@ public class RepayPlanActivity extends BaseActivity implements View.OnClickListe
 
         ApiClient.getInstance()
                 .getRetrofit()
-                .a(RepayServices.class)
+                .create(RepayServices.class)
                 .payMentDelete(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), entity.getRepaymentsId())
-                .a(ConnectionTransformer.<String>checkNetwork(this))
-                .b(new BaseObserver<String>(this, true) {
+                .compose(ConnectionTransformer.<String>checkNetwork(this))
+                .subscribe(new BaseObserver<String>(this, true) {
                     @Override
                     protected void onHandleSuccess(String code, String msg) {
                         handleDeleteResult(code, msg);
@@ -337,10 +337,10 @@ public class RepayPlanActivity extends BaseActivity implements View.OnClickListe
         showProgressDialog("加载中");
         ApiClient.getInstance()
                 .getRetrofit()
-                .a(RepayServices.class)
+                .create(RepayServices.class)
                 .queryReplanRecordDetail(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), entity.getRepaymentsId())
-                .a(ConnectionTransformer.<ReplanRecordResp>checkNetwork(this))
-                .b(new BaseObserver<ReplanRecordResp>(this, true) {
+                .compose(ConnectionTransformer.<ReplanRecordResp>checkNetwork(this))
+                .subscribe(new BaseObserver<ReplanRecordResp>(this, true) {
                     @Override
                     protected void onHandleSuccess(ReplanRecordResp replanRecordResp, String msg) {
                         handleRecordDetail(replanRecordResp, msg);
@@ -393,11 +393,11 @@ public class RepayPlanActivity extends BaseActivity implements View.OnClickListe
 
         ApiClient.getInstance()
                 .getRetrofit()
-                .a(RepayServices.class)
+                .create(RepayServices.class)
                 .queryReplanRecord(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(),
                         creditCard.getCreditCardId(), pageIndex + "")
-                .a(ConnectionTransformer.<List<RepayPlanEntity>>checkNetwork(this))
-                .b(response -> {
+                .compose(ConnectionTransformer.<List<RepayPlanEntity>>checkNetwork(this))
+                .map(response -> {
 
                     // An unsuccessful response is turned into an error, so showPlanList only
                     // receives successful ones.
@@ -412,7 +412,7 @@ public class RepayPlanActivity extends BaseActivity implements View.OnClickListe
                     }
 
                 })
-                .b(response -> {
+                .subscribe(response -> {
 
                     showPlanList(response);
 
@@ -450,11 +450,11 @@ public class RepayPlanActivity extends BaseActivity implements View.OnClickListe
         // of 3 keeps loading enabled.
         if (pageIndex + 1 > totalPages) {
 
-            binding.recyclerView.a(false, false);
+            binding.recyclerView.loadMoreFinish(false, false);
 
         } else {
 
-            binding.recyclerView.a(false, true);
+            binding.recyclerView.loadMoreFinish(false, true);
 
         }
 
@@ -552,10 +552,10 @@ public class RepayPlanActivity extends BaseActivity implements View.OnClickListe
 
         ApiClient.getInstance()
                 .getRetrofit()
-                .a(RepayServices.class)
+                .create(RepayServices.class)
                 .deleteCard(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), creditCard.getCreditCardId())
-                .a(ConnectionTransformer.<String>checkNetwork(this))
-                .b(new BaseObserver<String>(this, false) {
+                .compose(ConnectionTransformer.<String>checkNetwork(this))
+                .subscribe(new BaseObserver<String>(this, false) {
 
                     @Override
                     protected void onHandleSuccess(String code, String msg) {

@@ -80,9 +80,9 @@ public class RepayPlanDetailActivity extends BaseActivity implements View.OnClic
      */
     private void loadPlanDetail() {
         showProgressDialog("加载中...");
-        ApiClient.getInstance().getRetrofit().a(RepayServices.class).payMentDetailShow(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), planId)
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver<ReplanRecordResp>(this, true) {
+        ApiClient.getInstance().getRetrofit().create(RepayServices.class).queryReplanRecordDetail(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), planId)
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver<ReplanRecordResp>(this, true) {
                     @Override
                     protected void onHandleSuccess(ReplanRecordResp repayPlanEntities, String msg) {
                         onPlanDetailLoaded(repayPlanEntities, msg);
@@ -226,7 +226,7 @@ public class RepayPlanDetailActivity extends BaseActivity implements View.OnClic
             }
         });
         binding.myRecyclerView.setAdapter(treeAdapter);
-        treeAdapter.setOnPlanItemClickListener(new RepayPlanItemTreeAdapter.OnRepayPlanItemClickListener() {
+        treeAdapter.setOnItemClickListener(new RepayPlanItemTreeAdapter.OnRepayPlanItemClickListener() {
             @Override
             public void onItemClick(RepayPlanItemEntity item) {
                 // Submitting an item reloads the whole plan on success, so the tree shows the new
@@ -252,9 +252,9 @@ public class RepayPlanDetailActivity extends BaseActivity implements View.OnClic
     }
     private void loadTradeDetail(RepayPlanItemEntity repayPlanItemEntity ) {
         showProgressDialog("加载中...");
-        ApiClient.getInstance().getRetrofit().a(RepayServices.class).showTradeDetail(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), repayPlanItemEntity.getPayAccWaitDetailID(),repayPlanItemEntity.getType())
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver<PlanTradeDetail>(this, true) {
+        ApiClient.getInstance().getRetrofit().create(RepayServices.class).showTradeDetail(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), repayPlanItemEntity.getPayAccWaitDetailID(),repayPlanItemEntity.getType())
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver<PlanTradeDetail>(this, true) {
                     @Override
                     protected void onHandleSuccess(PlanTradeDetail planTradeDetail, String msg) {
                         onTradeDetailLoaded(planTradeDetail, msg);
@@ -332,9 +332,9 @@ public class RepayPlanDetailActivity extends BaseActivity implements View.OnClic
 
     private void stopPlan(RepayPlanEntity planEntity) {
         showProgressDialog("正在取消计划");
-        ApiClient.getInstance().getRetrofit().a(RepayServices.class).payMentStop(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), planEntity.getRepaymentsId())
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver<String>(this, true) {
+        ApiClient.getInstance().getRetrofit().create(RepayServices.class).payMentStop(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), planEntity.getRepaymentsId())
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver<String>(this, true) {
                     @Override
                     protected void onHandleSuccess(String response, String msg) {
 
@@ -362,9 +362,9 @@ public class RepayPlanDetailActivity extends BaseActivity implements View.OnClic
     }
     private void submitPayAccWaitDetail(String accWaitDetailID) {
         showProgressDialog("处理中");
-        ApiClient.getInstance().getRetrofit().a(RepayServices.class).sendPayAccWaitDetailID(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), accWaitDetailID)
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver<String>(this, true) {
+        ApiClient.getInstance().getRetrofit().create(RepayServices.class).sendPayAccWaitDetailID(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), accWaitDetailID)
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver<String>(this, true) {
                     @Override
                     protected void onHandleSuccess(String response, String msg) {
 
@@ -390,9 +390,9 @@ public class RepayPlanDetailActivity extends BaseActivity implements View.OnClic
     }
     private void deletePlan() {
         showProgressDialog("正在删除计划");
-        ApiClient.getInstance().getRetrofit().a(RepayServices.class).payMentDelete(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), planEntity.getRepaymentsId())
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver<String>(this, true) {
+        ApiClient.getInstance().getRetrofit().create(RepayServices.class).payMentDelete(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), planEntity.getRepaymentsId())
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver<String>(this, true) {
                     @Override
                     protected void onHandleSuccess(String response, String msg) {
 

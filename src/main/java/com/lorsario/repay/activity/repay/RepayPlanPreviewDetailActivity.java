@@ -62,7 +62,7 @@ public class RepayPlanPreviewDetailActivity extends BaseActivity {
 
             itemAdapter = new RepayPlanPreviewItemAdapter();
             binding.myRecyclerView.setAdapter(itemAdapter);
-            itemAdapter.setPlanItems(planResp.getPayMentItems());
+            itemAdapter.setItems(planResp.getPayMentItems());
             itemAdapter.setOnItemClickListener(
                     (item)->{
                         // Each plan item opens a preview dialog of its own wait details.

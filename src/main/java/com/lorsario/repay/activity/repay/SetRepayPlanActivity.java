@@ -143,14 +143,14 @@ public class SetRepayPlanActivity extends BaseActivity {
         bindListeners();
 
         if (creditCard != null) {
-            binding.viewAmount.cardNo.setText(CardNoFormatUtils.hideCardNo2(creditCard.getCardNo()));
-            binding.viewAmount.issBank.setText(creditCard.getIssBank());
+            binding.viewAmount.cardNum.setText(CardNoFormatUtils.hideCardNo2(creditCard.getCardNo()));
+            binding.viewAmount.cardName.setText(creditCard.getIssBank());
             binding.viewAmount.cardLimit.setText(MoneyFormatUtil.centToYuan(creditCard.getCardLimit()));
-            binding.viewAmount.repayDate.setText(creditCard.getRepayDate());
-            binding.viewAmount.billDate.setText(creditCard.getBillDate());
-            Glide.with(binding.getRoot().getContext()).load(creditCard.getCardImg()).placeholder(R.mipmap.ic_bank_union).error(R.mipmap.ic_bank_union).into(binding.viewAmount.bankLogo);
+            binding.viewAmount.cardDate.setText(creditCard.getRepayDate());
+            binding.viewAmount.cardBillDate.setText(creditCard.getBillDate());
+            Glide.with(binding.getRoot().getContext()).load(creditCard.getCardImg()).placeholder(R.mipmap.ic_bank_union).error(R.mipmap.ic_bank_union).into(binding.viewAmount.bankIcon);
 
-            ViewGroup.LayoutParams lp = binding.viewAmount.cardBgView.getLayoutParams();
+            ViewGroup.LayoutParams lp = binding.viewAmount.root.getLayoutParams();
 
             Glide.with(binding.getRoot().getContext()).load(creditCard.getCardBg()).asBitmap().into(
                     new SimpleTarget<Bitmap>((IntHolder.first - DensityUtils.dp2px(getApplicationContext(), 40)), lp.height) {
@@ -161,7 +161,7 @@ public class SetRepayPlanActivity extends BaseActivity {
                             // setBackground needs API 16; on older versions the card panel gets no
                             // background image.
                             if (android.os.Build.VERSION.SDK_INT >= 16) {
-                                binding.viewAmount.cardBgView.setBackground(bitmapDrawable);
+                                binding.viewAmount.root.setBackground(bitmapDrawable);
                             }
                         }
                     });
@@ -170,27 +170,27 @@ public class SetRepayPlanActivity extends BaseActivity {
     }
 
     private void bindListeners() {
-        binding.itemCard.addBtn.setOnClickListener(v -> {
+        binding.itemCard.btnIncrease.setOnClickListener(v -> {
             //增的还款次数
             repayCount++;
 
             // Setting the text fires the count watcher, which clears the deposit quote. The cursor
             // is then moved to the end.
-            binding.itemCard.countEdt.setText(repayCount + "");
-            binding.itemCard.countEdt.setSelection(binding.itemCard.countEdt.getText().toString().length());
+            binding.itemCard.etAmount.setText(repayCount + "");
+            binding.itemCard.etAmount.setSelection(binding.itemCard.etAmount.getText().toString().length());
         });
         // From 1 the count drops to 0 rather than staying at 1. It never goes negative.
-        binding.itemCard.minusBtn.setOnClickListener(v -> {
+        binding.itemCard.btnDecrease.setOnClickListener(v -> {
             if (repayCount > 1) {
                 repayCount--;
             } else {
                 repayCount = 0;
             }
-            binding.itemCard.countEdt.setText(repayCount + "");
-            binding.itemCard.countEdt.setSelection(binding.itemCard.countEdt.getText().toString().length());
+            binding.itemCard.etAmount.setText(repayCount + "");
+            binding.itemCard.etAmount.setSelection(binding.itemCard.etAmount.getText().toString().length());
         });
 
-        binding.itemCard.countEdt.addTextChangedListener(new TextWatcher() {
+        binding.itemCard.etAmount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -209,7 +209,7 @@ public class SetRepayPlanActivity extends BaseActivity {
                 depositMoney = null;
                 refreshDepositView();
 
-                String input = binding.itemCard.countEdt.getText().toString();
+                String input = binding.itemCard.etAmount.getText().toString();
                 if (!TextUtils.isEmpty(input)) {
                     int inputCount = Integer.valueOf(input);
                     if (inputCount > 0 && inputCount != repayCount) {
@@ -485,8 +485,8 @@ public class SetRepayPlanActivity extends BaseActivity {
                     // The count follows the number of picked dates and can still be edited
                     // afterwards.
                     repayCount = this.selectedDates.size();
-                    binding.itemCard.countEdt.setText(repayCount + "");
-                    binding.itemCard.countEdt.setSelection(binding.itemCard.countEdt.getText().toString().length());
+                    binding.itemCard.etAmount.setText(repayCount + "");
+                    binding.itemCard.etAmount.setSelection(binding.itemCard.etAmount.getText().toString().length());
                 });
         dateDialog.show(getSupportFragmentManager(), "");
     }

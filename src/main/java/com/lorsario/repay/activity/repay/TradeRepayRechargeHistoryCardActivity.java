@@ -11,7 +11,7 @@ import com.lorsario.repay.api.UserServices;
 import com.lorsario.repay.base.BaseActivity;
 import com.lorsario.repay.common.TitleBar2;
 import com.lorsario.repay.common.UserSession;
-import com.lorsario.repay.databinding.ActivityTradeCardHistoryBinding;
+import com.lorsario.repay.databinding.ActivityTradeRepayRechargeHistoryCardBinding;
 import com.lorsario.repay.entity.RechargeCardEntity;
 import com.lorsario.repay.network.ApiClient;
 import com.lorsario.repay.network.BaseObserver;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 
 public class TradeRepayRechargeHistoryCardActivity extends BaseActivity {
-    private ActivityTradeCardHistoryBinding binding;
+    private ActivityTradeRepayRechargeHistoryCardBinding binding;
     private HistoryRechargeCardAdapter cardAdapter;
 
     @Override
@@ -46,7 +46,7 @@ public class TradeRepayRechargeHistoryCardActivity extends BaseActivity {
         // A picked card is returned under the key rechargeCardEntitie, and the caller must read it
         // exactly as spelled. The launching intent is reused, so its original extras come back
         // too.
-        cardAdapter.setOnCardSelectListener(entity -> {
+        cardAdapter.setOnItemClickListener(entity -> {
             Intent intent = getIntent();
             intent.putExtra("rechargeCardEntitie", entity);
 
@@ -70,7 +70,7 @@ public class TradeRepayRechargeHistoryCardActivity extends BaseActivity {
             }
 
             protected void handleCards(List<RechargeCardEntity> s, String msg) {
-                cardAdapter.setData(s);
+                cardAdapter.setItems(s);
             }
         });
 

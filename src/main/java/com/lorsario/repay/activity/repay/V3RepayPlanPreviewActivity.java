@@ -81,8 +81,8 @@ public class V3RepayPlanPreviewActivity extends BaseActivity {
             itemAdapter = new RepayPlanPreviewItemAdapter();
             itemAdapter.setPlanEntity(replanRecord.getRepayPlanEntity());
             itemAdapter.setCreditCard(creditCard);
-            itemAdapter.setPayMentItems(replanRecord.getPayMentItems());
-            itemAdapter.setOnDetailClickListener(itemEntity -> {
+            itemAdapter.setItems(replanRecord.getPayMentItems());
+            itemAdapter.setOnItemClickListener(itemEntity -> {
                 RepayPlanTradeDetailPreviewDialogFragment
                         .newInstance((ArrayList) itemEntity.getAccWaitDetails())
                         .show(getSupportFragmentManager(), "");

@@ -58,7 +58,7 @@ public class ProductInfoActivity extends BaseActivity{
             }else {
                 resId = getResources().getIdentifier(product.getProductPic(), "mipmap", getPackageName());
             }
-            Glide.with(this).load(resId).b(R.mipmap.ic_imageload_default).into(binding.productImage);
+            Glide.with(this).load(resId).error(R.mipmap.ic_imageload_default).into(binding.productImage);
             binding.priceText.setText(product.getProductPrice());
             binding.productNameText.setText(product.getProductName());
             // Total equals the unit price because the quantity here is always one.

@@ -60,7 +60,7 @@ public class SettleActivity extends BaseActivity {
             }else {
                 resId = getResources().getIdentifier(product.getProductPic(), "mipmap", getPackageName());
             }
-            Glide.with(this).load(resId).b(R.mipmap.ic_imageload_default).into(binding.productImage);
+            Glide.with(this).load(resId).error(R.mipmap.ic_imageload_default).into(binding.productImage);
             binding.priceText.setText(product.getProductPrice());
             binding.productNameText.setText(product.getProductName());
             binding.totalAmountText.setText(product.getProductPrice());

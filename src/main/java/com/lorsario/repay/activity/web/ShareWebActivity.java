@@ -52,11 +52,11 @@ public class ShareWebActivity extends BaseWebActivity  {
 
     private void getShareParams() {
         showProgressDialog("加载中...");
-        ApiClient.getInstance().getRetrofit().a(SystemServices.class)
+        ApiClient.getInstance().getRetrofit().create(SystemServices.class)
                 .querySharing(UserSession.getInstance().getPhone(),
                         UserSession.getInstance().getToken())
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver<ShareEntity>(this, true) {
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver<ShareEntity>(this, true) {
                     @Override
                     protected void onHandleSuccess(ShareEntity shareEntity, String msg) {
                         // The progress dialog is hidden on both the success and the error path.

@@ -57,7 +57,7 @@ public class AssureMoneyTurnOutActivity extends BaseActivity {
     protected void initViews() {
         topBarHelper = new TitleBar2(this);
         topBarHelper.setTitle("转出");
-        topBarHelper.setBackVisible(true);
+        topBarHelper.setBackEnabled(true);
         // Shows the cached session balance. It changes only after loadAccount succeeds.
         binding.enableBalanceTv.setText(UserSession.getInstance().getAccount().getAssureMoney());
         binding.withDrawAmountEdt.addTextChangedListener(new TextWatcher() {

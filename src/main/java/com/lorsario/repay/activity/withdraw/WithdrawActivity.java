@@ -153,11 +153,11 @@ public class WithdrawActivity extends BaseActivity {
                 ApiClient.getInstance()
                         .getRetrofit()
                         // 指定clazz
-                        .a(UserServices.class)
+                        .create(UserServices.class)
                         .withdraw(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), String.valueOf(amountInCents),
                                 "UA", withdrawType, encodeTradePassword )
-                        .a(ConnectionTransformer.checkNetwork(this))
-                        .b(new BaseObserver<String>(this, true) {
+                        .compose(ConnectionTransformer.checkNetwork(this))
+                        .subscribe(new BaseObserver<String>(this, true) {
                             @Override
                             protected void onHandleSuccess(String props, String msg) {
                                 handleWithdrawSuccess(props, msg);
@@ -185,10 +185,10 @@ public class WithdrawActivity extends BaseActivity {
         ApiClient.getInstance()
                 .getRetrofit()
                 // 指定clazz
-                .a(UserServices.class)
+                .create(UserServices.class)
                 .searchFee(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken())
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver<FeeEntity>(this, true) {
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver<FeeEntity>(this, true) {
                     @Override
                     protected void onHandleSuccess(FeeEntity feeEntity, String msg) {
                         showFee(feeEntity, msg);
@@ -293,11 +293,11 @@ public class WithdrawActivity extends BaseActivity {
         ApiClient.getInstance()
                 .getRetrofit()
                 // 指定clazz
-                .a(UserServices.class)
+                .create(UserServices.class)
                 .appMyBankAccount(UserSession.getInstance().getPhone(),
                         UserSession.getInstance().getToken())
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver<BankAccountResp>(this, "WithdrawActivity" + "queryBankAccount", true) {
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver<BankAccountResp>(this, "WithdrawActivity" + "queryBankAccount", true) {
                     @Override
                     protected void onHandleSuccess(BankAccountResp bankAccountResp, String msg) {
                         handleBankAccount(bankAccountResp, msg);

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.lorsario.repay.R;
 import com.lorsario.repay.activity.card.AddBankCardActivity;
 import com.lorsario.repay.activity.card.BankCardInfoActivity;
@@ -180,10 +180,10 @@ public class WithdrawActivityV3 extends BaseActivity {
         ApiClient.getInstance()
                 .getRetrofit()
                 // 指定clazz
-                .a(UserServices.class)
+                .create(UserServices.class)
                 .searchFee(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken())
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver<FeeEntity>(this, true) {
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver<FeeEntity>(this, true) {
                     @Override
                     protected void onHandleSuccess(FeeEntity feeEntity, String msg) {
                         showFee(feeEntity, msg);
@@ -256,10 +256,10 @@ public class WithdrawActivityV3 extends BaseActivity {
                 //保证金提现
                 ApiClient.getInstance()
                         .getRetrofit()
-                        .a(UserServices.class)
+                        .create(UserServices.class)
                         .planWithdraw(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), repayPlan.getRepaymentsId(), encodeTradePassword)
-                        .a(ConnectionTransformer.checkNetwork(this))
-                        .b(new BaseObserver<String>(this, true) {
+                        .compose(ConnectionTransformer.checkNetwork(this))
+                        .subscribe(new BaseObserver<String>(this, true) {
                             @Override
                             protected void onHandleSuccess(String props, String msg) {
                                 handleWithdrawSuccess(props, msg);
@@ -282,11 +282,11 @@ public class WithdrawActivityV3 extends BaseActivity {
                 ApiClient.getInstance()
                         .getRetrofit()
                         // 指定clazz
-                        .a(UserServices.class)
+                        .create(UserServices.class)
                         .withdraw(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), String.valueOf(amountInCents),
                                 "UA", withdrawType, encodeTradePassword)
-                        .a(ConnectionTransformer.checkNetwork(this))
-                        .b(new BaseObserver<String>(this, true) {
+                        .compose(ConnectionTransformer.checkNetwork(this))
+                        .subscribe(new BaseObserver<String>(this, true) {
                             @Override
                             protected void onHandleSuccess(String props, String msg) {
                                 handleWithdrawSuccess(props, msg);
@@ -352,11 +352,11 @@ public class WithdrawActivityV3 extends BaseActivity {
         ApiClient.getInstance()
                 .getRetrofit()
                 // 指定clazz
-                .a(UserServices.class)
+                .create(UserServices.class)
                 .appMyBankAccount(UserSession.getInstance().getPhone(),
                         UserSession.getInstance().getToken())
-                .a(ConnectionTransformer.checkNetwork(this))
-                .b(new BaseObserver<BankAccountResp>(this, "WithdrawActivity" + "queryBankAccount", true) {
+                .compose(ConnectionTransformer.checkNetwork(this))
+                .subscribe(new BaseObserver<BankAccountResp>(this, "WithdrawActivity" + "queryBankAccount", true) {
                     @Override
                     protected void onHandleSuccess(BankAccountResp bankAccountResp, String msg) {
                         handleBankAccount(bankAccountResp, msg);
@@ -402,7 +402,7 @@ public class WithdrawActivityV3 extends BaseActivity {
         String lastDigitCode = bankAccount.getAccountCode().substring(bankAccount.getAccountCode().length() - 4, bankAccount.getAccountCode().length());
         // The last four characters need an account code of at least 4 characters.
         binding.bankInfo.setText(bankAccount.getBankName() + "(" + lastDigitCode + ")");
-        g_2.a(this).a(bankAccount.getBankIcon()).a(R.mipmap.icon_default_bank).b(R.mipmap.icon_default_bank).a(binding.bankIcon);
+        Glide.with(this).load(bankAccount.getBankIcon()).placeholder(R.mipmap.icon_default_bank).error(R.mipmap.icon_default_bank).into(binding.bankIcon);
     }
 
 

@@ -2,7 +2,7 @@ package com.lorsario.repay.net.error;
 
 import android.net.ParseException;
 
-import com.a.a.a.a.HttpException;
+import retrofit2.HttpException;
 import com.google.gson.JsonParseException;
 
 import java.net.ConnectException;

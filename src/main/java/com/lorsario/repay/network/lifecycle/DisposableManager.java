@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.os.Build;
 import android.support.v4.util.ArrayMap;
 
-import a.a.b.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class DisposableManager {
     private static DisposableManager instance = null;

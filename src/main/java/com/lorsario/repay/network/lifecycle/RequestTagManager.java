@@ -1,6 +1,6 @@
 package com.lorsario.repay.network.lifecycle;
 
-import a.a.b.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 import android.text.TextUtils;

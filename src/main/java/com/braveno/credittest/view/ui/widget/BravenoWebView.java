@@ -158,7 +158,7 @@ public class BravenoWebView extends WebView implements View.OnTouchListener {
             ToastDialogUtils.showToast(context, R.string.braveno_parter_loginparam_lost);
             notifyCashboxExit();
         } else {
-            LogUtil.logWithTag(ContentValues.TAG, "checkPayParam");
+            LogUtil.logDebug(ContentValues.TAG, "checkPayParam");
             notifyCashboxExit();
         }
     }

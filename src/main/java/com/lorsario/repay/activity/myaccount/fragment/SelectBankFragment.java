@@ -99,10 +99,10 @@ public class SelectBankFragment extends Fragment {
         activity.showProgressDialog("获取银行列表中");
 
         ApiClient.getInstance().getRetrofit()
-                .a(UserServices.class)
+                .create(UserServices.class)
                 .queryBanks(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken())
-                .a(ConnectionTransformer.checkNetwork(activity))
-                .b(new BaseObserver<List<BankListItemEntity>>(activity, true) {
+                .compose(ConnectionTransformer.checkNetwork(activity))
+                .subscribe(new BaseObserver<List<BankListItemEntity>>(activity, true) {
                     @Override
                     protected void onHandleSuccess(List<BankListItemEntity> banks, String message) {
                         populateBanks(banks, message);

@@ -106,7 +106,7 @@ public class WithdrawRecordFragment extends BaseFragment {
         binding.swipeRefresh.setColorSchemeResources(android.R.color.holo_orange_dark,
                 android.R.color.holo_green_light, android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
-        binding.myRecyclerView.a();
+        binding.myRecyclerView.useDefaultLoadMore();
         binding.myRecyclerView.setLoadMoreListener(loadMoreListener);
         binding.myRecyclerView.addItemDecoration(new DefaultItemDecoration(Color.parseColor("#99C6CaCb")));
         binding.myRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -158,11 +158,11 @@ public class WithdrawRecordFragment extends BaseFragment {
         recordType = getRecordType();
         // A response with success false is rethrown with the server's msg, so it reaches onError
         // and handleError instead of onNext.
-        ApiClient.getInstance().getRetrofit().a(UserServices.class)
+        ApiClient.getInstance().getRetrofit().create(UserServices.class)
                 .queryWithdrawListV3(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken()
                         , page + "", recordType)
-                .a(ConnectionTransformer.checkNetwork(activity))
-                .b(response -> {
+                .compose(ConnectionTransformer.checkNetwork(activity))
+                .map(response -> {
                     if (!response.success) {
                         throw new RuntimeException(response.msg);
                     }

@@ -1,0 +1,84 @@
+package com.lorsario.repay.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.lorsario.repay.R;
+
+/**
+ * Binding for list_item_home_menu: one home menu entry: icon and name. It has no variables or
+ * observed fields.
+ */
+public class HomeMenuItemBinding extends ViewDataBinding {
+@Nullable
+private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+@Nullable
+private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+static {
+sViewsWithIds.put(R.id.menuIconImg, 1);
+sViewsWithIds.put(R.id.menuNameTv, 2);
+}
+// views
+@NonNull
+public final android.widget.ImageView menuIconImg;
+@NonNull
+public final android.widget.TextView menuNameTv;
+@NonNull
+private final android.widget.LinearLayout root;
+// runtime
+private long dirtyFlags = -1;
+public HomeMenuItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+    this.menuIconImg = (android.widget.ImageView) bindings[1];
+    this.menuNameTv = (android.widget.TextView) bindings[2];
+    this.root = (android.widget.LinearLayout) bindings[0];
+    this.root.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+}
+@Override
+public void invalidateAll() {
+    synchronized(this) {
+            dirtyFlags = 0x1L;
+    }
+    requestRebind();
+}
+@Override
+public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+}
+@Override
+public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+        return variableSet;
+}
+@Override
+protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+}
+
+@Override
+protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+        dirtyFlags = this.dirtyFlags;
+        this.dirtyFlags = 0;
+    }
+}
+public static @NonNull HomeMenuItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    if (!"layout/list_item_home_menu_0".equals(view.getTag())) {
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+    return new HomeMenuItemBinding(bindingComponent, view);
+}
+}

@@ -1,0 +1,91 @@
+package com.lorsario.repay.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.lorsario.repay.R;
+
+/**
+ * Binding for list_item_profit: one profit record row. It has no variables or observed fields.
+ */
+public class ProfitItemBinding extends ViewDataBinding {
+@Nullable
+private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+@Nullable
+private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+static {
+sViewsWithIds.put(R.id.tradeTypeImg, 1);
+sViewsWithIds.put(R.id.dataTv, 2);
+sViewsWithIds.put(R.id.timeTv, 3);
+sViewsWithIds.put(R.id.amountTv, 4);
+}
+// views
+@NonNull
+public final android.widget.TextView amountTv;
+@NonNull
+public final android.widget.TextView dataTv;
+@NonNull
+private final android.widget.LinearLayout root;
+@NonNull
+public final android.widget.TextView timeTv;
+@NonNull
+public final android.widget.ImageView tradeTypeImg;
+// runtime
+private long dirtyFlags = -1;
+public ProfitItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+    this.amountTv = (android.widget.TextView) bindings[4];
+    this.dataTv = (android.widget.TextView) bindings[2];
+    this.root = (android.widget.LinearLayout) bindings[0];
+    this.root.setTag(null);
+    this.timeTv = (android.widget.TextView) bindings[3];
+    this.tradeTypeImg = (android.widget.ImageView) bindings[1];
+    setRootTag(root);
+    invalidateAll();
+}
+@Override
+public void invalidateAll() {
+    synchronized(this) {
+            dirtyFlags = 0x1L;
+    }
+    requestRebind();
+}
+@Override
+public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+}
+@Override
+public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+        return variableSet;
+}
+@Override
+protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+}
+
+@Override
+protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+        dirtyFlags = this.dirtyFlags;
+        this.dirtyFlags = 0;
+    }
+}
+public static @NonNull ProfitItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    if (!"layout/list_item_profit_0".equals(view.getTag())) {
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+    return new ProfitItemBinding(bindingComponent, view);
+}
+}

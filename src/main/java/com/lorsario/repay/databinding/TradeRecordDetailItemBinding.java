@@ -1,0 +1,88 @@
+package com.lorsario.repay.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.lorsario.repay.R;
+
+/**
+ * Binding for list_item_trade_record_detail: one key/value row of a record's details, with a
+ * divider above it. It has no variables or observed fields.
+ */
+public class TradeRecordDetailItemBinding extends ViewDataBinding {
+@Nullable
+private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+@Nullable
+private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+static {
+sViewsWithIds.put(R.id.devider, 1);
+sViewsWithIds.put(R.id.txtKey, 2);
+sViewsWithIds.put(R.id.txtValue, 3);
+}
+// views
+@NonNull
+public final android.view.View devider;
+@NonNull
+private final android.widget.LinearLayout root;
+@NonNull
+public final android.widget.TextView txtKey;
+@NonNull
+public final android.widget.TextView txtValue;
+// runtime
+private long dirtyFlags = -1;
+public TradeRecordDetailItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+    this.devider = (android.view.View) bindings[1];
+    this.root = (android.widget.LinearLayout) bindings[0];
+    this.root.setTag(null);
+    this.txtKey = (android.widget.TextView) bindings[2];
+    this.txtValue = (android.widget.TextView) bindings[3];
+    setRootTag(root);
+    invalidateAll();
+}
+@Override
+public void invalidateAll() {
+    synchronized(this) {
+            dirtyFlags = 0x1L;
+    }
+    requestRebind();
+}
+@Override
+public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+}
+@Override
+public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+        return variableSet;
+}
+@Override
+protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+}
+
+@Override
+protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+        dirtyFlags = this.dirtyFlags;
+        this.dirtyFlags = 0;
+    }
+}
+public static @NonNull TradeRecordDetailItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    if (!"layout/list_item_trade_record_detail_0".equals(view.getTag())) {
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+    return new TradeRecordDetailItemBinding(bindingComponent, view);
+}
+}

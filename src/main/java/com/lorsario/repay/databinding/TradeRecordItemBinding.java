@@ -1,0 +1,95 @@
+package com.lorsario.repay.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.lorsario.repay.R;
+
+/**
+ * Binding for list_item_trade_record: one trade record row. It has no variables or observed fields.
+ */
+public class TradeRecordItemBinding extends ViewDataBinding {
+@Nullable
+private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+@Nullable
+private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+static {
+sViewsWithIds.put(R.id.tradeTypeImg, 1);
+sViewsWithIds.put(R.id.bankIdTv, 2);
+sViewsWithIds.put(R.id.timeTv, 3);
+sViewsWithIds.put(R.id.amountTv, 4);
+sViewsWithIds.put(R.id.tradeStateTv, 5);
+}
+// views
+@NonNull
+public final android.widget.TextView amountTv;
+@NonNull
+public final android.widget.TextView bankIdTv;
+@NonNull
+private final android.widget.LinearLayout root;
+@NonNull
+public final android.widget.TextView timeTv;
+@NonNull
+public final android.widget.TextView tradeStateTv;
+@NonNull
+public final android.widget.ImageView tradeTypeImg;
+// runtime
+private long dirtyFlags = -1;
+public TradeRecordItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+    this.amountTv = (android.widget.TextView) bindings[4];
+    this.bankIdTv = (android.widget.TextView) bindings[2];
+    this.root = (android.widget.LinearLayout) bindings[0];
+    this.root.setTag(null);
+    this.timeTv = (android.widget.TextView) bindings[3];
+    this.tradeStateTv = (android.widget.TextView) bindings[5];
+    this.tradeTypeImg = (android.widget.ImageView) bindings[1];
+    setRootTag(root);
+    invalidateAll();
+}
+@Override
+public void invalidateAll() {
+    synchronized(this) {
+            dirtyFlags = 0x1L;
+    }
+    requestRebind();
+}
+@Override
+public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+}
+@Override
+public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+        return variableSet;
+}
+@Override
+protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+}
+
+@Override
+protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+        dirtyFlags = this.dirtyFlags;
+        this.dirtyFlags = 0;
+    }
+}
+public static @NonNull TradeRecordItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    if (!"layout/list_item_trade_record_0".equals(view.getTag())) {
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+    return new TradeRecordItemBinding(bindingComponent, view);
+}
+}

@@ -1,0 +1,96 @@
+package com.lorsario.repay.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.lorsario.repay.R;
+
+/**
+ * Binding for list_item_all_withdraw: one withdrawal record row. It has no variables or observed
+ * fields.
+ */
+public class WithdrawAllItemBinding extends ViewDataBinding {
+@Nullable
+private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+@Nullable
+private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+static {
+sViewsWithIds.put(R.id.bankImg, 1);
+sViewsWithIds.put(R.id.bankNameTv, 2);
+sViewsWithIds.put(R.id.timeTv, 3);
+sViewsWithIds.put(R.id.amountTv, 4);
+sViewsWithIds.put(R.id.statusTv, 5);
+}
+// views
+@NonNull
+public final android.widget.TextView amountTv;
+@NonNull
+public final android.widget.ImageView bankImg;
+@NonNull
+public final android.widget.TextView bankNameTv;
+@NonNull
+private final android.widget.LinearLayout root;
+@NonNull
+public final android.widget.TextView statusTv;
+@NonNull
+public final android.widget.TextView timeTv;
+// runtime
+private long dirtyFlags = -1;
+public WithdrawAllItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+    this.amountTv = (android.widget.TextView) bindings[4];
+    this.bankImg = (android.widget.ImageView) bindings[1];
+    this.bankNameTv = (android.widget.TextView) bindings[2];
+    this.root = (android.widget.LinearLayout) bindings[0];
+    this.root.setTag(null);
+    this.statusTv = (android.widget.TextView) bindings[5];
+    this.timeTv = (android.widget.TextView) bindings[3];
+    setRootTag(root);
+    invalidateAll();
+}
+@Override
+public void invalidateAll() {
+    synchronized(this) {
+            dirtyFlags = 0x1L;
+    }
+    requestRebind();
+}
+@Override
+public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+}
+@Override
+public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+        return variableSet;
+}
+@Override
+protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+}
+
+@Override
+protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+        dirtyFlags = this.dirtyFlags;
+        this.dirtyFlags = 0;
+    }
+}
+public static @NonNull WithdrawAllItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    if (!"layout/list_item_all_withdraw_0".equals(view.getTag())) {
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+    return new WithdrawAllItemBinding(bindingComponent, view);
+}
+}
