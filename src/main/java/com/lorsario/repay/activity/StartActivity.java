@@ -13,7 +13,7 @@ import com.lorsario.repay.base.BaseActivity;
 import com.lorsario.repay.utils.CommUtil;
 import com.lorsario.repay.utils.FileUtils;
 import com.lorsario.repay.utils.SPUtils;
-import com.lorsario.repay.utils.ToastUtil;
+import com.braveno.credittest.util.ToastDialogUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public class StartActivity extends BaseActivity {
@@ -41,7 +41,7 @@ public class StartActivity extends BaseActivity {
                     } else{
                         // On denial the app stays on this screen and only shows the toast. The app
                         // directory is not created.
-                        ToastUtil.showShortToast(StartActivity.this, "权限被禁止，将影响APP部分功能的使用。");
+                        ToastDialogUtils.showToast(StartActivity.this, "权限被禁止，将影响APP部分功能的使用。");
                     }
                 });
     }

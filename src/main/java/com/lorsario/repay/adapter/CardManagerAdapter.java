@@ -38,7 +38,7 @@ public class CardManagerAdapter extends BaseAdapter<RepayCreditCard> {
 
 
     @Override
-    public Object getItem(int i) {
+    public RepayCreditCard getItem(int i) {
         return getCreditCard(i);
     }
 

@@ -7,7 +7,6 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.lorsario.repay.common.UserSession;
 import com.lorsario.repay.utils.FileUtils;
-import com.lorsario.repay.utils.LogUtils;
 import com.tencent.smtt.sdk.QbSdk;
 
 /**
@@ -19,11 +18,10 @@ public class MyApplication extends MultiDexApplication {
         super.onCreate();
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
-        FileUtils.createAppDir();
         // Hands the session the application context, which outlives any single screen.
         UserSession.getInstance().setContext(this);
+        FileUtils.createAppDir();
         ShareSDK.initSDK(this);
-        LogUtils.init();
         initX5Environment();
     }
 

@@ -33,7 +33,7 @@ import com.lorsario.repay.network.lifecycle.RequestTagManager;
 import com.lorsario.repay.net.error.ApiException;
 import com.lorsario.repay.net.error.ExceptionHandler;
 import com.lorsario.repay.utils.AppUtils;
-import com.lorsario.repay.utils.LogUtils;
+import com.braveno.credittest.util.LogUtil;
 import com.lorsario.repay.utils.SPUtils;
 
 /**
@@ -66,7 +66,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MyDialog
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         String currentActivityName = this.getClass().getSimpleName();
-        LogUtils.printInfo("当前Activity", currentActivityName);
+        LogUtil.logDebug("当前Activity", currentActivityName);
         //注册退出广播接收器
         IntentFilter filter = new IntentFilter();
         filter.addAction(BaseActivity.exitAllAction);
@@ -268,11 +268,11 @@ public abstract class BaseActivity extends AppCompatActivity implements MyDialog
     }
 
     public void log(String str) {
-        LogUtils.printInfo(this.getClass().getSimpleName(), str);
+        LogUtil.logDebug(this.getClass().getSimpleName(), str);
     }
 
     public void loge(String str) {
-        LogUtils.printError(this.getClass().getSimpleName(), str);
+        LogUtil.logErrorMessage(this.getClass().getSimpleName() + ": " + str);
     }
 
     /**
@@ -285,8 +285,8 @@ public abstract class BaseActivity extends AppCompatActivity implements MyDialog
         int screenHeight = dm.heightPixels;
         IntHolder.first = screenWidth;
         IntHolder.second = screenHeight;
-        LogUtils.printInfo("BaseActivity","屏幕宽度:"+IntHolder.first);
-        LogUtils.printInfo("BaseActivity","屏幕高度:"+IntHolder.second);
+        LogUtil.logDebug("BaseActivity","屏幕宽度:"+IntHolder.first);
+        LogUtil.logDebug("BaseActivity","屏幕高度:"+IntHolder.second);
     }
 
     //------------对话框------------

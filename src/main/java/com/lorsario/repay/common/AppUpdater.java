@@ -20,7 +20,7 @@ import com.lorsario.repay.network.ConnectionTransformer;
 import com.lorsario.repay.entity.UpdateInfo;
 import com.lorsario.repay.utils.AppUtils;
 import com.lorsario.repay.utils.SPUtils;
-import com.lorsario.repay.utils.ToastUtil;
+import com.braveno.credittest.util.ToastDialogUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,7 +99,7 @@ public class AppUpdater {
                         } else {
                             SPUtils.put(context, "has_new_version", false);
                             if (!type.equals("auto")) {
-                                ToastUtil.showShortToast(context, "当前已是最新版本");
+                                ToastDialogUtils.showToast(context, "当前已是最新版本");
                             }
                         }
                     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.lorsario.repay.entity.Account;
 import com.lorsario.repay.entity.UserAuthEntity;
 import com.lorsario.repay.utils.SPUtils;
-import com.lorsario.repay.utils.ToastUtil;
+import com.braveno.credittest.util.ToastDialogUtils;
 
 public class UserSession {
     private static UserSession instance;
@@ -136,7 +136,7 @@ public class UserSession {
                 && UserSession.getInstance().getAccount().getAttestation().equals("02")) {
                 result = true;
             } else {
-                ToastUtil.showShortToast(context, "请先完成实名认证");
+                ToastDialogUtils.showToast(context, "请先完成实名认证");
             }
         }
         return result;
@@ -146,7 +146,7 @@ public class UserSession {
         boolean result = false;
         if (UserSession.getInstance().getAccount() != null) {
             if (TextUtils.isEmpty(UserSession.getInstance().getAccount().getScanCsn())) {
-                ToastUtil.showShortToast(context, "请先绑定激活码");
+                ToastDialogUtils.showToast(context, "请先绑定激活码");
             } else {
                 result = true;
             }

@@ -5,7 +5,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.lorsario.repay.utils.JsonUtils;
-import com.lorsario.repay.utils.LogUtils;
+import com.braveno.credittest.util.LogUtil;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -108,7 +108,7 @@ public class ApiClient {
             }
             buffer.append(message.concat("\n"));
             if (message.startsWith("<-- END HTTP")) {
-                LogUtils.printInfo(buffer.toString());
+                LogUtil.logInfo(buffer.toString());
             }
         }
     }

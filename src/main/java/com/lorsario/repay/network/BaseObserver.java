@@ -12,8 +12,8 @@ import com.lorsario.repay.net.error.ApiException;
 import com.lorsario.repay.net.error.ExceptionHandler;
 import com.lorsario.repay.net.error.ServerException;
 import com.lorsario.repay.network.lifecycle.RequestTagManager;
-import com.lorsario.repay.utils.LogUtils;
-import com.lorsario.repay.utils.ToastUtil;
+import com.braveno.credittest.util.LogUtil;
+import com.braveno.credittest.util.ToastDialogUtils;
 
 /**
  * 类描述 : 服务器统一返回结构体处理 成功时 返回数据, 失败时 返回msg .
@@ -52,7 +52,7 @@ public abstract class BaseObserver<T> implements Observer<Response<T>> {
 
     @Override
     public void onNext(Response<T> tResponse) {
-        LogUtils.printInfo(TAG, "onNext");
+        LogUtil.logDebug(TAG, "onNext");
         T data = tResponse.getData();
         if (tResponse.success) {
             // A null or empty suggestAction is passed on as an empty string, never as null.
@@ -75,7 +75,7 @@ public abstract class BaseObserver<T> implements Observer<Response<T>> {
 
     @Override
     public void onError(Throwable e) {
-        LogUtils.printInfo(TAG, "onError:" + e.toString());
+        LogUtil.logDebug(TAG, "onError:" + e.toString());
         onHandleError(e);
     }
 
@@ -103,13 +103,13 @@ public abstract class BaseObserver<T> implements Observer<Response<T>> {
                 ((BaseActivity) mContext).showDialog(tip);
             } else {
                 if (mShowToast) {
-                    ToastUtil.showShortToast(mContext, apiException.message);
+                    ToastDialogUtils.showToast(mContext, apiException.message);
                 }
             }
         } else {
             // Reached when the message is empty, for example a server failure with no msg; this
             // toast shows regardless of mShowToast.
-            ToastUtil.showShortToast(mContext, "未知错误");
+            ToastDialogUtils.showToast(mContext, "未知错误");
         }
     }
 }

@@ -15,7 +15,7 @@ import com.lorsario.repay.network.ConnectionTransformer;
 import com.lorsario.repay.entity.Account;
 import com.lorsario.repay.entity.QueryUserAuthMessageResp;
 import com.lorsario.repay.entity.UserAuthEntity;
-import com.lorsario.repay.utils.LogUtils;
+import com.braveno.credittest.util.LogUtil;
 import com.lorsario.repay.utils.SPUtils;
 
 /**
@@ -40,7 +40,7 @@ public class SyncService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        LogUtils.printInfo("SyncService", "SyncService");
+        LogUtil.logDebug("SyncService", "SyncService");
 
         // A missing extra gives -1, which has every bit set, so both syncs run.
         int types = intent.getIntExtra("extra_sync_type", -1);
@@ -102,7 +102,7 @@ public class SyncService extends IntentService {
         ApiClient.getInstance().getRetrofit()
                 .create(UserServices.class)
                 .appMyAccountV3(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken())
-                .compose(ConnectionTransformer.<Account>checkNetwork(this))
+                .compose(ConnectionTransformer.checkNetwork(this))
                 .subscribe(new BaseObserver<Account>(this, "sync_myAccount", true) {
 
                     @Override

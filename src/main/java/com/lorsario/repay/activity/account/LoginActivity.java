@@ -28,7 +28,7 @@ import com.lorsario.repay.utils.AppUtils;
 import com.lorsario.repay.utils.CommUtil;
 import com.lorsario.repay.utils.PasswordUtils;
 import com.lorsario.repay.utils.SPUtils;
-import com.lorsario.repay.utils.ToastUtil;
+import com.braveno.credittest.util.ToastDialogUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public class LoginActivity extends BaseActivity {
@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity {
                         startAutoLogin();
                     } else {
                         // 用户拒绝或勾选“不再提醒”
-                        ToastUtil.showShortToast(LoginActivity.this, "权限被禁止，将影响APP部分功能的使用。");
+                        ToastDialogUtils.showToast(LoginActivity.this, "权限被禁止，将影响APP部分功能的使用。");
                     }
                 });
     }

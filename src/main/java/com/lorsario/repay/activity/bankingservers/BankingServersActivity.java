@@ -18,7 +18,7 @@ import com.lorsario.repay.entity.IconEntity;
 import com.lorsario.repay.network.ApiClient;
 import com.lorsario.repay.network.BaseObserver;
 import com.lorsario.repay.network.ConnectionTransformer;
-import com.lorsario.repay.utils.ToastUtil;
+import com.braveno.credittest.util.ToastDialogUtils;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class BankingServersActivity extends BaseActivity {
                 it.putExtra("indexId","05");
                 startActivity(it);
             }else{
-                ToastUtil.showShortToast(this,"敬请期待");
+                ToastDialogUtils.showToast(this,"敬请期待");
             }
         });
     }

@@ -37,7 +37,7 @@ import com.lorsario.repay.network.lifecycle.RequestTagManager;
 import com.lorsario.repay.utils.CardNoFormatUtils;
 import com.lorsario.repay.utils.MoneyFormatUtil;
 import com.lorsario.repay.utils.TiedCardUtils;
-import com.lorsario.repay.utils.ToastUtil;
+import com.braveno.credittest.util.ToastDialogUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
@@ -242,11 +242,11 @@ public class AddCreditCardActivity extends BaseActivity {
                                     jumpUrl = data.getRemark();
                                     showDialog(ed, "取消", "立即跳转");
                                 } else {
-                                    ToastUtil.showShortToast(AddCreditCardActivity.this, exception.message);
+                                    ToastDialogUtils.showToast(AddCreditCardActivity.this, exception.message);
                                 }
                             }
                         } else {
-                            ToastUtil.showShortToast(AddCreditCardActivity.this, "未知错误");
+                            ToastDialogUtils.showToast(AddCreditCardActivity.this, "未知错误");
                         }
                     }
                 });

@@ -35,9 +35,9 @@ import com.lorsario.repay.net.error.ServerException;
 import com.lorsario.repay.app.IntHolder;
 import com.lorsario.repay.utils.CardNoFormatUtils;
 import com.lorsario.repay.utils.DensityUtils;
-import com.lorsario.repay.utils.LogUtils;
+import com.braveno.credittest.util.LogUtil;
 import com.lorsario.repay.utils.MoneyFormatUtil;
-import com.lorsario.repay.utils.ToastUtil;
+import com.braveno.credittest.util.ToastDialogUtils;
 import com.lorsario.treelistadapter.BaseAdapter;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
@@ -235,7 +235,7 @@ public class CreditCardInfoActivity extends BaseActivity {
     }
 
     protected void loadRepayPlans(final int requestType) {
-        LogUtils.printInfo("CreditCardInfoActivity", "getReplanRecord");
+        LogUtil.logDebug("CreditCardInfoActivity", "getReplanRecord");
         ApiClient.getInstance().getRetrofit().create(RepayServices.class).payMentListShow(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), creditCard.getCreditCardId(), "" + pageNo)
                 .compose(ConnectionTransformer.checkNetwork(this))
                 // Turn an unsuccessful response into an error
@@ -470,7 +470,7 @@ public class CreditCardInfoActivity extends BaseActivity {
 
                     protected void onPlanStopped(String data, String successMessage) {
                         hideProgressDialog();
-                        ToastUtil.showShortToast(CreditCardInfoActivity.this, successMessage);
+                        ToastDialogUtils.showToast(CreditCardInfoActivity.this, successMessage);
                         refreshPlans(REFRESH_TYPE);
                     }
 
@@ -500,7 +500,7 @@ public class CreditCardInfoActivity extends BaseActivity {
 
                     protected void onPlanDeleted(String data, String successMessage) {
                         hideProgressDialog();
-                        ToastUtil.showShortToast(CreditCardInfoActivity.this, successMessage);
+                        ToastDialogUtils.showToast(CreditCardInfoActivity.this, successMessage);
                         refreshPlans(REFRESH_TYPE);
                     }
 

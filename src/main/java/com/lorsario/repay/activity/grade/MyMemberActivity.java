@@ -24,7 +24,7 @@ import com.lorsario.repay.common.UserSession;
 import com.lorsario.repay.location.LocationCallback;
 import com.lorsario.repay.location.LocationService;
 import com.lorsario.repay.utils.CommUtil;
-import com.lorsario.repay.utils.ToastUtil;
+import com.braveno.credittest.util.ToastDialogUtils;
 import com.lorsario.repay.widgets.MemberGradeHelper;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
@@ -247,10 +247,10 @@ public class MyMemberActivity extends BaseActivity {
 
     private boolean checkAttestation() {
         if (UserSession.getInstance().getAccount() == null) {
-            ToastUtil.showShortToast(this, "数据异常，请重新登录!");
+            ToastDialogUtils.showToast(this, "数据异常，请重新登录!");
             return false;
         } else if (TextUtils.isEmpty(UserSession.getInstance().getAccount().getAttestation()) || !UserSession.getInstance().getAccount().getAttestation().equals("02")) {
-            ToastUtil.showShortToast(this, "请先完成实名认证");
+            ToastDialogUtils.showToast(this, "请先完成实名认证");
             return false;
         }
         return true;

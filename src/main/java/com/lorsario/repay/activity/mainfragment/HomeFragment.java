@@ -35,9 +35,9 @@ import com.lorsario.repay.network.BaseObserver;
 import com.lorsario.repay.network.ConnectionTransformer;
 import com.lorsario.repay.network.lifecycle.DisposableManager;
 import com.lorsario.repay.utils.ACache;
-import com.lorsario.repay.utils.LogUtils;
+import com.braveno.credittest.util.LogUtil;
 import com.lorsario.repay.utils.SPUtils;
-import com.lorsario.repay.utils.ToastUtil;
+import com.braveno.credittest.util.ToastDialogUtils;
 import com.lorsario.repay.widgets.AdvertiesmentHelper;
 import com.lorsario.repay.widgets.DividerGridItemDecoration;
 
@@ -78,7 +78,7 @@ public class HomeFragment extends BaseFragment
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LogUtils.printInfo("HomeFragment", "onActivityCreated");
+        LogUtil.logDebug("HomeFragment", "onActivityCreated");
         initViews();
     }
 
@@ -213,7 +213,7 @@ public class HomeFragment extends BaseFragment
             intent.putExtra("pageType", "05");
             startActivity(intent);
         } else {
-            ToastUtil.showShortToast(activity, "敬请期待");
+            ToastDialogUtils.showToast(activity, "敬请期待");
         }
 
         if (cls != null) {
@@ -231,13 +231,13 @@ public class HomeFragment extends BaseFragment
             if (!TextUtils.isEmpty(UserSession.getInstance().getAccount().getAttestation()) &&
                     UserSession.getInstance().getAccount().getAttestation().equals("02")) {
                 if (TextUtils.isEmpty(UserSession.getInstance().getAccount().getScanCsn())) {
-                    ToastUtil.showShortToast(activity, "请先绑定激活码");
+                    ToastDialogUtils.showToast(activity, "请先绑定激活码");
                     return false;
                 } else {
                     success = true;
                 }
             } else {
-                ToastUtil.showShortToast(activity, "请先完成实名认证");
+                ToastDialogUtils.showToast(activity, "请先完成实名认证");
                 return false;
             }
         }

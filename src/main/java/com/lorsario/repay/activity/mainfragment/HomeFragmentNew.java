@@ -37,9 +37,9 @@ import com.lorsario.repay.network.BaseObserver;
 import com.lorsario.repay.network.ConnectionTransformer;
 import com.lorsario.repay.network.lifecycle.DisposableManager;
 import com.lorsario.repay.utils.ACache;
-import com.lorsario.repay.utils.LogUtils;
+import com.braveno.credittest.util.LogUtil;
 import com.lorsario.repay.utils.SPUtils;
-import com.lorsario.repay.utils.ToastUtil;
+import com.braveno.credittest.util.ToastDialogUtils;
 import com.lorsario.repay.widgets.AdvertiesmentHelper;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class HomeFragmentNew extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LogUtils.printInfo("HomeFragment", "onActivityCreated");
+        LogUtil.logDebug("HomeFragment", "onActivityCreated");
         setupViews();
     }
 
@@ -152,12 +152,12 @@ public class HomeFragmentNew extends BaseFragment {
         if (UserSession.getInstance().getAccount() != null) {
             if (!TextUtils.isEmpty(UserSession.getInstance().getAccount().getAttestation()) && UserSession.getInstance().getAccount().getAttestation().equals("02")) {
                 if (TextUtils.isEmpty(UserSession.getInstance().getAccount().getScanCsn())) {
-                    ToastUtil.showShortToast(activity, "请先绑定激活码");
+                    ToastDialogUtils.showToast(activity, "请先绑定激活码");
                 } else {
                     enable = true;
                 }
             } else {
-                ToastUtil.showShortToast(activity, "请先完成实名认证");
+                ToastDialogUtils.showToast(activity, "请先完成实名认证");
             }
         }
         return enable;
@@ -180,7 +180,7 @@ public class HomeFragmentNew extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        LogUtils.printInfo("HomeFragment", "onStart");
+        LogUtil.logDebug("HomeFragment", "onStart");
         // Relies on onCreateView having set binding.
         binding.marqueeView.startFlipping();
     }
@@ -188,7 +188,7 @@ public class HomeFragmentNew extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        LogUtils.printInfo("HomeFragment", "onPause");
+        LogUtil.logDebug("HomeFragment", "onPause");
         // adHelper is set in setupViews, which runs from onActivityCreated, so it must be non-null
         // by the first pause.
         adHelper.pause();
@@ -202,7 +202,7 @@ public class HomeFragmentNew extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        LogUtils.printInfo("HomeFragment", "onStop");
+        LogUtil.logDebug("HomeFragment", "onStop");
     }
 
 

@@ -35,9 +35,9 @@ import com.lorsario.repay.network.BaseObserver;
 import com.lorsario.repay.network.ConnectionTransformer;
 import com.lorsario.repay.network.lifecycle.DisposableManager;
 import com.lorsario.repay.utils.ACache;
-import com.lorsario.repay.utils.LogUtils;
+import com.braveno.credittest.util.LogUtil;
 import com.lorsario.repay.utils.SPUtils;
-import com.lorsario.repay.utils.ToastUtil;
+import com.braveno.credittest.util.ToastDialogUtils;
 import com.lorsario.repay.widgets.AdvertiesmentHelper;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class HomeFragmentNew2 extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LogUtils.printInfo(TAG, "onActivityCreated");
+        LogUtil.logDebug(TAG, "onActivityCreated");
         setupViews();
     }
 
@@ -214,12 +214,12 @@ public class HomeFragmentNew2 extends BaseFragment {
         if (UserSession.getInstance().getAccount() != null) {
             if (!TextUtils.isEmpty(UserSession.getInstance().getAccount().getAttestation()) && UserSession.getInstance().getAccount().getAttestation().equals("02")) {
                 if (TextUtils.isEmpty(UserSession.getInstance().getAccount().getScanCsn())) {
-                    ToastUtil.showShortToast(activity, "请先绑定激活码");
+                    ToastDialogUtils.showToast(activity, "请先绑定激活码");
                 } else {
                     enable = true;
                 }
             } else {
-                ToastUtil.showShortToast(activity, "请先完成实名认证");
+                ToastDialogUtils.showToast(activity, "请先完成实名认证");
             }
         }
         return enable;

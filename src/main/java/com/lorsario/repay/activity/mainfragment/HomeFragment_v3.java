@@ -40,9 +40,9 @@ import com.lorsario.repay.entity.Notice;
 import com.lorsario.repay.entity.RepayPlanEntity;
 import com.lorsario.repay.fragment.NoticeFragment;
 import com.lorsario.repay.utils.ACache;
-import com.lorsario.repay.utils.LogUtils;
+import com.braveno.credittest.util.LogUtil;
 import com.lorsario.repay.utils.SPUtils;
-import com.lorsario.repay.utils.ToastUtil;
+import com.braveno.credittest.util.ToastDialogUtils;
 import com.lorsario.repay.widgets.AdvertiesmentHelper;
 import com.lorsario.repay.widgets.TextAdvertiesmentHelper;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
@@ -128,7 +128,7 @@ public class HomeFragment_v3 extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LogUtils.printInfo("HomeFragment", "onActivityCreated");
+        LogUtil.logDebug("HomeFragment", "onActivityCreated");
         initView();
 
     }
@@ -310,7 +310,7 @@ public class HomeFragment_v3 extends BaseFragment {
 
                     protected void handleSuccessMessage(String t, String message) {
                         hideProgressDialog();
-                        ToastUtil.showShortToast(mainActivity, message);
+                        ToastDialogUtils.showToast(mainActivity, message);
                         fetchHomeData();
                     }
 
@@ -342,11 +342,11 @@ public class HomeFragment_v3 extends BaseFragment {
             return false;
         } else {
             if (TextUtils.isEmpty(UserSession.getInstance().getAccount().getAttestation()) || !UserSession.getInstance().getAccount().getAttestation().equals("02")) {
-                ToastUtil.showShortToast(mainActivity, "请先完成实名认证");
+                ToastDialogUtils.showToast(mainActivity, "请先完成实名认证");
                 return false;
             } else {
                 if (TextUtils.isEmpty(UserSession.getInstance().getAccount().getScanCsn())) {
-                    ToastUtil.showShortToast(mainActivity, "请先绑定激活码");
+                    ToastDialogUtils.showToast(mainActivity, "请先绑定激活码");
                     return false;
                 } else {
                     return true;
@@ -378,13 +378,13 @@ public class HomeFragment_v3 extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        LogUtils.printInfo("HomeFragment", "onStart");
+        LogUtil.logDebug("HomeFragment", "onStart");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LogUtils.printInfo("HomeFragment", "onPause");
+        LogUtil.logDebug("HomeFragment", "onPause");
         adHelper.stop();
         textAdHelper.stop();
         // These keys match the ones registered in onSubscribe, so a request in flight is dropped
@@ -396,7 +396,7 @@ public class HomeFragment_v3 extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        LogUtils.printInfo("HomeFragment", "onStop");
+        LogUtil.logDebug("HomeFragment", "onStop");
     }
 
     public void fetchHomeData() {

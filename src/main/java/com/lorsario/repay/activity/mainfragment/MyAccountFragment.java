@@ -44,7 +44,7 @@ import com.lorsario.repay.entity.Account;
 import com.lorsario.repay.entity.IconEntity;
 import com.lorsario.repay.entity.UserLevel;
 import com.lorsario.repay.utils.CommUtil;
-import com.lorsario.repay.utils.LogUtils;
+import com.braveno.credittest.util.LogUtil;
 import com.lorsario.repay.utils.MoneyFormatUtil;
 import com.lorsario.repay.utils.SPUtils;
 import com.lorsario.repay.widgets.DividerGridItemDecoration;
@@ -91,7 +91,7 @@ public class MyAccountFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LogUtils.printInfo("MyAccountFragment", "onActivityCreated");
+        LogUtil.logDebug("MyAccountFragment", "onActivityCreated");
         accountReceiver = new AccountUpdateReceiver();
         // These action strings must match the ones used by the broadcast senders.
         IntentFilter intentFilter = new IntentFilter("repayaction_update_account");
@@ -103,7 +103,7 @@ public class MyAccountFragment extends BaseFragment {
 
     @Override
     protected void onLazyLoad() {
-        LogUtils.printInfo("当前页面MyAccountFragment", "onGetData");
+        LogUtil.logDebug("当前页面MyAccountFragment", "onGetData");
         // Refresh when the session is not locked, or when it is locked but verified.
         if (!UserSession.getInstance().isLocked()) {
             refresh();
@@ -127,7 +127,7 @@ public class MyAccountFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        LogUtils.printInfo("当前页面" + "MyAccountFragment", "onPause");
+        LogUtil.logDebug("当前页面" + "MyAccountFragment", "onPause");
         // Work held under the "myAccount" key is disposed whenever the page leaves the foreground.
         DisposableManager.getInstance().dispose("myAccount");
     }
@@ -436,9 +436,9 @@ public class MyAccountFragment extends BaseFragment {
             String action = intent.getAction();
             // The receiver only logs. It does not refresh the page.
             if ("repayaction_update_account".equals(action)) {
-                LogUtils.printInfo("MyAccountFragment", "账户信息已更新");
+                LogUtil.logDebug("MyAccountFragment", "账户信息已更新");
             } else if ("repayaction_update_auth".equals(action)) {
-                LogUtils.printInfo("MyAccountFragment", "实名认证信息已更新");
+                LogUtil.logDebug("MyAccountFragment", "实名认证信息已更新");
             }
         }
     }

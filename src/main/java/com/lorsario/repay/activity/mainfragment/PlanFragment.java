@@ -31,8 +31,8 @@ import com.lorsario.repay.network.ConnectionTransformer;
 import com.lorsario.repay.network.lifecycle.DisposableManager;
 import com.lorsario.repay.entity.RepayPlanEntity;
 import com.lorsario.repay.entity.Response;
-import com.lorsario.repay.utils.LogUtils;
-import com.lorsario.repay.utils.ToastUtil;
+import com.braveno.credittest.util.LogUtil;
+import com.braveno.credittest.util.ToastDialogUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
@@ -97,7 +97,7 @@ public class PlanFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LogUtils.printInfo("PlanFragment", "onActivityCreated");
+        LogUtil.logDebug("PlanFragment", "onActivityCreated");
         initViews();
     }
 
@@ -191,7 +191,7 @@ public class PlanFragment extends BaseFragment {
      */
     private void loadPlans() {
 
-        LogUtils.printInfo("PlanFragment", "getReplanRecord");
+        LogUtil.logDebug("PlanFragment", "getReplanRecord");
 
         try {
             // Without arguments (not created through newInstance) the exception is swallowed and
@@ -376,9 +376,9 @@ public class PlanFragment extends BaseFragment {
         ApiClient.getInstance().getRetrofit().create(RepayServices.class)
                 .payMentStop(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), planList.get(position).getRepaymentsId())
                 .compose(ConnectionTransformer.checkNetwork(activity))
-                .subscribe(new BaseObserver<Object>(activity, true) {
+                .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
-                    protected void onHandleSuccess(Object data, String message) {
+                    protected void onHandleSuccess(String data, String message) {
                         // The success data is cast to String. A non-null value of another type
                         // throws ClassCastException.
                         handleActionSuccess((String) data, message);
@@ -392,7 +392,7 @@ public class PlanFragment extends BaseFragment {
                         // Set after loadPlans has only started its request. That reload's response
                         // runs later and clears the flag in handleResponse.
                         UserSession.getInstance().setNotified(true);
-                        ToastUtil.showShortToast(activity, successMsg);
+                        ToastDialogUtils.showToast(activity, successMsg);
                     }
 
                     @Override
@@ -413,9 +413,9 @@ public class PlanFragment extends BaseFragment {
         ApiClient.getInstance().getRetrofit().create(RepayServices.class)
                 .payMentDelete(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), planList.get(position).getRepaymentsId())
                 .compose(ConnectionTransformer.checkNetwork(activity))
-                .subscribe(new BaseObserver<Object>(activity, true) {
+                .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
-                    protected void onHandleSuccess(Object data, String message) {
+                    protected void onHandleSuccess(String data, String message) {
                         handleActionSuccess((String) data, message);
                     }
 
@@ -424,7 +424,7 @@ public class PlanFragment extends BaseFragment {
                         loadPlans();
 
                         UserSession.getInstance().setNotified(true);
-                        ToastUtil.showShortToast(activity, successMsg);
+                        ToastDialogUtils.showToast(activity, successMsg);
                     }
 
                     @Override

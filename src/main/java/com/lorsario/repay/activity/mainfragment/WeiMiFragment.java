@@ -22,7 +22,7 @@ import com.lorsario.repay.network.BaseObserver;
 import com.lorsario.repay.network.ApiClient;
 import com.lorsario.repay.network.ConnectionTransformer;
 import com.lorsario.repay.entity.ChannelConfig;
-import com.lorsario.repay.utils.LogUtils;
+import com.braveno.credittest.util.LogUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.braveno.credittest.BravenoWebViewActivity;
 
@@ -68,7 +68,7 @@ public class WeiMiFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LogUtils.printInfo("WeiMiFragment", "onActivityCreated");
+        LogUtil.logDebug("WeiMiFragment", "onActivityCreated");
 
         bindEvents();
     }

@@ -19,7 +19,7 @@ import com.lorsario.repay.network.ApiClient;
 import com.lorsario.repay.network.BaseObserver;
 import com.lorsario.repay.network.ConnectionTransformer;
 import com.lorsario.repay.utils.SPUtils;
-import com.lorsario.repay.utils.ToastUtil;
+import com.braveno.credittest.util.ToastDialogUtils;
 
 import java.math.BigDecimal;
 
@@ -128,12 +128,12 @@ public class AccountActivity extends BaseActivity {
             if (!TextUtils.isEmpty(UserSession.getInstance().getAccount().getAttestation()) &&
                     UserSession.getInstance().getAccount().getAttestation().equals("02")) {
                 if (TextUtils.isEmpty(UserSession.getInstance().getAccount().getScanCsn())) {
-                    ToastUtil.showShortToast(this, "请先绑定激活码");
+                    ToastDialogUtils.showToast(this, "请先绑定激活码");
                 } else {
                     canProceed = true;
                 }
             } else {
-                ToastUtil.showShortToast(this, "请先完成实名认证");
+                ToastDialogUtils.showToast(this, "请先完成实名认证");
             }
         }
 

@@ -20,7 +20,7 @@ import com.lorsario.repay.network.ApiClient;
 import com.lorsario.repay.network.BaseObserver;
 import com.lorsario.repay.network.ConnectionTransformer;
 import com.lorsario.repay.network.lifecycle.RequestTagManager;
-import com.lorsario.repay.utils.ToastUtil;
+import com.braveno.credittest.util.ToastDialogUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.UnsupportedEncodingException;
@@ -92,7 +92,7 @@ public class ActivationCodeActivity extends BaseActivity {
                         // 0x10 must match the case handled in onActivityResult.
                         startActivityForResult(intent, 0x10);
                     } else {
-                        ToastUtil.showShortToast(ActivationCodeActivity.this, "权限被禁止，无法使用该功能。");
+                        ToastDialogUtils.showToast(ActivationCodeActivity.this, "权限被禁止，无法使用该功能。");
                     }
                 });
     }

@@ -23,7 +23,7 @@ import com.lorsario.repay.net.error.ApiException;
 import com.lorsario.repay.net.error.ExceptionHandler;
 import com.lorsario.repay.utils.CardNoFormatUtils;
 import com.lorsario.repay.utils.RegexUtils;
-import com.lorsario.repay.utils.ToastUtil;
+import com.braveno.credittest.util.ToastDialogUtils;
 
 import java.util.Calendar;
 
@@ -179,7 +179,7 @@ public class AuthenticationActivity extends BaseActivity {
                         super.onHandleError(throwable);
 
                         hideProgressDialog();
-                        ToastUtil.showShortToast(AuthenticationActivity.this,
+                        ToastDialogUtils.showToast(AuthenticationActivity.this,
                                 "实名认证信息获取失败");
                     }
                 });

@@ -33,9 +33,9 @@ import com.lorsario.repay.network.ConnectionTransformer;
 import com.lorsario.repay.utils.AliOSSUtil;
 import com.lorsario.repay.utils.CommUtil;
 import com.lorsario.repay.utils.FileUtils;
-import com.lorsario.repay.utils.LogUtils;
+import com.braveno.credittest.util.LogUtil;
 import com.lorsario.repay.utils.SPUtils;
-import com.lorsario.repay.utils.ToastUtil;
+import com.braveno.credittest.util.ToastDialogUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
@@ -72,9 +72,9 @@ public class PersonalInformationActivity extends BaseActivity {
 
   // 请求码 100：相册选择，101：拍照
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    LogUtils.printInfo("requestCode", "" + requestCode);
-    LogUtils.printInfo("resultCode", "" + resultCode);
-    LogUtils.printInfo("PersonalInformationActivity", "onActivityResult");
+    LogUtil.logDebug("requestCode", "" + requestCode);
+    LogUtil.logDebug("resultCode", "" + resultCode);
+    LogUtil.logDebug("PersonalInformationActivity", "onActivityResult");
     // The previous bitmap is recycled on every result, including cancels, so it must no longer be
     // drawn anywhere by then.
     if (avatorBitmap != null) avatorBitmap.recycle();
@@ -84,7 +84,7 @@ public class PersonalInformationActivity extends BaseActivity {
         ArrayList<String> photos =
             data.getStringArrayListExtra("SELECTED_PHOTOS");
         // Only the first selected path is used.
-        LogUtils.printInfo("photos", photos.get(0));
+        LogUtil.logDebug("photos", photos.get(0));
 
         avatorBitmap = ImageUtils.getSmallBitmap(photos.get(0));
         // The scaled bitmap is saved to the picked photo's path at quality 60, and that same path
@@ -109,7 +109,7 @@ public class PersonalInformationActivity extends BaseActivity {
           String filePath = ImageUtils.saveBitmap2Cache(avatorBitmap, "avator.jpg", 70);
           // An empty path means saving failed, so nothing is uploaded.
           if (TextUtils.isEmpty(filePath)) {
-            ToastUtil.showShortToast(PersonalInformationActivity.this, "图片保存失败");
+            ToastDialogUtils.showToast(PersonalInformationActivity.this, "图片保存失败");
           } else {
             uploadAvator(filePath);
           }
@@ -171,7 +171,7 @@ public class PersonalInformationActivity extends BaseActivity {
       if (granted) {
         showAvatorDialog();
       } else {
-        ToastUtil.showShortToast(PersonalInformationActivity.this, "权限被禁止，无法启动拍照。");
+        ToastDialogUtils.showToast(PersonalInformationActivity.this, "权限被禁止，无法启动拍照。");
       }
     });
   }
@@ -218,7 +218,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
               protected void handleUploadResult(String res, String message) {
                 hideProgressDialog();
-                ToastUtil.showShortToast(PersonalInformationActivity.this, "头像上传成功");
+                ToastDialogUtils.showToast(PersonalInformationActivity.this, "头像上传成功");
                 avatorUrl = res;
                 // The refresh_account flag makes the home page reload user info. The url is also
                 // persisted and set on the session account before loadAvator, so the new image
@@ -231,7 +231,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
               @Override protected void onHandleError(Throwable e) {
                 super.onHandleError(e);
-                ToastUtil.showShortToast(PersonalInformationActivity.this, "头像上传失败");
+                ToastDialogUtils.showToast(PersonalInformationActivity.this, "头像上传失败");
                 hideProgressDialog();
               }
             });
@@ -239,7 +239,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
       @Override public void onError(String errorMsg) {
         hideProgressDialog();
-        ToastUtil.showShortToast(PersonalInformationActivity.this, "上传失败！");
+        ToastDialogUtils.showToast(PersonalInformationActivity.this, "上传失败！");
       }
     });
     util.uploadFile(callback, AliOSSUtil.ModuleType.user_profile);

@@ -12,7 +12,7 @@ import com.lorsario.repay.entity.Response;
 import com.lorsario.repay.network.ApiClient;
 import com.lorsario.repay.network.ConnectionTransformer;
 import com.lorsario.repay.network.lifecycle.DisposableManager;
-import com.lorsario.repay.utils.LogUtils;
+import com.braveno.credittest.util.LogUtil;
 import com.lorsario.treelistadapter.BaseAdapter;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class ProfitRecordListActivity extends BaseListActivity<Profit> {
 
     @Override
     protected void fetchData(final int page) {
-        LogUtils.printInfo("ProfitRecordListActivity", "get_profit_record");
+        LogUtil.logDebug("ProfitRecordListActivity", "get_profit_record");
         ApiClient.getInstance()
                 .getRetrofit()
                 .create(UserServices.class)

@@ -40,10 +40,10 @@ import com.lorsario.repay.entity.TiedCardEntity;
 import com.lorsario.repay.entity.UserAuthEntity;
 import com.lorsario.repay.fragment.ImageDialogFragment;
 import com.lorsario.repay.utils.CardNoFormatUtils;
-import com.lorsario.repay.utils.LogUtils;
+import com.braveno.credittest.util.LogUtil;
 import com.lorsario.repay.utils.MoneyFormatUtil;
 import com.lorsario.repay.utils.TiedCardUtils;
-import com.lorsario.repay.utils.ToastUtil;
+import com.braveno.credittest.util.ToastDialogUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.math.BigDecimal;
@@ -327,7 +327,7 @@ public class CreditCardPayActivity extends BaseActivity {
     // 生成包含地理位置的支付请求
     private void pay(String lat, String lng) {
         String payJson = buildPayJson(lat, lng);
-        LogUtils.printInfo(logTag, "payJson built");
+        LogUtil.logDebug(logTag, "payJson built");
 
         showProgressDialog("支付中...");
 
@@ -377,7 +377,7 @@ public class CreditCardPayActivity extends BaseActivity {
                         hideProgressDialog();
                         ApiException e = ExceptionHandler.toApiException(throwable);
                         if (TextUtils.isEmpty(e.message)) {
-                            ToastUtil.showShortToast(CreditCardPayActivity.this, "未知错误");
+                            ToastDialogUtils.showToast(CreditCardPayActivity.this, "未知错误");
                             return;
                         }
                         String message = e.message;
@@ -391,7 +391,7 @@ public class CreditCardPayActivity extends BaseActivity {
                                 redirectUrl = data;
                                 showDialog(message, "取消", "立即跳转");
                             } else {
-                                ToastUtil.showShortToast(CreditCardPayActivity.this, e.message);
+                                ToastDialogUtils.showToast(CreditCardPayActivity.this, e.message);
                             }
                         }
                     }
@@ -480,13 +480,13 @@ public class CreditCardPayActivity extends BaseActivity {
 
         // 信用卡卡号
         if (TextUtils.isEmpty(cardNo)) {
-            ToastUtil.showShortToast(this, "请输入正确的信用卡卡号");
+            ToastDialogUtils.showToast(this, "请输入正确的信用卡卡号");
             return false;
         }
 
         // CVN2
         if (TextUtils.isEmpty(cvn2)) {
-            ToastUtil.showShortToast(this, "请输入正确的CVN2");
+            ToastDialogUtils.showToast(this, "请输入正确的CVN2");
             return false;
         }
 
@@ -510,7 +510,7 @@ public class CreditCardPayActivity extends BaseActivity {
     private boolean validateAndPrepare() {
 
         if (payOrder == null) {
-            ToastUtil.showShortToast(this, "商品异常,请重新尝试购买");
+            ToastDialogUtils.showToast(this, "商品异常,请重新尝试购买");
             return false;
         }
 

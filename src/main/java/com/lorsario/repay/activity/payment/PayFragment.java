@@ -47,7 +47,7 @@ import com.lorsario.repay.fragment.PwdDialogFragment;
 import com.lorsario.repay.utils.MoneyFormatUtil;
 import com.lorsario.repay.utils.PasswordUtils;
 import com.lorsario.repay.utils.TiedCardUtils;
-import com.lorsario.repay.utils.ToastUtil;
+import com.braveno.credittest.util.ToastDialogUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
@@ -199,7 +199,7 @@ public class PayFragment extends Fragment implements View.OnClickListener {
                 .getRetrofit()
                 .create(SystemServices.class)
                 .getUUID()
-                .compose(ConnectionTransformer.<String>checkNetwork(activity))
+                .compose(ConnectionTransformer.checkNetwork(activity))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
                     protected void onHandleSuccess(String data, String msg) {
@@ -258,7 +258,7 @@ public class PayFragment extends Fragment implements View.OnClickListener {
 
             int checkedPosition = payTypeAdapter.getCheckedPosition();
             if (checkedPosition == -1) {
-                ToastUtil.showShortToast(activity, "请选择支付方式");
+                ToastDialogUtils.showToast(activity, "请选择支付方式");
             } else if (checkedPosition == 0) {
                 // 进入添加新的信用卡
                 callback.confirmPay(paymentOrder);
@@ -303,7 +303,7 @@ public class PayFragment extends Fragment implements View.OnClickListener {
                 PayFragment.this.password = pwd;
                 pay();
             } else {
-                ToastUtil.showShortToast(activity, "请先输入密码");
+                ToastDialogUtils.showToast(activity, "请先输入密码");
             }
 
         });
@@ -328,7 +328,7 @@ public class PayFragment extends Fragment implements View.OnClickListener {
                         paymentOrder.getMemberGradeID(),
                         tiedCardToken,
                         payJsonParams)
-                .compose(ConnectionTransformer.<String>checkNetwork(activity))
+                .compose(ConnectionTransformer.checkNetwork(activity))
                 .subscribe(new BaseObserver<String>(activity,  "cardPay",true) {
 
                     @Override
@@ -366,11 +366,11 @@ public class PayFragment extends Fragment implements View.OnClickListener {
                                     // 包含URL
                                     callback.showActionDialog(message, "取消", "立即跳转", data);
                                 } else {
-                                    ToastUtil.showShortToast(activity, exception.message);
+                                    ToastDialogUtils.showToast(activity, exception.message);
                                 }
                             }
                         } else {
-                            ToastUtil.showShortToast(activity, "未知错误");
+                            ToastDialogUtils.showToast(activity, "未知错误");
                         }
                     }
                 });

@@ -37,8 +37,8 @@ import com.lorsario.repay.entity.RechargeCardEntity;
 import com.lorsario.repay.entity.UserAuthEntity;
 import com.lorsario.repay.fragment.ImageDialogFragment;
 import com.lorsario.repay.utils.CardNoFormatUtils;
-import com.lorsario.repay.utils.LogUtils;
-import com.lorsario.repay.utils.ToastUtil;
+import com.braveno.credittest.util.LogUtil;
+import com.braveno.credittest.util.ToastDialogUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.math.BigDecimal;
@@ -235,7 +235,7 @@ public class RepayChargeActivity extends BaseActivity {
     private void recharge(String lat, String lon) {
 
         String payJson = buildPayJson(lat, lon);
-        LogUtils.printInfo(TAG, "payJson built");
+        LogUtil.logDebug(TAG, "payJson built");
 
         showProgressDialog("正在充值...");
 
@@ -286,7 +286,7 @@ public class RepayChargeActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            ToastUtil.showShortToast(RepayChargeActivity.this, "未知错误");
+                            ToastDialogUtils.showToast(RepayChargeActivity.this, "未知错误");
                         }
                     }
                 });

@@ -32,7 +32,7 @@ import com.lorsario.repay.network.ConnectionTransformer;
 import com.lorsario.repay.utils.MoneyFormatUtil;
 import com.lorsario.repay.utils.PasswordUtils;
 import com.lorsario.repay.utils.SPUtils;
-import com.lorsario.repay.utils.ToastUtil;
+import com.braveno.credittest.util.ToastDialogUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
@@ -328,7 +328,7 @@ public class RepayPayCashDepositActivity extends BaseActivity {
                     .create(RepayServices.class)
                     .payAssureMoney(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken()
                             , cashDeposit.getRepaymentsId(), secretPass, "UA", cashDeposit.getAssureMoney())
-                    .compose(ConnectionTransformer.<String>checkNetwork(this))
+                    .compose(ConnectionTransformer.checkNetwork(this))
                     .subscribe(new BaseObserver<String>(this, true) {
                         @Override
                         protected void onHandleSuccess(String code, String data) {
@@ -470,7 +470,7 @@ public class RepayPayCashDepositActivity extends BaseActivity {
         ApiClient.getInstance()
                 .getRetrofit()
                 .create(UserServices.class).appMyAccountV3(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken())
-                .compose(ConnectionTransformer.<Account>checkNetwork(this))
+                .compose(ConnectionTransformer.checkNetwork(this))
                 .subscribe(new BaseObserver<Account>(this, "RepayPayCashDepositActivity_myAccount", true) {
                     @Override
                     protected void onHandleSuccess(Account account, String msg) {
@@ -494,7 +494,7 @@ public class RepayPayCashDepositActivity extends BaseActivity {
 
                         hideProgressDialog();
 
-                        ToastUtil.showShortToast(RepayPayCashDepositActivity.this, "账户查询失败");
+                        ToastDialogUtils.showToast(RepayPayCashDepositActivity.this, "账户查询失败");
 
                     }
 
@@ -527,7 +527,7 @@ public class RepayPayCashDepositActivity extends BaseActivity {
                 .getRetrofit()
                 .create(RepayServices.class)
                 .showFeeDetail(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken())
-                .compose(ConnectionTransformer.<String>checkNetwork(this))
+                .compose(ConnectionTransformer.checkNetwork(this))
                 .subscribe(new BaseObserver<String>(this, false) {
                     @Override
                     protected void onHandleSuccess(String code, String msg) {

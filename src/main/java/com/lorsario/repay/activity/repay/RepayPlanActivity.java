@@ -261,7 +261,7 @@ public class RepayPlanActivity extends BaseActivity implements View.OnClickListe
                 .getRetrofit()
                 .create(RepayServices.class)
                 .payMentStop(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), entity.getRepaymentsId())
-                .compose(ConnectionTransformer.<String>checkNetwork(this))
+                .compose(ConnectionTransformer.checkNetwork(this))
                 .subscribe(new BaseObserver<String>(this, true) {
                     @Override
                     protected void onHandleSuccess(String code, String msg) {
@@ -303,7 +303,7 @@ public class RepayPlanActivity extends BaseActivity implements View.OnClickListe
                 .getRetrofit()
                 .create(RepayServices.class)
                 .payMentDelete(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), entity.getRepaymentsId())
-                .compose(ConnectionTransformer.<String>checkNetwork(this))
+                .compose(ConnectionTransformer.checkNetwork(this))
                 .subscribe(new BaseObserver<String>(this, true) {
                     @Override
                     protected void onHandleSuccess(String code, String msg) {
@@ -339,7 +339,7 @@ public class RepayPlanActivity extends BaseActivity implements View.OnClickListe
                 .getRetrofit()
                 .create(RepayServices.class)
                 .queryReplanRecordDetail(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), entity.getRepaymentsId())
-                .compose(ConnectionTransformer.<ReplanRecordResp>checkNetwork(this))
+                .compose(ConnectionTransformer.checkNetwork(this))
                 .subscribe(new BaseObserver<ReplanRecordResp>(this, true) {
                     @Override
                     protected void onHandleSuccess(ReplanRecordResp replanRecordResp, String msg) {
@@ -396,7 +396,7 @@ public class RepayPlanActivity extends BaseActivity implements View.OnClickListe
                 .create(RepayServices.class)
                 .queryReplanRecord(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(),
                         creditCard.getCreditCardId(), pageIndex + "")
-                .compose(ConnectionTransformer.<List<RepayPlanEntity>>checkNetwork(this))
+                .compose(ConnectionTransformer.checkNetwork(this))
                 .map(response -> {
 
                     // An unsuccessful response is turned into an error, so showPlanList only
@@ -554,7 +554,7 @@ public class RepayPlanActivity extends BaseActivity implements View.OnClickListe
                 .getRetrofit()
                 .create(RepayServices.class)
                 .deleteCard(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), creditCard.getCreditCardId())
-                .compose(ConnectionTransformer.<String>checkNetwork(this))
+                .compose(ConnectionTransformer.checkNetwork(this))
                 .subscribe(new BaseObserver<String>(this, false) {
 
                     @Override

@@ -26,7 +26,7 @@ import com.lorsario.repay.R;
 import com.lorsario.repay.base.BaseActivity;
 import com.lorsario.repay.common.TitleBar2;
 import com.lorsario.repay.databinding.ActivityBaseWebBinding;
-import com.lorsario.repay.utils.LogUtils;
+import com.braveno.credittest.util.LogUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -68,7 +68,7 @@ public class BaseWebActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_base_web);
         title = getIntent().getStringExtra(EXTRA_TITLE);
         url = getIntent().getStringExtra(EXTRA_URL);
-        LogUtils.printInfo(TAG, "加载地址:" + url);
+        LogUtil.logDebug(TAG, "加载地址:" + url);
         topBarHelper = new TitleBar2(this);
         topBarHelper.setTitle(title);
         topBarHelper.setBackEnabled(true);

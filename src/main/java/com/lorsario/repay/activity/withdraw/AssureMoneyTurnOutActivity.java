@@ -19,7 +19,7 @@ import com.lorsario.repay.network.ConnectionTransformer;
 import com.lorsario.repay.entity.Account;
 import com.lorsario.repay.utils.PasswordUtils;
 import com.lorsario.repay.utils.SPUtils;
-import com.lorsario.repay.utils.ToastUtil;
+import com.braveno.credittest.util.ToastDialogUtils;
 
 import java.math.BigDecimal;
 
@@ -159,7 +159,7 @@ public class AssureMoneyTurnOutActivity extends BaseActivity {
         boolean isValid = false;
         String amountStr = binding.withDrawAmountEdt.getText().toString();
         if (TextUtils.isEmpty(amountStr)) {
-            ToastUtil.showShortToast(this, "请输入转出金额");
+            ToastDialogUtils.showToast(this, "请输入转出金额");
         } else {
             // amount is entered in yuan and sent in cents
             amountCent = (new BigDecimal(amountStr)
@@ -168,14 +168,14 @@ public class AssureMoneyTurnOutActivity extends BaseActivity {
             // intValue drops anything below one cent. For example, 0.005 yuan becomes 0.5 cents,
             // truncates to 0 and is rejected here.
             if (amountCent == 0) {
-                ToastUtil.showShortToast(this, "转出金额不能为0");
+                ToastDialogUtils.showToast(this, "转出金额不能为0");
             } else {
 
                 payPassword = binding.pwdEdt.getText().toString();
                 if (TextUtils.isEmpty(payPassword)) {
-                    ToastUtil.showShortToast(this, "请输入交易密码");
+                    ToastDialogUtils.showToast(this, "请输入交易密码");
                 } else if (payPassword.length() < 6 || payPassword.length() > 16) {
-                    ToastUtil.showShortToast(this, "交易密码为6到16位");
+                    ToastDialogUtils.showToast(this, "交易密码为6到16位");
                 } else {
                     isValid = true;
                 }

@@ -15,7 +15,7 @@ import com.lorsario.repay.network.ConnectionTransformer;
 import com.lorsario.repay.network.lifecycle.DisposableManager;
 import com.lorsario.repay.entity.RepayPlanEntity;
 import com.lorsario.repay.entity.Response;
-import com.lorsario.repay.utils.LogUtils;
+import com.braveno.credittest.util.LogUtil;
 import com.lorsario.treelistadapter.BaseAdapter;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class DepositWithdrawListActivity extends BaseListActivity<RepayPlanEntit
 
     @Override
     protected void fetchData(int page) {
-        LogUtils.printInfo("DepositWithdrawListActivity", "get_withdrawable_plan");
+        LogUtil.logDebug("DepositWithdrawListActivity", "get_withdrawable_plan");
         // The page number is sent as a string.
         ApiClient.getInstance().getRetrofit()
                 .create(RepayServices.class)

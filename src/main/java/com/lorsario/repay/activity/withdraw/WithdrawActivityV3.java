@@ -31,10 +31,10 @@ import com.lorsario.repay.network.ApiClient;
 import com.lorsario.repay.network.BaseObserver;
 import com.lorsario.repay.network.ConnectionTransformer;
 import com.lorsario.repay.service.SyncService;
-import com.lorsario.repay.utils.LogUtils;
+import com.braveno.credittest.util.LogUtil;
 import com.lorsario.repay.utils.MoneyFormatUtil;
 import com.lorsario.repay.utils.PasswordUtils;
-import com.lorsario.repay.utils.ToastUtil;
+import com.braveno.credittest.util.ToastDialogUtils;
 
 import java.math.BigDecimal;
 
@@ -232,7 +232,7 @@ public class WithdrawActivityV3 extends BaseActivity {
             if (!TextUtils.isEmpty(pwd)) {
                 submitWithdraw(pwd);
             } else {
-                ToastUtil.showShortToast(this, "请先输入密码");
+                ToastDialogUtils.showToast(this, "请先输入密码");
             }
         });
         pwdDialogFragment.show(getSupportFragmentManager(), "");
@@ -465,7 +465,7 @@ public class WithdrawActivityV3 extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("repayaction_update_account".equals(intent.getAction())) {
-                LogUtils.printInfo("WithdrawActivityV3", "账户信息已更新");
+                LogUtil.logDebug("WithdrawActivityV3", "账户信息已更新");
                 refreshBalance();
             }
         }

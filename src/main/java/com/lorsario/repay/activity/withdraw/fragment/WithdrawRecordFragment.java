@@ -28,7 +28,7 @@ import com.lorsario.repay.entity.WithdrawRecordEntity;
 import com.lorsario.repay.network.ApiClient;
 import com.lorsario.repay.network.ConnectionTransformer;
 import com.lorsario.repay.network.lifecycle.DisposableManager;
-import com.lorsario.repay.utils.LogUtils;
+import com.braveno.credittest.util.LogUtil;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
@@ -95,7 +95,7 @@ public class WithdrawRecordFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LogUtils.printInfo("WithdrawRecordFragment", "onActivityCreated");
+        LogUtil.logDebug("WithdrawRecordFragment", "onActivityCreated");
         // initView runs here because it uses binding, which only exists after onCreateView.
         initView();
     }

@@ -1,0 +1,10 @@
+package com.lorsario.repay.entity;
+
+public class WebUrlEntity {
+
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}
