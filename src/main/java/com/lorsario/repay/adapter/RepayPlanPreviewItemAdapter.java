@@ -38,7 +38,7 @@ public class RepayPlanPreviewItemAdapter extends BaseAdapter<RepayPlanItemEntity
     /**
      * Shifted by one through getPlanItem, so position 0 has no item here.
      */
-    @Override public Object getItem(int position) {
+    @Override public RepayPlanItemEntity getItem(int position) {
         return getPlanItem(position);
     }
 

@@ -61,7 +61,7 @@ public class WithdrawRecordAdapter extends BaseAdapter<PinnedSectionBean<Withdra
      * otherwise returns key unchanged.
      */
     private String getMonthLabel(String key) {
-        String currentMonth = new SimpleDateFormat("yyyy-MM-DD hh:mm::ss").format(new Date(System.currentTimeMillis()));
+        String currentMonth = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
         String currentMonth2 = null;
         try {
             currentMonth2 = DateUtil.getYearMounth(currentMonth);

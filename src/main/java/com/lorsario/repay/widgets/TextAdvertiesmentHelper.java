@@ -69,7 +69,7 @@ public class TextAdvertiesmentHelper implements ViewPager.OnPageChangeListener {
             // Replaces the pager's scroller by reflection so page changes use
             // FixedDurationScroller. If the field is missing, the error is printed and the pager
             // keeps its own scroller.
-            Field mScroller = VerticalViewPager.class.getDeclaredField("m");
+            Field mScroller = VerticalViewPager.class.getDeclaredField("mScroller");
             //这里需要设置反射的访问权限
             mScroller.setAccessible(true);
             FixedDurationScroller fixedDurationScroller = new FixedDurationScroller(pager.getContext(), new LinearInterpolator());

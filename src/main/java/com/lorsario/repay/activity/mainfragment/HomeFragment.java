@@ -251,7 +251,7 @@ public class HomeFragment extends BaseFragment
         // Autoplay resumes only when isEnabled is false, which requestHomeData sets after a
         // successful load.
         if (adHelper != null && !UserSession.getInstance().isEnabled()) {
-            adHelper.resumeAutoPlay();
+            adHelper.start();
         }
     }
 
@@ -259,7 +259,7 @@ public class HomeFragment extends BaseFragment
     public void onPause() {
         super.onPause();
         // Assumes initViews has already run; adHelper is null before onActivityCreated.
-        adHelper.pauseAutoPlay();
+        adHelper.stop();
         DisposableManager.getInstance().dispose("userRanking");
         DisposableManager.getInstance().dispose("getHomeData");
     }
@@ -320,7 +320,7 @@ public class HomeFragment extends BaseFragment
     // 轮播
     ///////////////////////////////////////////////////////////////////////////
     private void updateAds() {
-        adHelper.setAds(adEntities);
+        adHelper.setData(adEntities);
     }
 
     /**

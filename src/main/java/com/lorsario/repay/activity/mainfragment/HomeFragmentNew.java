@@ -168,7 +168,7 @@ public class HomeFragmentNew extends BaseFragment {
         super.onResume();
         // Ads resume only while the enabled flag is false; a successful load clears it.
         if (adHelper != null && !UserSession.getInstance().isEnabled()) {
-            adHelper.resume();
+            adHelper.start();
         }
         // A successful load clears notified, so each time the flag is set it causes one reload.
         if (UserSession.getInstance().isNotified()) {
@@ -191,7 +191,7 @@ public class HomeFragmentNew extends BaseFragment {
         LogUtil.logDebug("HomeFragment", "onPause");
         // adHelper is set in setupViews, which runs from onActivityCreated, so it must be non-null
         // by the first pause.
-        adHelper.pause();
+        adHelper.stop();
         binding.marqueeView.stopFlipping();
         // Disposing by key cancels an in-flight home request, so its callbacks do not update views
         // after the pause.
@@ -324,7 +324,7 @@ public class HomeFragmentNew extends BaseFragment {
     }
 
     private void showAds() {
-        adHelper.setAdList(adList);
+        adHelper.setData(adList);
     }
 
     private void fetchAccount() {

@@ -230,7 +230,7 @@ public class HomeFragmentNew2 extends BaseFragment {
         super.onResume();
         // Ads resume only after a successful fetch has cleared enabled.
         if (adHelper != null && !UserSession.getInstance().isEnabled()) {
-            adHelper.resume();
+            adHelper.start();
         }
     }
 
@@ -238,7 +238,7 @@ public class HomeFragmentNew2 extends BaseFragment {
     public void onPause() {
         super.onPause();
         // adHelper comes from setupViews, so it must be set before the first pause.
-        adHelper.pause();
+        adHelper.stop();
         DisposableManager.getInstance().dispose("userRanking");
         // Cancels any pending home request under the key registered in onSubscribe.
         DisposableManager.getInstance().dispose("getHomeData");
@@ -327,7 +327,7 @@ public class HomeFragmentNew2 extends BaseFragment {
     }
 
     private void showAds() {
-        adHelper.setAdList(adList);
+        adHelper.setData(adList);
     }
 
 
