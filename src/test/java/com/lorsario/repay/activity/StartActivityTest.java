@@ -1,0 +1,36 @@
+package com.lorsario.repay.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.lorsario.repay.AppHost;
+import com.lorsario.repay.activity.account.LoginActivity;
+import com.lorsario.repay.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+
+    @Test
+    public void firstStartGoesToTheGuideAndLaterStartsToLogin() throws Exception {
+        AppHost.grantInstallPermissions();
+        StartActivity first = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertTrue(AppHost.runUntil(first::isFinishing, 3000));
+        Intent next = shadowOf(first).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+
+        SPUtils.put(RuntimeEnvironment.getApplication(), "first_time_open", false);
+        StartActivity second = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertTrue(AppHost.runUntil(second::isFinishing, 3000));
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+    }
+}
