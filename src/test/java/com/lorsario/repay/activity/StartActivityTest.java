@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 
 import com.lorsario.repay.AppHost;
+import com.lorsario.repay.R;
 import com.lorsario.repay.activity.account.LoginActivity;
 import com.lorsario.repay.utils.SPUtils;
 
@@ -24,10 +25,13 @@ public class StartActivityTest {
         AppHost.grantInstallPermissions();
         StartActivity first = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertTrue(AppHost.runUntil(first::isFinishing, 3000));
-        Intent next = shadowOf(first).getNextStartedActivity();
-        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        Activity guide = AppHost.follow(first);
+        assertEquals(GuideActivity.class, guide.getClass());
+        guide.findViewById(R.id.guideIntroImg).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(false, SPUtils.get(RuntimeEnvironment.getApplication(), "first_time_open", true));
 
-        SPUtils.put(RuntimeEnvironment.getApplication(), "first_time_open", false);
         StartActivity second = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertTrue(AppHost.runUntil(second::isFinishing, 3000));
         assertEquals(LoginActivity.class.getName(),

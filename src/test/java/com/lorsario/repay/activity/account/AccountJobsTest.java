@@ -85,12 +85,14 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void registerWithTheSmsCodeThenLogIn() {
+    public void registerWithTheSmsCodeThenLogIn() throws Exception {
         register("13800000001", "secret1", true);
         LoginActivity screen = login("13800000001", "secret1");
-        assertTrue(openedMain(screen));
         assertEquals("13800000001", UserSession.getInstance().getPhone());
         assertNotEquals("", UserSession.getInstance().getToken());
+        Activity main = AppHost.follow(screen);
+        assertEquals(MainActivity.class, main.getClass());
+        assertTrue(AppHost.texts(main).containsAll(java.util.Arrays.asList("首页", "收益", "卡管理", "我的")));
     }
 
     @Test
