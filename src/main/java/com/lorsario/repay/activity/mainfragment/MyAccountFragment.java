@@ -78,6 +78,8 @@ public class MyAccountFragment extends BaseFragment {
         if (rootView == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_account, container, false);
             binding.setHandler(new ClickHandler());
+            // The binding sets only the avatar and auth clicks; the account block opens the account.
+            binding.accountLayout.setOnClickListener(v -> new ClickHandler().onAccountClick(v));
             rootView = binding.getRoot();
         } else {
             ViewGroup parent = (ViewGroup) rootView.getParent();
