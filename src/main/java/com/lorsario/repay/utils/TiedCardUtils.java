@@ -17,13 +17,14 @@ import com.lorsario.repay.network.ConnectionTransformer;
 /**
  * Makes sure a card is tied to the payment channel before a charge: asks the server whether it
  * is; if not, opens AddTiedCardActivity (SMS verification) and reports when it comes back done.
- * The listener hears (protId, channelCode).
+ * The listener hears (channelCode, protId); its callers send the first as the channelCode of
+ * the charge.
  */
 public class TiedCardUtils {
     private static final int REQUEST_TIED_CARD = 2001;
 
     public interface OnTiedCardListener {
-        void onSuccess(String protId, String channelCode);
+        void onSuccess(String channelCode, String protId);
     }
 
     private final Context context;
@@ -49,7 +50,7 @@ public class TiedCardUtils {
                     @Override
                     protected void onHandleSuccess(TiedcardQueryResponseDataBean data, String msg) {
                         if ("1".equals(data.getIsTiedCard())) {
-                            listener.onSuccess("", data.getChannelCode());
+                            listener.onSuccess(data.getChannelCode(), "");
                             return;
                         }
                         Intent intent = new Intent(context, AddTiedCardActivity.class);
@@ -69,7 +70,7 @@ public class TiedCardUtils {
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != REQUEST_TIED_CARD) return false;
         if (resultCode == Activity.RESULT_OK && data != null) {
-            listener.onSuccess(data.getStringExtra("protId"), data.getStringExtra("channelCode"));
+            listener.onSuccess(data.getStringExtra("channelCode"), data.getStringExtra("protId"));
         }
         return true;
     }

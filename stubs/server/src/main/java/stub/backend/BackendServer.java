@@ -1,8 +1,8 @@
 // Stand-in for the app's backend server, which can't be had here: a small HTTP server on
 // 127.0.0.1 that answers the app's form-encoded POSTs under /api/ with the app's JSON envelope
 // ({"success", "msg", "suggestAction", "data", "pager"}), keeping users, session tokens and SMS
-// codes in memory and computing every answer from the requests. Run it on its own with
-// `java stub.backend.BackendServer <port>`, or start it from tests.
+// codes in memory and computing every answer from the requests (the user's cards: see Cards).
+// Run it on its own with `java stub.backend.BackendServer <port>`, or start it from tests.
 package stub.backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -35,6 +35,7 @@ public final class BackendServer {
     private final Map<String, String> lastSms = new ConcurrentHashMap<>();
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     private volatile String latestVersion = APP_VERSION;
+    private final Cards cards = new Cards(this);
 
     static final class User {
         final String phone;
@@ -46,6 +47,23 @@ public final class BackendServer {
             this.phone = phone;
             this.password = password;
             this.userId = userId;
+        }
+    }
+
+    /** An answer that sets the envelope's success, msg, suggestAction or pager itself. */
+    static final class Reply {
+        final boolean success;
+        final String msg;
+        final Object data;
+        final String action;
+        final Object pager;
+
+        Reply(boolean success, String msg, Object data, String action, Object pager) {
+            this.success = success;
+            this.msg = msg;
+            this.data = data;
+            this.action = action;
+            this.pager = pager;
         }
     }
 
@@ -89,6 +107,24 @@ public final class BackendServer {
         return lastSms.get(phone);
     }
 
+    /** Only a test may call this: the order's charge is paid, and what it pays for takes effect. */
+    public void markPaid(String orderId) {
+        cards.markPaid(orderId);
+    }
+
+    /** Only a test may call this: the ids of the phone's charge orders, oldest first. */
+    public java.util.List<String> orderIds(String phone) {
+        return cards.orderIds(phone);
+    }
+
+    /**
+     * Only a test may call this: puts on the card a plan waiting for its deposit (state 00), as
+     * the plan paths, which this stand-in doesn't answer yet, would. Returns the plan's id.
+     */
+    public String addPlan(String phone, String creditCardId, String repayMoney) {
+        return cards.addPlan(phone, creditCardId, repayMoney);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
@@ -100,7 +136,14 @@ public final class BackendServer {
             Map<String, String> form = parseForm(new String(body, StandardCharsets.UTF_8));
             Map<String, Object> reply;
             try {
-                reply = envelope(true, "操作成功", route(path.substring("/api/".length()), form), null);
+                Object answer = route(path.substring("/api/".length()), form);
+                if (answer instanceof Reply) {
+                    Reply r = (Reply) answer;
+                    reply = envelope(r.success, r.msg, r.data, r.pager);
+                    reply.put("suggestAction", r.action);
+                } else {
+                    reply = envelope(true, "操作成功", answer, null);
+                }
             } catch (Refusal refusal) {
                 reply = envelope(false, refusal.getMessage(), null, null);
             }
@@ -115,6 +158,7 @@ public final class BackendServer {
         String[] part = path.split("/");
         if (part[0].equals("sms") && part.length == 6) return sendSms(part[1], part[5]);
         if (path.startsWith("app/versions/")) return version(form);
+        if (Cards.PATHS.contains(path)) return cards.route(path, user(form), form);
         switch (path) {
             case "sys/get/uuid":
                 return UUID.randomUUID().toString();
@@ -137,7 +181,7 @@ public final class BackendServer {
         }
     }
 
-    private Object sendSms(String action, String phone) {
+    Object sendSms(String action, String phone) {
         if (!phone.matches("1\\d{10}")) throw new Refusal("手机号格式错误");
         String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(action + ":" + phone, code);
@@ -146,7 +190,7 @@ public final class BackendServer {
         return "";
     }
 
-    private void checkSms(String action, String phone, String code) {
+    void checkSms(String action, String phone, String code) {
         String expected = smsCodes.get(action + ":" + phone);
         if (expected == null || !expected.equals(code)) throw new Refusal("验证码错误");
         smsCodes.remove(action + ":" + phone);

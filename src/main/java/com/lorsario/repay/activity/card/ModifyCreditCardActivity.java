@@ -79,6 +79,7 @@ public class ModifyCreditCardActivity extends BaseActivity {
                         successMessage = message;
                         creditCard.setBillDate(billDate);
                         creditCard.setRepayDate(repayDate);
+                        creditCard.setCardLimit(MoneyFormatUtil.yuanToCentWithoutMark(cardLimit));
                         showDialog(message);
                     }
 

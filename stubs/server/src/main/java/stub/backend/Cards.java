@@ -1,0 +1,302 @@
+// Part of the stand-in for the app's backend server (see BackendServer): the user's cards. The
+// bank list (user/queryBanks) is a small fixed list; everything else is kept per user from the
+// requests: the settlement card that receives money, the credit cards, their quick-pay ties
+// (SMS-verified) and their plans. Adding a credit card takes a verification charge, which is an
+// order that stays unpaid: the card is added once a test marks the order paid.
+package stub.backend;
+
+import static stub.backend.BackendServer.map;
+
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+final class Cards {
+    static final List<String> PATHS = Arrays.asList("user/queryBanks", "user/query/appMyBankAccount",
+            "user/binding/appMyBankAccount", "user/update/appMyBankAccount", "user/queryCardSystemV3",
+            "user/tiedcard/query", "user/tiedcard/add", "user/tiedcard/verify", "user/pay/save/credit/channel",
+            "user/pay/update/credit", "user/pay/delete/credit", "user/payMent/payMentListShow");
+    static final String CHANNEL = "QUICK_PAY";
+    private static final int PAGE = 10;
+    /** bankId, name, branchId */
+    private static final String[][] BANKS = {
+            {"ICBC", "中国工商银行", "102"}, {"ABC", "中国农业银行", "103"}, {"BOC", "中国银行", "104"},
+            {"CCB", "中国建设银行", "105"}, {"CMB", "招商银行", "308"}};
+
+    private final BackendServer server;
+    private final Map<String, Wallet> wallets = new HashMap<>();
+    private final Map<String, Order> orders = new LinkedHashMap<>();
+
+    private static final class Wallet {
+        final List<Map<String, Object>> accounts = new ArrayList<>();
+        final List<Map<String, Object>> cards = new ArrayList<>();
+        final List<Map<String, Object>> plans = new ArrayList<>();
+        /** tied card number -> protId */
+        final Map<String, String> tied = new HashMap<>();
+        /** protId -> card number, reserved phone, waiting for the SMS code */
+        final Map<String, String[]> pending = new HashMap<>();
+    }
+
+    private static final class Order {
+        final String id;
+        final String phone;
+        final Map<String, Object> card;
+        String state = "unpaid";
+
+        Order(String id, String phone, Map<String, Object> card) {
+            this.id = id;
+            this.phone = phone;
+            this.card = card;
+        }
+    }
+
+    Cards(BackendServer server) {
+        this.server = server;
+    }
+
+    synchronized Object route(String path, BackendServer.User user, Map<String, String> form) {
+        Wallet wallet = wallets.computeIfAbsent(user.phone, phone -> new Wallet());
+        switch (path) {
+            case "user/queryBanks":
+                List<Object> banks = new ArrayList<>();
+                for (String[] bank : BANKS) banks.add(map("bankId", bank[0], "bankName", bank[1], "branchId", bank[2], "imagePath", ""));
+                return banks;
+            case "user/query/appMyBankAccount":
+                return new BackendServer.Reply(true, wallet.accounts.isEmpty() ? "请先添加结算卡" : "操作成功",
+                        map("accounts", copy(wallet.accounts), "userAuthEntity", null),
+                        wallet.accounts.isEmpty() ? "addCard" : "", null);
+            case "user/binding/appMyBankAccount":
+                if (!wallet.accounts.isEmpty()) throw new BackendServer.Refusal("已绑定结算卡，请更换");
+                wallet.accounts.add(bankAccount(new LinkedHashMap<>(), user, form));
+                return new BackendServer.Reply(true, "绑定成功", "", "", null);
+            case "user/update/appMyBankAccount":
+                Map<String, Object> account = find(wallet.accounts, "bindId", form.get("bindId"), "结算卡不存在");
+                bankAccount(account, user, form);
+                return new BackendServer.Reply(true, "更换成功", "", "", null);
+            case "user/queryCardSystemV3":
+                return map("bankAccountEntitys", copy(wallet.accounts), "creditCardList", copy(wallet.cards));
+            case "user/tiedcard/query":
+                return map("channelCode", CHANNEL, "isTiedCard",
+                        wallet.tied.containsKey(creditCardNo(form.get("cardNo"))) ? "1" : "0");
+            case "user/tiedcard/add":
+                return tie(wallet, form);
+            case "user/tiedcard/verify":
+                return verifyTie(wallet, form);
+            case "user/pay/save/credit/channel":
+                return saveCredit(user, wallet, form);
+            case "user/pay/update/credit":
+                Map<String, Object> card = find(wallet.cards, "creditCardId", form.get("creditCardId"), "信用卡不存在");
+                cardDates(card, form);
+                if (!empty(form.get("expDate"))) card.put("expDate", form.get("expDate"));
+                return new BackendServer.Reply(true, "修改成功", "", "", null);
+            case "user/pay/delete/credit":
+                Map<String, Object> deleted = find(wallet.cards, "creditCardId", form.get("creditCardId"), "信用卡不存在");
+                for (Map<String, Object> plan : wallet.plans) {
+                    if (plan.get("creditCardId").equals(deleted.get("creditCardId"))
+                            && !Arrays.asList("02", "03", "99").contains(plan.get("status"))) {
+                        throw new BackendServer.Refusal("该卡有未完成的还款计划，不能解绑");
+                    }
+                }
+                wallet.cards.remove(deleted);
+                return new BackendServer.Reply(true, "解绑成功", "", "", null);
+            default:
+                return plans(wallet, form);
+        }
+    }
+
+    /** Fills a settlement card from the request, after the SMS code sent to the user's phone. */
+    private Map<String, Object> bankAccount(Map<String, Object> account, BackendServer.User user, Map<String, String> form) {
+        String cardNo = form.getOrDefault("accountCode", "");
+        if (!cardNo.matches("\\d{14,19}")) throw new BackendServer.Refusal("银行卡号格式错误");
+        String[] bank = bank(form.get("branchId"));
+        String tel = form.getOrDefault("userTel", "");
+        if (!tel.matches("1\\d{10}")) throw new BackendServer.Refusal("预留手机号格式错误");
+        server.checkSms("binDingCard", user.phone, form.get("verifyCode"));
+        account.putIfAbsent("bindId", UUID.randomUUID().toString());
+        account.put("realId", user.userId);
+        account.put("accountCode", cardNo);
+        account.put("bankName", bank[1]);
+        account.put("branchId", bank[2]);
+        account.put("userTel", tel);
+        account.put("bankIcon", "");
+        account.put("bankbg", "");
+        return account;
+    }
+
+    private Object tie(Wallet wallet, Map<String, String> form) {
+        String cardNo = creditCardNo(decode(form.get("cardNo")));
+        String phone = decode(form.get("reservedPhone"));
+        if (!decode(form.get("cvn2")).matches("\\d{3}")) throw new BackendServer.Refusal("CVN2格式错误");
+        if (!decode(form.get("validDate")).matches("\\d{4}")) throw new BackendServer.Refusal("有效期格式错误");
+        if (!CHANNEL.equals(form.get("channelCode"))) throw new BackendServer.Refusal("支付通道不存在");
+        if (wallet.tied.containsKey(cardNo)) {
+            return map("isMessage", "0", "channelCode", CHANNEL, "protId", wallet.tied.get(cardNo));
+        }
+        server.sendSms("tiedcard", phone);
+        String protId = UUID.randomUUID().toString();
+        wallet.pending.put(protId, new String[]{cardNo, phone});
+        return map("isMessage", "1", "channelCode", CHANNEL, "protId", protId);
+    }
+
+    private Object verifyTie(Wallet wallet, Map<String, String> form) {
+        String protId = form.get("protId");
+        String[] pending = protId == null ? null : wallet.pending.get(protId);
+        if (pending == null || !pending[0].equals(decode(form.get("cardNo")))) {
+            throw new BackendServer.Refusal("绑卡信息已失效，请重新提交");
+        }
+        server.checkSms("tiedcard", pending[1], form.get("verifyCode"));
+        wallet.pending.remove(protId);
+        wallet.tied.put(pending[0], protId);
+        return map("channelCode", CHANNEL, "protId", protId);
+    }
+
+    /** Takes the verification charge as an unpaid order; the card comes with the paid order. */
+    private Object saveCredit(BackendServer.User user, Wallet wallet, Map<String, String> form) {
+        String[] bank = bank(form.get("bankCode"));
+        String cardNo = creditCardNo(decode(form.get("cardNo")));
+        String expDate = decode(form.get("expDate"));
+        if (!expDate.matches("\\d{4}")) throw new BackendServer.Refusal("有效期格式错误");
+        String phone = decode(form.get("reservedPhone"));
+        if (!phone.matches("1\\d{10}")) throw new BackendServer.Refusal("预留手机号格式错误");
+        String amount = form.getOrDefault("amount", "");
+        if (!amount.matches("[1-9]\\d*")) throw new BackendServer.Refusal("验证金额有误");
+        for (Map<String, Object> card : wallet.cards) {
+            if (card.get("cardNo").equals(cardNo)) throw new BackendServer.Refusal("该信用卡已添加");
+        }
+        if (!CHANNEL.equals(form.get("channelCode")) || !wallet.tied.containsKey(cardNo)) {
+            throw new BackendServer.Refusal("请先完成信用卡绑卡验证");
+        }
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("creditCardId", UUID.randomUUID().toString());
+        card.put("cardNo", cardNo);
+        card.put("issBank", bank[1]);
+        card.put("bankCode", bank[2]);
+        cardDates(card, form);
+        card.put("expDate", expDate);
+        card.put("reservedPhone", phone);
+        card.put("userId", user.userId);
+        card.put("userName", "");
+        card.put("createTime", System.currentTimeMillis());
+        card.put("iImage", "");
+        card.put("bImage", "");
+        Order order = null;
+        for (Order o : orders.values()) {
+            if (o.state.equals("unpaid") && o.phone.equals(user.phone) && o.card.get("cardNo").equals(cardNo)) order = o;
+        }
+        if (order == null) {
+            order = new Order(UUID.randomUUID().toString(), user.phone, card);
+            orders.put(order.id, order);
+        } else {
+            card.put("creditCardId", order.card.get("creditCardId"));
+            order.card.putAll(card);
+        }
+        return new BackendServer.Reply(false, "验证交易未支付，支付成功后添加信用卡",
+                map("remark", "", "orderId", order.id, "amount", amount, "state", order.state), "", null);
+    }
+
+    private static void cardDates(Map<String, Object> card, Map<String, String> form) {
+        card.put("billDate", day(form.get("billDate"), "账单日格式错误"));
+        card.put("repayDate", day(form.get("repayDate"), "还款日格式错误"));
+        String limit = form.getOrDefault("creditLimit", "");
+        if (!limit.matches("[1-9]\\d*")) throw new BackendServer.Refusal("卡片额度格式错误");
+        card.put("creditLimit", limit);
+    }
+
+    private Object plans(Wallet wallet, Map<String, String> form) {
+        String cardId = form.get("creditCardId");
+        if (!empty(cardId)) find(wallet.cards, "creditCardId", cardId, "信用卡不存在");
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> plan : wallet.plans) {
+            if (empty(cardId) || plan.get("creditCardId").equals(cardId)) all.add(new LinkedHashMap<>(plan));
+        }
+        int page = Math.max(1, parseInt(form.get("pageNum")));
+        int from = Math.min(all.size(), (page - 1) * PAGE);
+        return new BackendServer.Reply(true, "操作成功", new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE))),
+                "", map("totalPage", (all.size() + PAGE - 1) / PAGE));
+    }
+
+    synchronized void markPaid(String orderId) {
+        Order order = orders.get(orderId);
+        if (order == null) throw new IllegalArgumentException("no order " + orderId);
+        if (!order.state.equals("unpaid")) return;
+        order.state = "paid";
+        List<Map<String, Object>> cards = wallets.get(order.phone).cards;
+        for (Map<String, Object> card : cards) {
+            if (card.get("cardNo").equals(order.card.get("cardNo"))) return;
+        }
+        cards.add(order.card);
+    }
+
+    synchronized List<String> orderIds(String phone) {
+        List<String> ids = new ArrayList<>();
+        for (Order order : orders.values()) if (order.phone.equals(phone)) ids.add(order.id);
+        return ids;
+    }
+
+    synchronized String addPlan(String phone, String creditCardId, String repayMoney) {
+        Wallet wallet = wallets.get(phone);
+        Map<String, Object> card = find(wallet == null ? new ArrayList<>() : wallet.cards, "creditCardId", creditCardId, "信用卡不存在");
+        String id = UUID.randomUUID().toString();
+        LocalDate start = LocalDate.now().plusDays(1);
+        wallet.plans.add(map("repaymentsId", id, "creditCardId", creditCardId, "cardNO", card.get("cardNo"),
+                "bankName", card.get("issBank"), "iImage", "", "bImage", "", "repayMoney", repayMoney,
+                "repayNum", "1", "repayType", "1", "status", "00", "isFlag", "0", "isBack", "0", "progressBar", "0",
+                "startDay", start.toString(), "endDay", start.plusDays(1).toString(), "creditTime", start.toString()));
+        return id;
+    }
+
+    private static String[] bank(String branchId) {
+        for (String[] bank : BANKS) if (bank[2].equals(branchId)) return bank;
+        throw new BackendServer.Refusal("请选择所属银行");
+    }
+
+    private static String creditCardNo(String cardNo) {
+        if (cardNo == null || !cardNo.matches("\\d{13,19}")) throw new BackendServer.Refusal("信用卡卡号格式错误");
+        return cardNo;
+    }
+
+    private static String day(String day, String refusal) {
+        if (day == null || !day.matches("\\d{2}") || parseInt(day) < 1 || parseInt(day) > 31) {
+            throw new BackendServer.Refusal(refusal);
+        }
+        return day;
+    }
+
+    private static Map<String, Object> find(List<Map<String, Object>> items, String key, String value, String refusal) {
+        for (Map<String, Object> item : items) if (item.get(key).equals(value)) return item;
+        throw new BackendServer.Refusal(refusal);
+    }
+
+    private static List<Map<String, Object>> copy(List<Map<String, Object>> items) {
+        List<Map<String, Object>> copy = new ArrayList<>();
+        for (Map<String, Object> item : items) copy.add(new LinkedHashMap<>(item));
+        return copy;
+    }
+
+    private static String decode(String value) {
+        try {
+            return value == null ? "" : new String(Base64.getDecoder().decode(value), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
+    }
+
+    private static int parseInt(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static boolean empty(String value) {
+        return value == null || value.isEmpty();
+    }
+}
