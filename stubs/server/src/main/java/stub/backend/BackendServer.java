@@ -159,6 +159,7 @@ public final class BackendServer {
         if (part[0].equals("sms") && part.length == 6) return sendSms(part[1], part[5]);
         if (path.startsWith("app/versions/")) return version(form);
         if (Cards.PATHS.contains(path)) return cards.route(path, user(form), form);
+        if (Web.PATHS.contains(path)) return Web.route(path, user(form), form);
         switch (path) {
             case "sys/get/uuid":
                 return UUID.randomUUID().toString();
