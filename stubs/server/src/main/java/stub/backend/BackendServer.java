@@ -1,7 +1,8 @@
 // Stand-in for the app's backend server, which can't be had here: a small HTTP server on
 // 127.0.0.1 that answers the app's form-encoded POSTs under /api/ with the app's JSON envelope
 // ({"success", "msg", "suggestAction", "data", "pager"}), keeping users, session tokens and SMS
-// codes in memory and computing every answer from the requests (the user's cards: see Cards).
+// codes in memory and computing every answer from the requests (the user's cards: see Cards;
+// the real-name authentication: see Auth).
 // Run it on its own with `java stub.backend.BackendServer <port>`, or start it from tests.
 package stub.backend;
 
@@ -36,6 +37,7 @@ public final class BackendServer {
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     private volatile String latestVersion = APP_VERSION;
     private final Cards cards = new Cards(this);
+    private final Auth auth = new Auth();
 
     static final class User {
         final String phone;
@@ -160,6 +162,7 @@ public final class BackendServer {
         if (path.startsWith("app/versions/")) return version(form);
         if (Cards.PATHS.contains(path)) return cards.route(path, user(form), form);
         if (Web.PATHS.contains(path)) return Web.route(path, user(form), form);
+        if (Auth.PATHS.contains(path)) return auth.route(path, user(form), form);
         switch (path) {
             case "sys/get/uuid":
                 return UUID.randomUUID().toString();
@@ -174,9 +177,6 @@ public final class BackendServer {
             case "user/enter/appMyAccountV3":
             case "user/enter/appMyAccount":
                 return account(user(form));
-            case "user/query/userAuthMessage":
-                user(form);
-                return map("name", "", "sid", "", "status", "00");
             default:
                 throw new Refusal("暂不支持该功能");
         }
@@ -250,9 +250,9 @@ public final class BackendServer {
     }
 
     private Object account(User user) {
-        return map("phoneNo", user.phone, "userId", user.userId, "name", "", "sid", "",
+        return map("phoneNo", user.phone, "userId", user.userId, "name", auth.name(user), "sid", auth.sid(user),
                 "balance", "0", "profitMoney", "0", "assureMoney", "0", "property", "0",
-                "attestation", "00", "cardNo", "", "imagePath", user.imagePath, "scanCsn", "",
+                "attestation", auth.status(user), "cardNo", "", "imagePath", user.imagePath, "scanCsn", "",
                 "userLevel", map("type", "1"));
     }
 

@@ -38,7 +38,7 @@ public class BankCardJobsTest {
     @Test
     public void addTheSettlementCardFromMyAccounts() throws Exception {
         signUp(server, "13800007201");
-        realNameDone("张三", "110101199001011234");
+        realNameDone("张三", "110101199001011237");
         ActivityController<BankAccountActivity> accounts = Robolectric.buildActivity(BankAccountActivity.class).setup();
         BankAccountActivity list = accounts.get();
         assertEquals("请先添加结算卡", confirm(list));
@@ -54,7 +54,7 @@ public class BankCardJobsTest {
     @Test
     public void replaceTheSettlementCard() throws Exception {
         signUp(server, "13800007202");
-        realNameDone("张三", "110101199001011234");
+        realNameDone("张三", "110101199001011237");
         addSettlementCard(server, "6222020200112233445", "中国工商银行");
         ActivityController<BankCardInfoActivity> controller = Robolectric.buildActivity(BankCardInfoActivity.class).setup();
         BankCardInfoActivity info = controller.get();

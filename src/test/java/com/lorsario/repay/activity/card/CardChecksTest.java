@@ -50,7 +50,7 @@ public class CardChecksTest {
     @Test
     public void theCreditCardFormStopsAtEmptyFieldsAndShortNumbers() throws Exception {
         signUp(server, "13800007301");
-        realNameDone("张三", "110101199001011234");
+        realNameDone("张三", "110101199001011237");
         AddCreditCardActivity add = Robolectric.buildActivity(AddCreditCardActivity.class).setup().get();
         assertEquals("请输入信用卡卡号", tapAdd(add));
         type(add, R.id.cardNumEdt, "6225");
@@ -80,7 +80,7 @@ public class CardChecksTest {
     @Test
     public void malformedCardNumbersAreRefused() throws Exception {
         signUp(server, "13800007302");
-        realNameDone("张三", "110101199001011234");
+        realNameDone("张三", "110101199001011237");
         addSettlementCard(server, "6222020200112233445", "中国工商银行");
         AddCreditCardActivity add = creditCardForm("6225 88ab 3456 7890");
         add.findViewById(R.id.btnAddCard).performClick();
@@ -106,7 +106,7 @@ public class CardChecksTest {
     @Test
     public void aWrongSmsCodeInTheTiedCardStepIsRefused() throws Exception {
         signUp(server, "13800007303");
-        realNameDone("张三", "110101199001011234");
+        realNameDone("张三", "110101199001011237");
         addSettlementCard(server, "6222020200112233445", "中国工商银行");
         AddCreditCardActivity add = creditCardForm("6225 8812 3456 7893");
         add.findViewById(R.id.btnAddCard).performClick();

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -23,22 +25,21 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.lorsario.repay.AppHost;
 import com.lorsario.repay.R;
 import com.lorsario.repay.activity.MainActivity;
 import com.lorsario.repay.activity.account.LoginActivity;
 import com.lorsario.repay.activity.account.RegisterActivity;
+import com.lorsario.repay.activity.myaccount.AuthenticationActivity;
 import com.lorsario.repay.activity.myaccount.SelectBankActivity;
 import com.lorsario.repay.common.UserSession;
-import com.lorsario.repay.entity.Account;
 import com.lorsario.repay.entity.UserAuthEntity;
 import com.lorsario.repay.service.SyncService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -46,14 +47,17 @@ import java.util.List;
 
 import stub.backend.BackendServer;
 
-/** What a person does on the card screens, through the app's own screens and the stand-in. */
-final class CardSteps {
+/**
+ * What a person does on the card screens and the real-name step they rest on, through the app's
+ * own screens and the stand-in.
+ */
+public final class CardSteps {
     static final long WAIT = 8000;
 
     private CardSteps() {
     }
 
-    static BackendServer start() throws Exception {
+    public static BackendServer start() throws Exception {
         BackendServer server = AppHost.server();
         AppHost.grantInstallPermissions();
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
@@ -67,12 +71,12 @@ final class CardSteps {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    static boolean waitFor(java.util.function.BooleanSupplier condition) {
+    public static boolean waitFor(java.util.function.BooleanSupplier condition) {
         return AppHost.runUntil(condition, WAIT);
     }
 
     /** Whether a toast with this text was shown, plain or in the app's toast layout. */
-    static boolean toastShown(String text) {
+    public static boolean toastShown(String text) {
         if (ShadowToast.showedToast(text)) return true;
         for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
             if (toast.getView() != null && texts(toast.getView()).contains(text)) return true;
@@ -97,7 +101,7 @@ final class CardSteps {
     }
 
     /** Registers with the SMS code and logs in, as on the account screens. */
-    static void signUp(BackendServer server, String phone) {
+    public static void signUp(BackendServer server, String phone) {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.edit_phone, phone);
         type(register, R.id.edit_pw, "secret1");
@@ -129,21 +133,34 @@ final class CardSteps {
         main.finish();
     }
 
+    /** Fills the real-name form, the validity date by its date picker; the screen's button sends it. */
+    public static void fillRealName(AuthenticationActivity screen, String name, String sid) {
+        assertTrue(waitFor(() -> screen.findViewById(R.id.realNameEdit).isShown()));
+        type(screen, R.id.realNameEdit, name);
+        type(screen, R.id.idNumberEdit, sid);
+        type(screen, R.id.cardNoEdit, "6225881234567890");
+        type(screen, R.id.phoneEdit, RESERVED_PHONE);
+        screen.onDataPickClick(null);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2036, 0, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> ((TextView) screen.findViewById(R.id.validDateText)).getText().length() > 0));
+    }
+
     /**
-     * What the real-name step (its own job; the stand-in doesn't answer it yet) leaves in the
-     * session: the verified name and ID, and the account's attestation 02. The licence part of
-     * the account (scanCsn) stays as the stand-in gave it.
+     * The real-name step through its screen, then the account sync that brings the account's
+     * attestation 02. The licence part of the account (scanCsn) stays as the stand-in gave it.
      */
     static void realNameDone(String name, String sid) {
-        UserAuthEntity auth = new UserAuthEntity();
-        auth.setName(name);
-        auth.setSid(sid);
-        auth.setStatus("02");
-        UserSession.getInstance().setAuthEntity(auth);
-        Gson gson = new Gson();
-        JsonObject account = gson.toJsonTree(UserSession.getInstance().getAccount()).getAsJsonObject();
-        account.addProperty("attestation", "02");
-        UserSession.getInstance().setAccount(gson.fromJson(account, Account.class));
+        AuthenticationActivity screen = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        fillRealName(screen, name, sid);
+        screen.onAuthClick(null);
+        assertEquals("认证成功", confirm(screen));
+        assertTrue(waitFor(() -> "02".equals(UserSession.getInstance().getAuthEntity().getStatus())));
+        screen.finish();
+        Robolectric.buildIntentService(SyncService.class,
+                SyncService.newSyncIntent(RuntimeEnvironment.getApplication(), 1)).create().handleIntent();
+        assertTrue(waitFor(() -> "02".equals(UserSession.getInstance().getAccount().getAttestation())));
     }
 
     static MainActivity cardTab() {
@@ -158,7 +175,7 @@ final class CardSteps {
     }
 
     /** Waits until the screen shows all these texts. */
-    static void assertShows(Activity screen, String... texts) {
+    public static void assertShows(Activity screen, String... texts) {
         List<String> wanted = java.util.Arrays.asList(texts);
         if (!waitFor(() -> AppHost.texts(screen).containsAll(wanted))) {
             throw new AssertionError("wanted " + wanted + " on " + screen.getClass().getSimpleName()
@@ -173,7 +190,7 @@ final class CardSteps {
     }
 
     /** Waits for the screen's dialog and answers it with its right-hand button. */
-    static String confirm(AppCompatActivity screen) {
+    public static String confirm(AppCompatActivity screen) {
         assertTrue(waitFor(() -> dialogText(screen) != null));
         Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag("dialog");
         String text = dialogText(screen);
@@ -219,7 +236,7 @@ final class CardSteps {
     }
 
     /** Opens the latest screen of this type that the given one started. */
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent[] found = {null};
         assertTrue("not started: " + type.getSimpleName(), waitFor(() -> {
             Intent next;

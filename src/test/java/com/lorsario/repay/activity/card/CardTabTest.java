@@ -48,7 +48,7 @@ public class CardTabTest {
         signUp(server, "13800007101");
         MainActivity main = cardTab();
         assertShows(main, "添加结算卡", "+ 添加信用卡");
-        realNameDone("张三", "110101199001011234");
+        realNameDone("张三", "110101199001011237");
 
         main.findViewById(R.id.addAccountLayout).performClick();
         AddBankCardActivity bank = follow(main, AddBankCardActivity.class);
@@ -65,7 +65,7 @@ public class CardTabTest {
         signUp(server, "13800007102");
         MainActivity main = cardTab();
         assertShows(main, "+ 添加信用卡");
-        realNameDone("张三", "110101199001011234");
+        realNameDone("张三", "110101199001011237");
 
         // The licence server refuses the activation code, so the account keeps no scanCsn.
         ActivationCodeActivity activation = Robolectric.buildActivity(ActivationCodeActivity.class).setup().get();

@@ -59,7 +59,7 @@ public class CreditCardJobsTest {
     /** A user with a settlement card and the credit card 6225881234567890, on the card tab. */
     private MainActivity userWithACard(String phone) {
         signUp(server, phone);
-        realNameDone("张三", "110101199001011234");
+        realNameDone("张三", "110101199001011237");
         addSettlementCard(server, "6222020200112233445", "中国工商银行");
         addCreditCard(server, "6225 8812 3456 7890");
         MainActivity main = cardTab();
@@ -70,7 +70,7 @@ public class CreditCardJobsTest {
     @Test
     public void addACreditCardThroughTheTiedCardStepAndItsCharge() throws Exception {
         signUp(server, "13800007001");
-        realNameDone("张三", "110101199001011234");
+        realNameDone("张三", "110101199001011237");
         addSettlementCard(server, "6222020200112233445", "中国工商银行");
 
         submitCreditCard(server, creditCardForm("6225 8812 3456 7890"));
@@ -88,7 +88,7 @@ public class CreditCardJobsTest {
     @Test
     public void withoutASettlementCardTheAddAsksForOneFirst() throws Exception {
         signUp(server, "13800007002");
-        realNameDone("张三", "110101199001011234");
+        realNameDone("张三", "110101199001011237");
         AddCreditCardActivity add = creditCardForm("6225 8812 3456 7890");
         add.findViewById(R.id.btnAddCard).performClick();
         assertEquals("请先添加结算卡", confirm(add));
