@@ -2,7 +2,10 @@
 // 127.0.0.1 that answers the app's form-encoded POSTs under /api/ with the app's JSON envelope
 // ({"success", "msg", "suggestAction", "data", "pager"}), keeping users, session tokens and SMS
 // codes in memory and computing every answer from the requests (the user's cards: see Cards;
-// the real-name authentication: see Auth).
+// the real-name authentication: see Auth; repayment plans: see Plans; charges, balances, records
+// and member grades: see Money; page addresses and the home page: see Web). The licence server's
+// part (user/bind/equipment) refuses every activation code. Picture uploads (PUT or POST of any
+// path outside /api/) are kept in memory and served back.
 // Run it on its own with `java stub.backend.BackendServer <port>`, or start it from tests.
 package stub.backend;
 
@@ -35,9 +38,12 @@ public final class BackendServer {
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, String> lastSms = new ConcurrentHashMap<>();
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
-    private volatile String latestVersion = APP_VERSION;
-    private final Cards cards = new Cards(this);
-    private final Auth auth = new Auth();
+    private String latestVersion = APP_VERSION;
+    private String downloadPath = "/download/repay-" + APP_VERSION + ".apk";
+    final Cards cards = new Cards(this);
+    final Auth auth = new Auth();
+    final Plans plans = new Plans(this);
+    final Money money = new Money(this);
 
     static final class User {
         final String phone;
@@ -110,21 +116,42 @@ public final class BackendServer {
     }
 
     /** Only a test may call this: the order's charge is paid, and what it pays for takes effect. */
-    public void markPaid(String orderId) {
-        cards.markPaid(orderId);
+    public synchronized void markPaid(String orderId) {
+        money.markPaid(orderId);
     }
 
     /** Only a test may call this: the ids of the phone's charge orders, oldest first. */
-    public java.util.List<String> orderIds(String phone) {
-        return cards.orderIds(phone);
+    public synchronized java.util.List<String> orderIds(String phone) {
+        return money.orderIds(phone);
     }
 
     /**
-     * Only a test may call this: puts on the card a plan waiting for its deposit (state 00), as
-     * the plan paths, which this stand-in doesn't answer yet, would. Returns the plan's id.
+     * Only a test may call this: puts on the card a plan waiting for its deposit (state 00), one
+     * repayment of repayMoney cents tomorrow. Returns the plan's id.
      */
-    public String addPlan(String phone, String creditCardId, String repayMoney) {
-        return cards.addPlan(phone, creditCardId, repayMoney);
+    public synchronized String addPlan(String phone, String creditCardId, String repayMoney) {
+        return plans.addPlan(phone, creditCardId, repayMoney);
+    }
+
+    /** Only a test may call this: adds yuanAmount (as "12.50") to the user's balance. */
+    public synchronized void seedBalance(String phone, String yuanAmount) {
+        if (!users.containsKey(phone)) throw new IllegalArgumentException("no user " + phone);
+        money.seedBalance(phone, yuanAmount);
+    }
+
+    /** Only a test may call this: the version app/versions answers, and the path its package is served on. */
+    public synchronized void setLatestVersion(String version, String downloadPath) {
+        this.latestVersion = version;
+        this.downloadPath = downloadPath.startsWith("/") ? downloadPath : "/" + downloadPath;
+    }
+
+    /** An answer written as it is, without the envelope (the home page's answers). */
+    static final class Raw {
+        final Map<String, Object> body;
+
+        Raw(Map<String, Object> body) {
+            this.body = body;
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -138,8 +165,13 @@ public final class BackendServer {
             Map<String, String> form = parseForm(new String(body, StandardCharsets.UTF_8));
             Map<String, Object> reply;
             try {
-                Object answer = route(path.substring("/api/".length()), form);
-                if (answer instanceof Reply) {
+                Object answer;
+                synchronized (this) {
+                    answer = route(path.substring("/api/".length()).trim(), form);
+                }
+                if (answer instanceof Raw) {
+                    reply = ((Raw) answer).body;
+                } else if (answer instanceof Reply) {
                     Reply r = (Reply) answer;
                     reply = envelope(r.success, r.msg, r.data, r.pager);
                     reply.put("suggestAction", r.action);
@@ -163,6 +195,8 @@ public final class BackendServer {
         if (Cards.PATHS.contains(path)) return cards.route(path, user(form), form);
         if (Web.PATHS.contains(path)) return Web.route(path, user(form), form);
         if (Auth.PATHS.contains(path)) return auth.route(path, user(form), form);
+        if (Plans.PATHS.contains(path)) return plans.route(path, user(form), form);
+        if (Money.PATHS.contains(path)) return money.route(path, user(form), form);
         switch (path) {
             case "sys/get/uuid":
                 return UUID.randomUUID().toString();
@@ -177,6 +211,26 @@ public final class BackendServer {
             case "user/enter/appMyAccountV3":
             case "user/enter/appMyAccount":
                 return account(user(form));
+            case "user/show/indexImage":
+                user(form);
+                return new Raw(Web.home(false));
+            case "user/show/indexImageNew":
+                Map<String, Object> home = Web.home(true);
+                home.put("repayPlanEntities", plans.list(user(form).phone));
+                return new Raw(home);
+            case "user/mod/icon":
+                User owner = user(form);
+                String imagePath = form.getOrDefault("imagePath", "");
+                if (imagePath.isEmpty()) throw new Refusal("头像地址为空");
+                owner.imagePath = imagePath;
+                return new Reply(true, "头像修改成功", imagePath, "", null);
+            case "user/getAliYunSecret":
+                user(form);
+                return map("accessKeyId", "test-access-key-id", "accessKeySecret", "test-access-key-secret",
+                        "securityToken", "test-security-token", "bucketName", "repay-avatars");
+            case "user/bind/equipment":
+                user(form);
+                throw new Refusal("激活码无效，绑定失败");
             default:
                 throw new Refusal("暂不支持该功能");
         }
@@ -202,6 +256,8 @@ public final class BackendServer {
         if (users.containsKey(phone)) throw new Refusal("该手机号已注册");
         checkSms("reg", phone, form.get("verifyCode"));
         users.put(phone, new User(phone, form.get("pwd"), UUID.randomUUID().toString()));
+        String inviter = form.get("agentCode");
+        if (inviter != null && users.containsKey(inviter)) money.invitedBy(phone, inviter);
         return map();
     }
 
@@ -236,7 +292,7 @@ public final class BackendServer {
     private Object version(Map<String, String> form) {
         String current = form.getOrDefault("appVersion", APP_VERSION);
         boolean newer = compareVersions(latestVersion, current) > 0;
-        return map("update", newer, "version", latestVersion, "url", "");
+        return map("update", newer, "version", latestVersion, "url", "http://127.0.0.1:" + port() + downloadPath);
     }
 
     static int compareVersions(String a, String b) {
@@ -251,9 +307,10 @@ public final class BackendServer {
 
     private Object account(User user) {
         return map("phoneNo", user.phone, "userId", user.userId, "name", auth.name(user), "sid", auth.sid(user),
-                "balance", "0", "profitMoney", "0", "assureMoney", "0", "property", "0",
-                "attestation", auth.status(user), "cardNo", "", "imagePath", user.imagePath, "scanCsn", "",
-                "userLevel", map("type", "1"));
+                "balance", String.valueOf(money.balance(user.phone)), "profitMoney", String.valueOf(money.profit(user.phone)),
+                "assureMoney", String.valueOf(plans.held(user.phone)), "property", "0",
+                "attestation", auth.status(user), "cardNo", String.valueOf(cards.cardCount(user.phone)),
+                "imagePath", user.imagePath, "scanCsn", "", "userLevel", map("type", money.levelType(user.phone)));
     }
 
     /** The caller's user, by the phone and session token the call sends. */
@@ -276,7 +333,12 @@ public final class BackendServer {
 
     private void storeObject(HttpExchange exchange, String path, byte[] body) throws IOException {
         if ("GET".equals(exchange.getRequestMethod())) {
-            byte[] stored = objects.get(path);
+            byte[] stored;
+            synchronized (this) {
+                stored = path.equals(downloadPath)
+                        ? ("stand-in package of version " + latestVersion + "\n").getBytes(StandardCharsets.UTF_8)
+                        : objects.get(path);
+            }
             send(exchange, stored == null ? 404 : 200, stored == null ? new byte[0] : stored, "application/octet-stream");
             return;
         }

@@ -1,14 +1,13 @@
 // Part of the stand-in for the app's backend server (see BackendServer): the user's cards. The
 // bank list (user/queryBanks) is a small fixed list; everything else is kept per user from the
 // requests: the settlement card that receives money, the credit cards, their quick-pay ties
-// (SMS-verified) and their plans. Adding a credit card takes a verification charge, which is an
-// order that stays unpaid: the card is added once a test marks the order paid.
+// (SMS-verified). Adding a credit card takes a verification charge, an order (see Money) that
+// stays unpaid: the card is added once a test marks the order paid.
 package stub.backend;
 
 import static stub.backend.BackendServer.map;
 
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -22,7 +21,7 @@ final class Cards {
     static final List<String> PATHS = Arrays.asList("user/queryBanks", "user/query/appMyBankAccount",
             "user/binding/appMyBankAccount", "user/update/appMyBankAccount", "user/queryCardSystemV3",
             "user/tiedcard/query", "user/tiedcard/add", "user/tiedcard/verify", "user/pay/save/credit/channel",
-            "user/pay/update/credit", "user/pay/delete/credit", "user/payMent/payMentListShow");
+            "user/pay/update/credit", "user/pay/delete/credit", "user/pay/save/credit", "user/pay/query/credit");
     static final String CHANNEL = "QUICK_PAY";
     private static final int PAGE = 10;
     /** bankId, name, branchId */
@@ -32,29 +31,16 @@ final class Cards {
 
     private final BackendServer server;
     private final Map<String, Wallet> wallets = new HashMap<>();
-    private final Map<String, Order> orders = new LinkedHashMap<>();
 
     private static final class Wallet {
         final List<Map<String, Object>> accounts = new ArrayList<>();
         final List<Map<String, Object>> cards = new ArrayList<>();
-        final List<Map<String, Object>> plans = new ArrayList<>();
+        /** order id -> the card its verification charge adds */
+        final Map<String, Map<String, Object>> charged = new HashMap<>();
         /** tied card number -> protId */
         final Map<String, String> tied = new HashMap<>();
         /** protId -> card number, reserved phone, waiting for the SMS code */
         final Map<String, String[]> pending = new HashMap<>();
-    }
-
-    private static final class Order {
-        final String id;
-        final String phone;
-        final Map<String, Object> card;
-        String state = "unpaid";
-
-        Order(String id, String phone, Map<String, Object> card) {
-            this.id = id;
-            this.phone = phone;
-            this.card = card;
-        }
     }
 
     Cards(BackendServer server) {
@@ -90,7 +76,10 @@ final class Cards {
             case "user/tiedcard/verify":
                 return verifyTie(wallet, form);
             case "user/pay/save/credit/channel":
+            case "user/pay/save/credit":
                 return saveCredit(user, wallet, form);
+            case "user/pay/query/credit":
+                return Money.page(new ArrayList<>(copy(wallet.cards)), form);
             case "user/pay/update/credit":
                 Map<String, Object> card = find(wallet.cards, "creditCardId", form.get("creditCardId"), "信用卡不存在");
                 cardDates(card, form);
@@ -98,16 +87,13 @@ final class Cards {
                 return new BackendServer.Reply(true, "修改成功", "", "", null);
             case "user/pay/delete/credit":
                 Map<String, Object> deleted = find(wallet.cards, "creditCardId", form.get("creditCardId"), "信用卡不存在");
-                for (Map<String, Object> plan : wallet.plans) {
-                    if (plan.get("creditCardId").equals(deleted.get("creditCardId"))
-                            && !Arrays.asList("02", "03", "99").contains(plan.get("status"))) {
-                        throw new BackendServer.Refusal("该卡有未完成的还款计划，不能解绑");
-                    }
+                if (server.plans.blocksUnbind(user.phone, (String) deleted.get("creditCardId"))) {
+                    throw new BackendServer.Refusal("该卡有未完成的还款计划，不能解绑");
                 }
                 wallet.cards.remove(deleted);
                 return new BackendServer.Reply(true, "解绑成功", "", "", null);
             default:
-                return plans(wallet, form);
+                throw new BackendServer.Refusal("暂不支持该功能");
         }
     }
 
@@ -170,7 +156,9 @@ final class Cards {
         for (Map<String, Object> card : wallet.cards) {
             if (card.get("cardNo").equals(cardNo)) throw new BackendServer.Refusal("该信用卡已添加");
         }
-        if (!CHANNEL.equals(form.get("channelCode")) || !wallet.tied.containsKey(cardNo)) {
+        if (form.containsKey("verifyCode")) {
+            server.checkSms("trade", user.phone, form.get("verifyCode"));
+        } else if (!CHANNEL.equals(form.get("channelCode")) || !wallet.tied.containsKey(cardNo)) {
             throw new BackendServer.Refusal("请先完成信用卡绑卡验证");
         }
         Map<String, Object> card = new LinkedHashMap<>();
@@ -186,19 +174,41 @@ final class Cards {
         card.put("createTime", System.currentTimeMillis());
         card.put("iImage", "");
         card.put("bImage", "");
-        Order order = null;
-        for (Order o : orders.values()) {
-            if (o.state.equals("unpaid") && o.phone.equals(user.phone) && o.card.get("cardNo").equals(cardNo)) order = o;
+        String orderId = null;
+        for (Map.Entry<String, Map<String, Object>> charge : wallet.charged.entrySet()) {
+            if (server.money.unpaid(charge.getKey()) && charge.getValue().get("cardNo").equals(cardNo)) orderId = charge.getKey();
         }
-        if (order == null) {
-            order = new Order(UUID.randomUUID().toString(), user.phone, card);
-            orders.put(order.id, order);
+        if (orderId == null) {
+            orderId = server.money.charge(user.phone, "信用卡验证", Long.parseLong(amount), cardNo, () -> {
+                for (Map<String, Object> added : wallet.cards) if (added.get("cardNo").equals(card.get("cardNo"))) return;
+                wallet.cards.add(card);
+            }).id;
+            wallet.charged.put(orderId, card);
         } else {
-            card.put("creditCardId", order.card.get("creditCardId"));
-            order.card.putAll(card);
+            card.put("creditCardId", wallet.charged.get(orderId).get("creditCardId"));
+            wallet.charged.get(orderId).putAll(card);
         }
         return new BackendServer.Reply(false, "验证交易未支付，支付成功后添加信用卡",
-                map("remark", "", "orderId", order.id, "amount", amount, "state", order.state), "", null);
+                map("remark", "", "orderId", orderId, "amount", amount, "state", "unpaid"), "", null);
+    }
+
+    /** One of the user's credit cards, or null. */
+    synchronized Map<String, Object> card(String phone, String creditCardId) {
+        Wallet wallet = wallets.get(phone);
+        if (wallet == null) return null;
+        for (Map<String, Object> card : wallet.cards) if (card.get("creditCardId").equals(creditCardId)) return card;
+        return null;
+    }
+
+    /** The user's settlement card, or null. */
+    synchronized Map<String, Object> settlementCard(String phone) {
+        Wallet wallet = wallets.get(phone);
+        return wallet == null || wallet.accounts.isEmpty() ? null : wallet.accounts.get(0);
+    }
+
+    synchronized int cardCount(String phone) {
+        Wallet wallet = wallets.get(phone);
+        return wallet == null ? 0 : wallet.cards.size();
     }
 
     private static void cardDates(Map<String, Object> card, Map<String, String> form) {
@@ -207,49 +217,6 @@ final class Cards {
         String limit = form.getOrDefault("creditLimit", "");
         if (!limit.matches("[1-9]\\d*")) throw new BackendServer.Refusal("卡片额度格式错误");
         card.put("creditLimit", limit);
-    }
-
-    private Object plans(Wallet wallet, Map<String, String> form) {
-        String cardId = form.get("creditCardId");
-        if (!empty(cardId)) find(wallet.cards, "creditCardId", cardId, "信用卡不存在");
-        List<Map<String, Object>> all = new ArrayList<>();
-        for (Map<String, Object> plan : wallet.plans) {
-            if (empty(cardId) || plan.get("creditCardId").equals(cardId)) all.add(new LinkedHashMap<>(plan));
-        }
-        int page = Math.max(1, parseInt(form.get("pageNum")));
-        int from = Math.min(all.size(), (page - 1) * PAGE);
-        return new BackendServer.Reply(true, "操作成功", new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE))),
-                "", map("totalPage", (all.size() + PAGE - 1) / PAGE));
-    }
-
-    synchronized void markPaid(String orderId) {
-        Order order = orders.get(orderId);
-        if (order == null) throw new IllegalArgumentException("no order " + orderId);
-        if (!order.state.equals("unpaid")) return;
-        order.state = "paid";
-        List<Map<String, Object>> cards = wallets.get(order.phone).cards;
-        for (Map<String, Object> card : cards) {
-            if (card.get("cardNo").equals(order.card.get("cardNo"))) return;
-        }
-        cards.add(order.card);
-    }
-
-    synchronized List<String> orderIds(String phone) {
-        List<String> ids = new ArrayList<>();
-        for (Order order : orders.values()) if (order.phone.equals(phone)) ids.add(order.id);
-        return ids;
-    }
-
-    synchronized String addPlan(String phone, String creditCardId, String repayMoney) {
-        Wallet wallet = wallets.get(phone);
-        Map<String, Object> card = find(wallet == null ? new ArrayList<>() : wallet.cards, "creditCardId", creditCardId, "信用卡不存在");
-        String id = UUID.randomUUID().toString();
-        LocalDate start = LocalDate.now().plusDays(1);
-        wallet.plans.add(map("repaymentsId", id, "creditCardId", creditCardId, "cardNO", card.get("cardNo"),
-                "bankName", card.get("issBank"), "iImage", "", "bImage", "", "repayMoney", repayMoney,
-                "repayNum", "1", "repayType", "1", "status", "00", "isFlag", "0", "isBack", "0", "progressBar", "0",
-                "startDay", start.toString(), "endDay", start.plusDays(1).toString(), "creditTime", start.toString()));
-        return id;
     }
 
     private static String[] bank(String branchId) {

@@ -1,7 +1,9 @@
-// Part of the stand-in for the app's backend server (see BackendServer): a small JSON writer.
+// Part of the stand-in for the app's backend server (see BackendServer): a small JSON writer, and
+// a reader for the flat JSON objects the app sends in a form field (payJson).
 package stub.backend;
 
 import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 final class Json {
@@ -55,5 +57,57 @@ final class Json {
             }
             out.append('"');
         }
+    }
+
+    /** The string members of a flat JSON object; nested values and malformed text are left out. */
+    static Map<String, String> readObject(String text) {
+        Map<String, String> members = new LinkedHashMap<>();
+        int[] at = {0};
+        if (text == null || next(text, at) != '{') return members;
+        at[0]++;
+        while (next(text, at) == '"') {
+            String key = string(text, at);
+            if (next(text, at) != ':') return members;
+            at[0]++;
+            char c = next(text, at);
+            if (c == '"') {
+                members.put(key, string(text, at));
+            } else {
+                int start = at[0];
+                while (at[0] < text.length() && ",}".indexOf(text.charAt(at[0])) < 0) at[0]++;
+                String literal = text.substring(start, at[0]).trim();
+                if (!literal.equals("null")) members.put(key, literal);
+            }
+            if (next(text, at) == ',') at[0]++;
+        }
+        return members;
+    }
+
+    private static char next(String text, int[] at) {
+        while (at[0] < text.length() && Character.isWhitespace(text.charAt(at[0]))) at[0]++;
+        return at[0] < text.length() ? text.charAt(at[0]) : 0;
+    }
+
+    private static String string(String text, int[] at) {
+        StringBuilder out = new StringBuilder();
+        for (at[0]++; at[0] < text.length(); at[0]++) {
+            char c = text.charAt(at[0]);
+            if (c == '"') {
+                at[0]++;
+                break;
+            }
+            if (c == '\\' && at[0] + 1 < text.length()) {
+                char e = text.charAt(++at[0]);
+                if (e == 'u' && at[0] + 4 < text.length()) {
+                    out.append((char) Integer.parseInt(text.substring(at[0] + 1, at[0] + 5), 16));
+                    at[0] += 4;
+                } else {
+                    out.append(e == 'n' ? '\n' : e == 't' ? '\t' : e == 'r' ? '\r' : e == 'b' ? '\b' : e == 'f' ? '\f' : e);
+                }
+            } else {
+                out.append(c);
+            }
+        }
+        return out.toString();
     }
 }
