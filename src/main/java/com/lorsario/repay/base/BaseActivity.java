@@ -89,6 +89,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MyDialog
         // count is an instance field, so for each activity it goes 0→1 on the first onStart and
         // back to 0 on onStop, which restarts the timeout.
         if (count == 0) {
+            if (timeoutCount > 1800) {
+                showDialog("操作超时，请重新登录！");
+            }
             stopTimeoutCount();
         }
         count++;
@@ -183,26 +186,28 @@ public abstract class BaseActivity extends AppCompatActivity implements MyDialog
     private Handler handler = new Handler(Looper.myLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
-                // The check runs before the increment, so the dialog first appears on the 1802nd
-                // what==1 message, when timeoutCount is 1801.
-                if (timeoutCount > 1800) {
-                    // This exact text is matched in onConformClick, so changing it breaks the jump
-                    // to the login screen.
-                    showDialog("操作超时，请重新登录！");
-                    stopTime = true;
-                }
+            if (msg.what == 1 && !stopTime) {
+                // One message a second while the screen is stopped. Past 1800 the count stops, and
+                // onStart shows the timeout dialog (a stopped screen can't show a dialog). Its exact
+                // text is matched in onConformClick, so changing it breaks the jump to the login screen.
                 timeoutCount++;
+                if (timeoutCount > 1800) {
+                    stopTime = true;
+                } else {
+                    sendEmptyMessageDelayed(1, 1000);
+                }
             }
         }
     };
 
     /**
-     * Both methods set timeoutCount to 0. They differ only in the value they leave in stopTime.
+     * startTimer counts from 0 again, one message a second; stopTimeoutCount sets the count to 0 and stops it.
      */
     public void startTimer() {
         stopTime = false;
         timeoutCount = 0;
+        handler.removeMessages(1);
+        handler.sendEmptyMessageDelayed(1, 1000);
     }
 
     public void stopTimeoutCount() {

@@ -166,4 +166,24 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void thirtyMinutesAwayAsksToLogInAgain() {
+        register("13800000008", "secret8", true);
+        assertTrue(openedMain(login("13800000008", "secret8")));
+        org.robolectric.android.controller.ActivityController<MainActivity> main =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause().stop();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1790));
+        main.restart().resume();
+        assertNull(dialogText(main.get()));
+        main.pause().stop();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1810));
+        main.restart().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("操作超时，请重新登录！", dialogText(main.get()));
+        main.get().getSupportFragmentManager().findFragmentByTag("dialog").getView().findViewById(R.id.btn_ok).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+    }
 }
