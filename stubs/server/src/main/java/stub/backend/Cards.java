@@ -164,6 +164,7 @@ final class Cards {
         Map<String, Object> card = new LinkedHashMap<>();
         card.put("creditCardId", UUID.randomUUID().toString());
         card.put("cardNo", cardNo);
+        card.put("bankLastNum", cardNo.substring(cardNo.length() - 4));
         card.put("issBank", bank[1]);
         card.put("bankCode", bank[2]);
         cardDates(card, form);

@@ -36,6 +36,7 @@ final class Money {
     static final BigDecimal PROFIT_SHARE = new BigDecimal("0.10");
     /** levelId, levelName, type, cost in cents, repayment fee in %, invitations that give it free */
     static final String[][] LEVELS = {
+            {"0", "临时会员", "0", "0", "0.95", "0"},
             {"1", "普通会员", "1", "0", "0.85", "0"}, {"2", "黄金会员", "2", "19900", "0.75", "10"},
             {"3", "白金会员", "3", "49900", "0.65", "30"}, {"4", "钻石会员", "4", "99900", "0.55", "100"}};
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -232,8 +233,8 @@ final class Money {
             if (Integer.parseInt(level[2]) <= Integer.parseInt(level(purse.levelId)[2]) || level[3].equals("0")) {
                 throw new BackendServer.Refusal("当前会员等级无需购买该会员");
             }
-            charge(user.phone, "会员购买", Long.parseLong(level[3]), cardNo, () -> raise(user.phone, level));
-            return new BackendServer.Reply(false, "会员费未支付，支付成功后升级会员", null, "", null);
+            Order order = charge(user.phone, "会员购买", Long.parseLong(level[3]), cardNo, () -> raise(user.phone, level));
+            return new BackendServer.Reply(false, "会员费未支付，支付成功后升级会员", bankPage(order), "", null);
         }
         if (!path.equals("user/trade/appPayNoCard")) throw new BackendServer.Refusal("请选择要支付的计划或会员");
         long amount = cents(pay.get("tradeAmount"), "充值金额有误");
@@ -242,8 +243,13 @@ final class Money {
         purse.rechargeCards.put(cardNo, map("cardNo", cardNo, "reservedPhone", pay.getOrDefault("reservedPhone", ""),
                 "reservedName", pay.getOrDefault("reservedName", ""), "issuercode", "", "issuername", "信用卡",
                 "cardType", "CREDIT", "iImage", "", "bImage", ""));
-        charge(user.phone, "账户充值", amount, cardNo, () -> purse.balance += amount);
-        return new BackendServer.Reply(false, "充值未支付，支付成功后到账", null, "", null);
+        Order order = charge(user.phone, "账户充值", amount, cardNo, () -> purse.balance += amount);
+        return new BackendServer.Reply(false, "充值未支付，支付成功后到账", bankPage(order), "", null);
+    }
+
+    /** The channel's page where the card holder would finish an unpaid charge (the app opens it as 银联). */
+    private static String bankPage(Order order) {
+        return Web.PAGES + "unionpay/" + order.id + ".html";
     }
 
     private Object withdraw(BackendServer.User user, Purse purse, Map<String, String> form) {

@@ -43,6 +43,7 @@ public class MyMemberActivity extends BaseActivity {
     private GradeEntity selectedEntity;
     private PayFragment payFragment;
     private String payUrl;
+    private String payMsg;
     private static int REQUEST_CODE = 20001;
 
     private String locationFailMsg = "定位失败";
@@ -175,6 +176,7 @@ public class MyMemberActivity extends BaseActivity {
             @Override
             public void showActionDialog(String title, String msg, String cancel, String comfirm) {
                 showDialog(title, msg, cancel);
+                payMsg = title;
                 payUrl = comfirm;
             }
 
@@ -240,7 +242,7 @@ public class MyMemberActivity extends BaseActivity {
     @Override
     public void onConformClick(String type) {
         super.onConformClick(type);
-        if (!TextUtils.isEmpty(payUrl) && type.equals(payUrl)) {
+        if (!TextUtils.isEmpty(payUrl) && type.equals(payMsg)) {
             startActivity(BaseWebActivity.makeIntent(this, payUrl, "银联"));
         }
     }

@@ -67,7 +67,7 @@ public final class CardSteps {
         return server;
     }
 
-    static void type(Activity screen, int id, String text) {
+    public static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
@@ -84,7 +84,7 @@ public final class CardSteps {
         return false;
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
         return texts;
@@ -151,7 +151,7 @@ public final class CardSteps {
      * The real-name step through its screen, then the account sync that brings the account's
      * attestation 02. The licence part of the account (scanCsn) stays as the stand-in gave it.
      */
-    static void realNameDone(String name, String sid) {
+    public static void realNameDone(String name, String sid) {
         AuthenticationActivity screen = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
         fillRealName(screen, name, sid);
         screen.onAuthClick(null);
@@ -183,7 +183,7 @@ public final class CardSteps {
         }
     }
 
-    static String dialogText(AppCompatActivity screen) {
+    public static String dialogText(AppCompatActivity screen) {
         Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag("dialog");
         if (dialog == null || dialog.getView() == null || dialog.isRemoving()) return null;
         return ((TextView) dialog.getView().findViewById(R.id.txt_msg)).getText().toString();
@@ -227,7 +227,7 @@ public final class CardSteps {
     }
 
     /** Opens the screen of this type that the given one starts for a result. */
-    static <T extends Activity> T open(Activity from, Class<T> type) {
+    public static <T extends Activity> T open(Activity from, Class<T> type) {
         ShadowActivity.IntentForResult[] start = {null};
         assertTrue("not started: " + type.getSimpleName(), waitFor(() -> (start[0] = started(from, type)) != null));
         T screen = Robolectric.buildActivity(type, start[0].intent).setup().get();
@@ -249,7 +249,7 @@ public final class CardSteps {
     }
 
     /** Hands the finished screen's result back to the one that started it. */
-    static void giveBack(Activity from, Activity child) {
+    public static void giveBack(Activity from, Activity child) {
         assertTrue(child.isFinishing());
         shadowOf(from).receiveResult(startedFor.remove(child).intent, shadowOf(child).getResultCode(),
                 shadowOf(child).getResultIntent());
@@ -265,7 +265,7 @@ public final class CardSteps {
         giveBack(from, select);
     }
 
-    static View row(RecyclerView list, String text) {
+    public static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
@@ -273,7 +273,7 @@ public final class CardSteps {
     }
 
     /** The device's location, as its network provider reports it to whoever listens now. */
-    static void locate() {
+    public static void locate() {
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
@@ -284,7 +284,7 @@ public final class CardSteps {
     }
 
     /** Asks for an SMS code by the screen's button and returns it once the app says it was sent. */
-    static String smsCode(BackendServer server, Runnable ask, String phone) {
+    public static String smsCode(BackendServer server, Runnable ask, String phone) {
         String before = server.lastSmsCode(phone);
         int shown = ShadowToast.shownToastCount();
         ask.run();
@@ -309,9 +309,9 @@ public final class CardSteps {
         return confirm(screen);
     }
 
-    static final String RESERVED_PHONE = "13900002222";
+    public static final String RESERVED_PHONE = "13900002222";
 
-    static void addSettlementCard(BackendServer server, String cardNo, String bank) {
+    public static void addSettlementCard(BackendServer server, String cardNo, String bank) {
         AddBankCardActivity screen = Robolectric.buildActivity(AddBankCardActivity.class,
                 AddBankCardActivity.createIntent(RuntimeEnvironment.getApplication(), "BankAccountActivity", "添加银行卡"))
                 .setup().get();
@@ -334,7 +334,7 @@ public final class CardSteps {
     }
 
     /** Sends the tied-card form and waits for the SMS code that the card's reserved phone gets. */
-    static String askTieCode(BackendServer server, AddTiedCardActivity tie) {
+    public static String askTieCode(BackendServer server, AddTiedCardActivity tie) {
         String before = server.lastSmsCode(RESERVED_PHONE);
         tie.findViewById(R.id.btnAddCard).performClick();
         locate();
@@ -367,7 +367,7 @@ public final class CardSteps {
     }
 
     /** Adds a credit card through its screens, and the test pays its verification charge. */
-    static void addCreditCard(BackendServer server, String cardNo) {
+    public static void addCreditCard(BackendServer server, String cardNo) {
         submitCreditCard(server, creditCardForm(cardNo));
         List<String> orders = server.orderIds(UserSession.getInstance().getPhone());
         server.markPaid(orders.get(orders.size() - 1));
