@@ -179,7 +179,7 @@ public interface UserServices {
      * 修改头像
      */
     @FormUrlEncoded
-    @POST(" user/mod/icon")
+    @POST("user/mod/icon")
     Observable<Response<String>> modifyUserHead(@Field("phoneNo") String phoneNo,
                                          @Field("token") String token,
                                          @Field("imagePath") String imagePath);

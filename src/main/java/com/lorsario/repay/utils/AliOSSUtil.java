@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
@@ -63,8 +64,11 @@ public class AliOSSUtil {
 
     private void upload(AliCodeResp key, String filePath, ModuleType moduleType) {
         String endpoint = System.getProperty("repay.oss.endpoint", "https://oss.service.example");
+        // An endpoint given by its IP address needs the Host header named, or the request fails.
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setIpWithHeader(java.net.URI.create(endpoint).getAuthority());
         OSSClient client = new OSSClient(context, endpoint, new OSSStsTokenCredentialProvider(
-                key.getAccessKeyId(), key.getAccessKeySecret(), key.getSecurityToken()));
+                key.getAccessKeyId(), key.getAccessKeySecret(), key.getSecurityToken()), conf);
         String objectKey = moduleType.name() + "/" + UserSession.getInstance().getPhone() + "_"
                 + System.currentTimeMillis() + ".jpg";
         PutObjectRequest request = new PutObjectRequest(key.getBucketName(), objectKey, filePath);

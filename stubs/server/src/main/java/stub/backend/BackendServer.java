@@ -29,7 +29,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class BackendServer {
     static final String RELOGIN = "请重新登录";
-    private static final String APP_VERSION = "3.2.1";
+    /** The app's own version (its manifest's versionName): by default no newer one is offered. */
+    private static final String APP_VERSION = "1.0";
 
     private final HttpServer http;
     private final SecureRandom random = new SecureRandom();
@@ -39,6 +40,7 @@ public final class BackendServer {
     private final Map<String, String> lastSms = new ConcurrentHashMap<>();
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     private String latestVersion = APP_VERSION;
+    private boolean forcedUpdate;
     private String downloadPath = "/download/repay-" + APP_VERSION + ".apk";
     final Cards cards = new Cards(this);
     final Auth auth = new Auth();
@@ -115,6 +117,11 @@ public final class BackendServer {
         return lastSms.get(phone);
     }
 
+    /** Only a test may call this: the phone's next real-name submission waits for a review (04). */
+    public synchronized void holdForReview(String phone) {
+        auth.holdForReview(phone);
+    }
+
     /** Only a test may call this: the order's charge is paid, and what it pays for takes effect. */
     public synchronized void markPaid(String orderId) {
         money.markPaid(orderId);
@@ -139,9 +146,13 @@ public final class BackendServer {
         money.seedBalance(phone, yuanAmount);
     }
 
-    /** Only a test may call this: the version app/versions answers, and the path its package is served on. */
-    public synchronized void setLatestVersion(String version, String downloadPath) {
+    /**
+     * Only a test may call this: the version app/versions answers, whether updating to it is
+     * forced, and the path its package is served on.
+     */
+    public synchronized void setLatestVersion(String version, boolean forced, String downloadPath) {
         this.latestVersion = version;
+        this.forcedUpdate = forced;
         this.downloadPath = downloadPath.startsWith("/") ? downloadPath : "/" + downloadPath;
     }
 
@@ -191,7 +202,7 @@ public final class BackendServer {
     private Object route(String path, Map<String, String> form) {
         String[] part = path.split("/");
         if (part[0].equals("sms") && part.length == 6) return sendSms(part[1], part[5]);
-        if (path.startsWith("app/versions/")) return version(form);
+        if (path.startsWith("app/versions/")) return version();
         if (Cards.PATHS.contains(path)) return cards.route(path, user(form), form);
         if (Web.PATHS.contains(path)) return Web.route(path, user(form), form);
         if (Auth.PATHS.contains(path)) return auth.route(path, user(form), form);
@@ -289,20 +300,12 @@ public final class BackendServer {
         return "";
     }
 
-    private Object version(Map<String, String> form) {
-        String current = form.getOrDefault("appVersion", APP_VERSION);
-        boolean newer = compareVersions(latestVersion, current) > 0;
-        return map("update", newer, "version", latestVersion, "url", "http://127.0.0.1:" + port() + downloadPath);
-    }
-
-    static int compareVersions(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
-            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
-            if (p != q) return Integer.compare(p, q);
-        }
-        return 0;
+    /**
+     * The app compares the version with its own and sends none; "update" tells it whether the
+     * update is forced (then it offers no cancel).
+     */
+    private Object version() {
+        return map("update", forcedUpdate, "version", latestVersion, "url", "http://127.0.0.1:" + port() + downloadPath);
     }
 
     private Object account(User user) {
@@ -332,6 +335,9 @@ public final class BackendServer {
     }
 
     private void storeObject(HttpExchange exchange, String path, byte[] body) throws IOException {
+        // The storage SDK asks an endpoint given by IP for "//key", which reads as a host: the key is the path.
+        path = URLDecoder.decode(exchange.getRequestURI().toString().replaceAll("\\?.*", "").replaceAll("/{2,}", "/"),
+                StandardCharsets.UTF_8);
         if ("GET".equals(exchange.getRequestMethod())) {
             byte[] stored;
             synchronized (this) {

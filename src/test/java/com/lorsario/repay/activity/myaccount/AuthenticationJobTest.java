@@ -125,4 +125,32 @@ public class AuthenticationJobTest {
         assertFalse(again.findViewById(R.id.realNameEdit).isShown());
         assertFalse(again.findViewById(R.id.reAuthButton).isShown());
     }
+
+    @Test
+    public void anAuthenticationUnderReviewIsShownAndNotSubmittedAgain() {
+        signUp(server, "13800008104");
+        server.holdForReview("13800008104");
+        AuthenticationActivity first = open();
+        AuthenticationActivity second = open();
+        fillRealName(first, "张三", SID);
+        first.onAuthClick(null);
+        assertEquals("认证中", confirm(first));
+
+        // Asked again, the screen shows the name and ID number under review, without the form or a new try.
+        assertTrue(waitFor(() -> !first.findViewById(R.id.realNameEdit).isShown()));
+        assertShows(first, "张三", SID);
+        assertFalse(first.findViewById(R.id.reAuthButton).isShown());
+
+        // A screen opened before still shows the form; the stand-in refuses it while the review lasts.
+        fillRealName(second, "李四", "11010519491231002X");
+        second.onAuthClick(null);
+        assertEquals("实名认证审核中，不能重复提交", confirm(second));
+
+        // The mine tab shows it in progress, and what needs a verified name stays closed.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bottomMenuMineLin).performClick();
+        assertShows(main, "认证中");
+        main.findViewById(R.id.accountLayout).performClick();
+        assertTrue(toastShown("请完成实名认证"));
+    }
 }
