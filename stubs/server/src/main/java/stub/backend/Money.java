@@ -141,11 +141,12 @@ final class Money {
                 }
                 return page(all, form);
             case "user/withraw/queryWithdrawWaterList":
+                // The record list shows these amounts as they come, in yuan.
                 List<Object> water = new ArrayList<>();
                 for (Withdrawal w : newestFirst(purse.withdrawals)) {
                     if (w.accountCode.isEmpty()) continue;
                     water.add(map("withdrawWaterId", w.id, "account", w.accountCode, "bankName", w.bank,
-                            "amount", s(w.amount), "realFee", s(w.fee), "realAmount", s(w.amount - w.fee),
+                            "amount", yuan(w.amount), "realFee", yuan(w.fee), "realAmount", yuan(w.amount - w.fee),
                             "createTime", w.created, "status", w.status, "notifyStatus", w.status, "errorMsg", ""));
                 }
                 return page(water, form);

@@ -154,6 +154,7 @@ public class RegisterActivity extends BaseActivity {
     private void register2() {
         if (this.checkVerifyCode()) {
             showProgressDialog("正在注册...");
+            referralCode = binding.agentCodeEdit.getText().toString();
 
             String encPassword = null;
             try {

@@ -18,6 +18,7 @@ import com.lorsario.repay.entity.Account;
 import com.lorsario.repay.network.ApiClient;
 import com.lorsario.repay.network.BaseObserver;
 import com.lorsario.repay.network.ConnectionTransformer;
+import com.lorsario.repay.utils.MoneyFormatUtil;
 import com.lorsario.repay.utils.SPUtils;
 import com.braveno.credittest.util.ToastDialogUtils;
 
@@ -190,17 +191,15 @@ public class AccountActivity extends BaseActivity {
     private void showAccountAmounts() {
         Account account = UserSession.getInstance().getAccount();
         if (account != null) {
-            // Both strings must be numeric; a null or non-numeric balance or profit throws here.
-            // Summing in BigDecimal avoids binary rounding before the single conversion: "12.50" +
-            // "3.25" shows "15.75", while "10.00" + "0.00" shows "10.0" because doubleValue drops
-            // the scale.
+            // Both strings must be numeric cents; a null or non-numeric balance or profit throws
+            // here. The sum is shown in yuan: "1250" + "325" shows "15.75".
             BigDecimal b = new BigDecimal(account.getBalance());
             BigDecimal c = new BigDecimal(account.getProfitMoney());
-            binding.accountText.setText(b.add(c).doubleValue() + "");
+            binding.accountText.setText(MoneyFormatUtil.centToYuan(b.add(c).toPlainString()));
             //余额
-            binding.balanceText.setText(account.getBalance());
+            binding.balanceText.setText(MoneyFormatUtil.centToYuan(account.getBalance()));
             //盈利
-            binding.profitText.setText(account.getProfitMoney());
+            binding.profitText.setText(MoneyFormatUtil.centToYuan(account.getProfitMoney()));
         }
     }
 

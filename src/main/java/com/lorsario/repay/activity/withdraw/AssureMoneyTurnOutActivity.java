@@ -18,6 +18,7 @@ import com.lorsario.repay.network.BaseObserver;
 import com.lorsario.repay.network.ConnectionTransformer;
 import com.lorsario.repay.entity.Account;
 import com.lorsario.repay.utils.PasswordUtils;
+import com.lorsario.repay.utils.MoneyFormatUtil;
 import com.lorsario.repay.utils.SPUtils;
 import com.braveno.credittest.util.ToastDialogUtils;
 
@@ -59,7 +60,7 @@ public class AssureMoneyTurnOutActivity extends BaseActivity {
         topBarHelper.setTitle("转出");
         topBarHelper.setBackEnabled(true);
         // Shows the cached session balance. It changes only after loadAccount succeeds.
-        binding.enableBalanceTv.setText(UserSession.getInstance().getAccount().getAssureMoney());
+        binding.enableBalanceTv.setText(MoneyFormatUtil.centToYuan(UserSession.getInstance().getAccount().getAssureMoney()));
         binding.withDrawAmountEdt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -77,13 +78,13 @@ public class AssureMoneyTurnOutActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(amount)) {
                     // BigDecimal.compareTo returns -1, 0 or 1, so == 1 means the entry is greater
                     // than the assure money balance.
-                    if (new BigDecimal(amount).compareTo(new BigDecimal(UserSession.getInstance()
-                            .getAccount().getAssureMoney())) == 1) {
-                        if (TextUtils.isEmpty(lastInput)) {
+                    if (new BigDecimal(amount).compareTo(new BigDecimal(MoneyFormatUtil.centToYuan(UserSession.getInstance()
+                            .getAccount().getAssureMoney()))) == 1) {
+                        if (!TextUtils.isEmpty(lastInput)) {
                             binding.withDrawAmountEdt.setText(lastInput);
                             binding.withDrawAmountEdt.setSelection(lastInput.length() - 1);
                             showShortToast("转出金额不能超过"
-                                    + UserSession.getInstance().getAccount().getAssureMoney() + "元");
+                                    + MoneyFormatUtil.centToYuan(UserSession.getInstance().getAccount().getAssureMoney()) + "元");
                         }
                     }
                 }
@@ -151,7 +152,7 @@ public class AssureMoneyTurnOutActivity extends BaseActivity {
     public void onWithdrawAllClick(View v) {
         // Fills in the full balance. The watcher compares it with itself, which is not greater, so
         // nothing is rolled back.
-        binding.withDrawAmountEdt.setText(UserSession.getInstance().getAccount().getAssureMoney());
+        binding.withDrawAmountEdt.setText(MoneyFormatUtil.centToYuan(UserSession.getInstance().getAccount().getAssureMoney()));
     }
 
 
@@ -207,7 +208,7 @@ public class AssureMoneyTurnOutActivity extends BaseActivity {
                         // Session data is replaced first, so the balance shown next comes from the
                         // new account.
                         saveAccount(account);
-                        binding.enableBalanceTv.setText(UserSession.getInstance().getAccount().getAssureMoney());
+                        binding.enableBalanceTv.setText(MoneyFormatUtil.centToYuan(UserSession.getInstance().getAccount().getAssureMoney()));
                         binding.withDrawAmountEdt.setText("");
                         binding.pwdEdt.setText("");
                     }

@@ -127,12 +127,12 @@ public class WithdrawActivityV3 extends BaseActivity {
                 String amountText = binding.withDrawAmountEdit.getText().toString();
                 if (!TextUtils.isEmpty(amountText)) {
 
-                    if (new BigDecimal(amountText).compareTo(new BigDecimal(balance)) == 1 && !TextUtils.isEmpty(previousText)) {
+                    if (new BigDecimal(amountText).compareTo(new BigDecimal(MoneyFormatUtil.centToYuan(balance))) == 1 && !TextUtils.isEmpty(previousText)) {
                         if (Integer.parseInt(balance) == 0) {
                             showShortToast("当前可提现金额为0");
                         } else {
 
-                            showShortToast("提现金额不能超过" + balance + "元");
+                            showShortToast("提现金额不能超过" + MoneyFormatUtil.centToYuan(balance) + "元");
                         }
                         binding.registButton.setEnabled(false);
                     } else {
