@@ -34,9 +34,11 @@ final class Money {
     static final long WITHDRAW_FEE = 200;
     /** Share of an invitee's paid membership that the inviter gets as profit. */
     static final BigDecimal PROFIT_SHARE = new BigDecimal("0.10");
-    /** levelId, levelName, type, cost in cents, repayment fee in %, invitations that give it free */
-    static final String[][] LEVELS = {
-            {"0", "临时会员", "0", "0", "0.95", "0"},
+    /**
+     * levelId, levelName, type, cost in cents, repayment fee in %, invitations that give it free.
+     * The app reads the list by index from the temporary grade (type 0) on.
+     */
+    static final String[][] LEVELS = {{"0", "临时会员", "0", "0", "0.95", "0"},
             {"1", "普通会员", "1", "0", "0.85", "0"}, {"2", "黄金会员", "2", "19900", "0.75", "10"},
             {"3", "白金会员", "3", "49900", "0.65", "30"}, {"4", "钻石会员", "4", "99900", "0.55", "100"}};
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");

@@ -36,7 +36,7 @@ final class Web {
                 for (int i = 1; i <= 8; i++) pages.put("0" + i, map("url", PAGES + "help/0" + i + ".html"));
                 return pages;
             case "user/finance/server":
-                return icons(new String[][]{{"信用卡申请", "101"}, {"贷款服务", "102"}, {"征信查询", "103"}, {"商城", "200"}});
+                return icons(new String[][]{{"信用卡申请", "104"}, {"贷款服务", "105"}, {"征信查询", "103"}, {"商城", "200"}});
             case "user/querySharing":
                 return map("title", "邀请好友一起还款", "text", "注册即可设置信用卡还款计划", "shareUrl", PAGES + "share.html");
             default:
