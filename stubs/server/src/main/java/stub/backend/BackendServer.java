@@ -140,6 +140,14 @@ public final class BackendServer {
         return plans.addPlan(phone, creditCardId, repayMoney);
     }
 
+    /**
+     * Only a test may call this: the running plan's first waiting purchase fails, as when the
+     * card declines it. Returns the purchase's id.
+     */
+    public synchronized String failItem(String phone, String planId) {
+        return plans.failItem(phone, planId);
+    }
+
     /** Only a test may call this: adds yuanAmount (as "12.50") to the user's balance. */
     public synchronized void seedBalance(String phone, String yuanAmount) {
         if (!users.containsKey(phone)) throw new IllegalArgumentException("no user " + phone);

@@ -228,8 +228,8 @@ final class Money {
         String planId = form.get("repaymentsId");
         String levelId = form.get("levelId");
         if (planId != null && !path.equals("user/trade/appPayMember")) {
-            server.plans.chargeDeposit(user, planId, cardNo);
-            return new BackendServer.Reply(false, Plans.DEPOSIT_UNPAID, null, "", null);
+            Order order = server.plans.chargeDeposit(user, planId, cardNo);
+            return new BackendServer.Reply(false, Plans.DEPOSIT_UNPAID, bankPage(order), "", null);
         }
         if (levelId != null) {
             String[] level = level(levelId);

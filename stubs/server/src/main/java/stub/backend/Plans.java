@@ -4,7 +4,7 @@
 // single repayment. Plan states as the app reads them: 00 waiting for the deposit, 01 running
 // (deposit paid: it is held for the plan), 02 ended, 99 cancelled before payment; a plan cancelled
 // while running ends (02, isFlag 1) and its held deposit can then be withdrawn. Nothing executes
-// the items here: they wait (04) while the plan runs.
+// the items here: they wait (04) while the plan runs, unless a test makes one fail (failItem).
 package stub.backend;
 
 import static stub.backend.BackendServer.map;
@@ -93,7 +93,7 @@ final class Plans {
         final Plan plan;
         final long money, fee;
         final List<Item> purchases = new ArrayList<>();
-        String status = "00";
+        String status = "00", errMsg = "";
 
         Item(Plan plan, String type, long money, long fee, String time) {
             this.plan = plan;
@@ -149,6 +149,7 @@ final class Plans {
             case "user/payMent/payMentSelect":
             case "user/payMent/payMentListShow": {
                 String cardId = form.get("creditCardId");
+                if (cardId != null && cardId.isEmpty()) cardId = null; // the menu's list of all plans
                 if (cardId != null) card(user, cardId);
                 List<Object> list = new ArrayList<>();
                 for (Plan plan : newestFirst(mine)) if (cardId == null || plan.cardId.equals(cardId)) list.add(json(plan));
@@ -167,8 +168,16 @@ final class Plans {
             case "user/payMent/payMentOrderShow":
             case "user/payMent/searchPayOrder": {
                 List<Object> records = new ArrayList<>();
-                List<Plan> chosen = path.endsWith("searchPayOrder") ? newestFirst(mine)
-                        : Collections.singletonList(plan(mine, form.get("repaymentsId")));
+                List<Plan> chosen = new ArrayList<>();
+                String planId = form.get("repaymentsId"), cardId = form.get("creditCardId");
+                if (path.endsWith("searchPayOrder")) {
+                    chosen = newestFirst(mine);
+                } else if (planId != null) {
+                    chosen.add(plan(mine, planId));
+                } else { // a card's records, from its info screen
+                    card(user, cardId);
+                    for (Plan plan : newestFirst(mine)) if (plan.cardId.equals(cardId)) chosen.add(plan);
+                }
                 for (Plan plan : chosen) for (Item item : plan.items) records.add(record(item));
                 return Money.page(records, form);
             }
@@ -196,7 +205,7 @@ final class Plans {
                 Item item = item(mine, form.get("tradeID"));
                 return map("repayAccDId", item.id, "type", item.type, "cardNo", item.plan.cardNo, "repayMoney", s(item.money),
                         "feeMoney", s(item.fee), "realAmount", s(item.money - item.fee), "repaymentsTime", item.time,
-                        "status", item.status, "errMsg", "");
+                        "status", item.status, "errMsg", item.errMsg);
             }
             case "user/payMent/showFeeDetail":
                 String percent = FEE_RATE.movePointRight(2).stripTrailingZeros().toPlainString();
@@ -205,6 +214,7 @@ final class Plans {
                 Item item = item(mine, form.get("payAccWaitDetailID"));
                 if (!item.status.equals("03")) throw new BackendServer.Refusal("该笔交易无需处理");
                 item.status = "04";
+                item.errMsg = "";
                 return new BackendServer.Reply(true, "已重新提交", item.id, "", null);
             }
             default: // user/payMent/payAssureMoney
@@ -233,11 +243,11 @@ final class Plans {
     }
 
     /** Creates the unpaid deposit order of a plan waiting for it; paid, the deposit is held and the plan runs. */
-    void chargeDeposit(BackendServer.User user, String planId, String cardNo) {
+    Money.Order chargeDeposit(BackendServer.User user, String planId, String cardNo) {
         Plan plan = plan(plans.computeIfAbsent(user.phone, p -> new ArrayList<>()), planId);
         if (!plan.status.equals("00")) throw new BackendServer.Refusal("该计划无需支付保证金");
         long deposit = plan.singleMax;
-        server.money.charge(user.phone, "保证金", deposit, cardNo.isEmpty() ? plan.cardNo : cardNo, () -> {
+        return server.money.charge(user.phone, "保证金", deposit, cardNo.isEmpty() ? plan.cardNo : cardNo, () -> {
             if (!plan.status.equals("00")) return;
             plan.status = "01";
             plan.held = deposit;
@@ -298,6 +308,18 @@ final class Plans {
         return plan.id;
     }
 
+    /** A running plan's first waiting purchase fails, as when the card declines it (03). */
+    String failItem(String phone, String planId) {
+        for (Item item : plan(plans.getOrDefault(phone, new ArrayList<>()), planId).items) {
+            if (item.type.equals("1") && item.status.equals("04")) {
+                item.status = "03";
+                item.errMsg = "卡片余额不足";
+                return item.id;
+            }
+        }
+        throw new IllegalArgumentException("no waiting purchase in " + planId);
+    }
+
     private Object detail(Plan plan) {
         List<Object> items = new ArrayList<>();
         for (Item item : plan.items) {
@@ -329,7 +351,7 @@ final class Plans {
     private static Map<String, Object> record(Item item) {
         return map("payAccWaitDetailID", item.id, "type", item.type, "cardNo", item.plan.cardNo, "repayMoney", s(item.money),
                 "feeMoney", s(item.fee), "realAmount", s(item.money - item.fee), "repaymentsTime", item.time,
-                "status", item.status, "errMsg", "");
+                "status", item.status, "errMsg", item.errMsg);
     }
 
     private Map<String, Object> card(BackendServer.User user, String cardId) {

@@ -71,7 +71,7 @@ public class RepayBillBookDetailActivity extends BaseActivity
         detailItems.add(item3);
 
         key = "时间";
-        value = MoneyFormatUtil.centToYuan(billRecord.getRepaymentsTime());
+        value = billRecord.getRepaymentsTime();
         Pair<String, String> item4 = new Pair<>(key, value);
         detailItems.add(item4);
 

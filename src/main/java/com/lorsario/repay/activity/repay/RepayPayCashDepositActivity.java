@@ -52,6 +52,7 @@ public class RepayPayCashDepositActivity extends BaseActivity {
 
     private String feeMsg;
     private String payUrl;
+    private String payMsg;
 
     private RepayCreditCard creditCard;
     private   String  password;
@@ -239,8 +240,9 @@ public class RepayPayCashDepositActivity extends BaseActivity {
 
                 showDialog(actionUrl, actionName, retMsg);
 
-                // Kept so that onConformClick opens this URL in a web page when the confirmed
-                // dialog text equals it.
+                // Kept so that onConformClick opens this URL in a web page when this dialog is
+                // confirmed.
+                payMsg = actionUrl;
                 RepayPayCashDepositActivity.this.payUrl=payUrl;
 
 
@@ -392,7 +394,7 @@ public class RepayPayCashDepositActivity extends BaseActivity {
     public void onConformClick(String text) {
         super.onConformClick(text);
 
-        // Dialogs are told apart only by their text. confirmText is checked before payUrl, so
+        // Dialogs are told apart only by their text. confirmText is checked before payMsg, so
         // equal texts take the charge path.
         if (text.equals(confirmText)) {
 
@@ -400,7 +402,7 @@ public class RepayPayCashDepositActivity extends BaseActivity {
             intent.putExtra("from", "RepayPayCashDepositActivity");
             startActivityForResult(intent, requestCodeCharge);
 
-        } else if (!TextUtils.isEmpty(payUrl)&&text.equals(payUrl)) {
+        } else if (!TextUtils.isEmpty(payUrl)&&text.equals(payMsg)) {
 
             startActivity(BaseWebActivity.makeIntent(this,payUrl,"银联"));
 

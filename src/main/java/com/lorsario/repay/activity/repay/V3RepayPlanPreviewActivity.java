@@ -43,6 +43,7 @@ public class V3RepayPlanPreviewActivity extends BaseActivity {
     private String locationFailedMsg = "定位失败";
     private String locationServiceOffMsg = "定位服务未打开,请到手机设置中打开再进行交易";
     private String bankUrl = "";
+    private String bankMsg = "";
     private String paySuccessMsg="交易成功";
 
     @Override
@@ -150,8 +151,8 @@ public class V3RepayPlanPreviewActivity extends BaseActivity {
             @Override
             public void showActionDialog(String title, String msg, String conformText, String conformAction) {
                 showDialog(title, msg, conformText);
-                // The action is kept so that a later confirm with the same value opens it in a web
-                // page.
+                // The action is kept so that confirming this dialog opens it in a web page.
+                bankMsg = title;
                 bankUrl = conformAction;
             }
 
@@ -210,13 +211,13 @@ public class V3RepayPlanPreviewActivity extends BaseActivity {
     }
 
     /**
-     * Opens the stored action when the confirmed action equals it. An action equal to
+     * Opens the stored action when the confirmed text is its dialog's. An action equal to
      * paySuccessMsg, the text of the success dialog, finishes the screen instead.
      */
     @Override
     public void onConformClick(String action) {
         super.onConformClick(action);
-        if (!TextUtils.isEmpty(bankUrl) && action.equals(bankUrl)) {
+        if (!TextUtils.isEmpty(bankUrl) && action.equals(bankMsg)) {
             startActivity(BaseWebActivity.makeIntent(this, bankUrl, "银联"));
         }else if(TextUtils.equals(action,paySuccessMsg)){
             finishWithResult();

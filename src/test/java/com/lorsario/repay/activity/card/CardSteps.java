@@ -200,7 +200,7 @@ public final class CardSteps {
     }
 
     /** Taps the entry of the screen's drop-down menu. */
-    static void menu(String entry) {
+    public static void menu(String entry) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
         ListView list = (ListView) ((LinearLayout) popup.getContentView()).getChildAt(1);
