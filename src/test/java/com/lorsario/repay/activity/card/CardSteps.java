@@ -344,8 +344,8 @@ public final class CardSteps {
         return server.lastSmsCode(RESERVED_PHONE);
     }
 
-    /** The tied-card step that the add screen opens, with the right SMS code. */
-    static void tieCard(BackendServer server, AddCreditCardActivity add) {
+    /** The tied-card step that the add or pay screen opens for the new card, with the right SMS code. */
+    public static void tieCard(BackendServer server, Activity add) {
         AddTiedCardActivity tie = open(add, AddTiedCardActivity.class);
         type(tie, R.id.identifyingCodeEdt, askTieCode(server, tie));
         tie.findViewById(R.id.btnAddCard).performClick();

@@ -8,7 +8,7 @@ import static com.lorsario.repay.activity.card.CardSteps.waitFor;
 import static com.lorsario.repay.activity.mainfragment.TabSteps.entry;
 import static com.lorsario.repay.activity.mainfragment.TabSteps.layOut;
 import static com.lorsario.repay.activity.mainfragment.TabSteps.started;
-import static com.lorsario.repay.activity.mainfragment.TabSteps.withText;
+import static com.lorsario.repay.AppHost.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

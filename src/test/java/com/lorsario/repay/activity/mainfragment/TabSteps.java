@@ -1,5 +1,6 @@
 package com.lorsario.repay.activity.mainfragment;
 
+import static com.lorsario.repay.AppHost.withText;
 import static com.lorsario.repay.activity.card.CardSteps.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.function.Predicate;
 
@@ -28,18 +28,6 @@ public final class TabSteps {
             return found[0] != null;
         }));
         return found[0];
-    }
-
-    /** The view under root showing this text, or null. */
-    public static View withText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     public static void layOut(View view) {

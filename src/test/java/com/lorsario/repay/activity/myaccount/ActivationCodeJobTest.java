@@ -7,7 +7,7 @@ import static com.lorsario.repay.activity.card.CardSteps.toastShown;
 import static com.lorsario.repay.activity.card.CardSteps.waitFor;
 import static com.lorsario.repay.activity.mainfragment.TabSteps.started;
 import static com.lorsario.repay.activity.mainfragment.TabSteps.tap;
-import static com.lorsario.repay.activity.mainfragment.TabSteps.withText;
+import static com.lorsario.repay.AppHost.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;

@@ -11,10 +11,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.lorsario.repay.AppHost;
 import com.lorsario.repay.R;
 import com.lorsario.repay.activity.MainActivity;
 import com.lorsario.repay.activity.card.CardSteps;
@@ -40,22 +38,10 @@ public class AuthenticationJobTest {
         server = CardSteps.start();
     }
 
-    /** The view showing this text, or null. */
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static AuthenticationActivity openFromMineTab(MainActivity main) {
         main.findViewById(R.id.bottomMenuMineLin).performClick();
         assertShows(main, "请认证");
-        withText(main.getWindow().getDecorView(), "请认证").performClick();
+        AppHost.withText(main.getWindow().getDecorView(), "请认证").performClick();
         return follow(main, AuthenticationActivity.class);
     }
 

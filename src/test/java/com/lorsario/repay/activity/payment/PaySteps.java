@@ -1,11 +1,7 @@
 package com.lorsario.repay.activity.payment;
 
-import static com.lorsario.repay.activity.card.CardSteps.askTieCode;
-import static com.lorsario.repay.activity.card.CardSteps.confirm;
 import static com.lorsario.repay.activity.card.CardSteps.follow;
-import static com.lorsario.repay.activity.card.CardSteps.giveBack;
 import static com.lorsario.repay.activity.card.CardSteps.locate;
-import static com.lorsario.repay.activity.card.CardSteps.open;
 import static com.lorsario.repay.activity.card.CardSteps.row;
 import static com.lorsario.repay.activity.card.CardSteps.type;
 import static com.lorsario.repay.activity.card.CardSteps.waitFor;
@@ -21,7 +17,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.lorsario.repay.AppHost;
 import com.lorsario.repay.R;
-import com.lorsario.repay.activity.card.AddTiedCardActivity;
 import com.lorsario.repay.activity.card.CardSteps;
 import com.lorsario.repay.activity.grade.MemberCenterActivity;
 import com.lorsario.repay.activity.grade.MyMemberActivity;
@@ -96,15 +91,5 @@ final class PaySteps {
             return found[0] != null && found[0].getDialog() != null;
         }));
         return found[0];
-    }
-
-    /** The tied-card step that the screen opens for the new card, with the right SMS code. */
-    static void tie(BackendServer server, Activity from) {
-        AddTiedCardActivity tie = open(from, AddTiedCardActivity.class);
-        type(tie, R.id.identifyingCodeEdt, askTieCode(server, tie));
-        tie.findViewById(R.id.btnAddCard).performClick();
-        locate();
-        assertEquals("绑定信用卡成功", confirm(tie));
-        giveBack(from, tie);
     }
 }

@@ -20,7 +20,7 @@ import static com.lorsario.repay.activity.payment.PaySteps.memberGrades;
 import static com.lorsario.repay.activity.payment.PaySteps.passwordDialog;
 import static com.lorsario.repay.activity.payment.PaySteps.payTypes;
 import static com.lorsario.repay.activity.payment.PaySteps.payWith;
-import static com.lorsario.repay.activity.payment.PaySteps.tie;
+import static com.lorsario.repay.activity.card.CardSteps.tieCard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -138,7 +138,7 @@ public class PaymentJobsTest {
         assertShows(pay, "信用卡支付", "会员购买", "199.00", "手续费：0.00");
         fillCard(pay, "6225 8899 0000 1111");
         pay.onPaymentClick(null);
-        tie(server, pay);
+        tieCard(server, pay);
         bankPageFrom(pay, "会员费未支付，支付成功后升级会员");
 
         server.markPaid(lastOrder("13800009002"));

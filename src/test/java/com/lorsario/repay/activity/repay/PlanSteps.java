@@ -19,9 +19,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lorsario.repay.AppHost;
 import com.lorsario.repay.R;
@@ -84,10 +82,10 @@ final class PlanSteps {
         DataPickDialogFragment dialog = fragment(set, DataPickDialogFragment.class);
         View picker = dialog.getView().findViewById(R.id.datePicker);
         for (int day : days) {
-            View number = find(picker, String.valueOf(day));
+            View number = AppHost.withText(picker, String.valueOf(day));
             ((View) number.getParent()).performClick();
         }
-        find(picker, "确定").performClick();
+        AppHost.withText(picker, "确定").performClick();
         idle();
     }
 
@@ -140,21 +138,9 @@ final class PlanSteps {
         AppHost.runUntil(() -> false, 300);
     }
 
-    /** The first view under root that shows exactly this text. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the view that shows this text, or the nearest one around it that takes taps. */
     static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = AppHost.withText(root, text);
         assertTrue("no " + text, view != null);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
@@ -166,7 +152,7 @@ final class PlanSteps {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.bottomMenuAddImg).performClick();
         View menu = fragment(main, HomeMenuFragment.class).getDialog().getWindow().getDecorView();
-        assertTrue(waitFor(() -> find(menu, entry) != null));
+        assertTrue(waitFor(() -> AppHost.withText(menu, entry) != null));
         tap(menu, entry);
         return main;
     }
