@@ -80,8 +80,8 @@ public class PlanListJobsTest {
     }
 
     @Test
-    public void stopAndDeletePlansFromThePlanListTheCardAndTheHomeTab() throws Exception {
-        CreditCardInfoActivity info = plans("13800008102", 3);
+    public void stopAndDeletePlansFromThePlanListAndTheCard() throws Exception {
+        CreditCardInfoActivity info = plans("13800008102", 2);
         assertShows(info, "待支付");
         swipe(info.findViewById(R.id.myRecyclerView), "待支付", "取消\n\n计划");
         assertTrue(waitFor(() -> toastShown("计划已取消")));
@@ -89,20 +89,16 @@ public class PlanListJobsTest {
         swipe(info.findViewById(R.id.myRecyclerView), "已取消", "删除\n\n计划");
         assertTrue(waitFor(() -> toastShown("删除成功")));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView home = main.fragments.get(0).getView().findViewById(R.id.myRecyclerView);
-        UserSession.getInstance().setNotified(true);
-        main.fragments.get(0).onResume();
-        swipe(home, "待支付", "取消\n\n计划");
-        assertShows(main, "已取消");
-
+        // The home tab's stop is in HomeTabTest.
         CardPlanListActivity list = Robolectric.buildActivity(CardPlanListActivity.class,
                 new Intent().putExtra("creditCardId", card(info).getCreditCardId())).setup().get();
-        assertShows(list, "已取消", "待支付");
+        assertShows(list, "待支付");
+        swipe(planList(list), "待支付", "取消\n\n计划");
+        assertTrue(waitFor(() -> AppHost.texts(list).contains("已取消")));
         swipe(planList(list), "已取消", "取消\n\n计划");
         assertTrue(waitFor(() -> toastShown("该计划已停止，无需重复取消")));
-        swipe(planList(list), "待支付", "删除\n\n计划");
-        assertTrue(waitFor(() -> !AppHost.texts(list).contains("待支付")));
+        swipe(planList(list), "已取消", "删除\n\n计划");
+        assertTrue(waitFor(() -> !AppHost.texts(list).contains("已取消")));
         assertEquals(1, server.orderIds("13800008102").size());
     }
 
