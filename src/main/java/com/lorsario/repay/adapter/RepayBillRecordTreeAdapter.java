@@ -122,7 +122,7 @@ public class RepayBillRecordTreeAdapter extends TreeListViewAdapter<BillRecordEn
      * shown as is. Month is checked first, so it wins when both match.
      */
     private String getDateLabel(String key) {
-        String format = new SimpleDateFormat("yyyy-MM-DD hh:mm::ss").format(new Date(System.currentTimeMillis()));
+        String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
         String month = null;
         try {
             month = DateUtil.getYearMounth(format);

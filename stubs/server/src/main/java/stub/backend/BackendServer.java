@@ -134,7 +134,7 @@ public final class BackendServer {
 
     /**
      * Only a test may call this: puts on the card a plan waiting for its deposit (state 00), one
-     * repayment of repayMoney cents tomorrow. Returns the plan's id.
+     * repayment of repayMoney cents today. Returns the plan's id.
      */
     public synchronized String addPlan(String phone, String creditCardId, String repayMoney) {
         return plans.addPlan(phone, creditCardId, repayMoney);

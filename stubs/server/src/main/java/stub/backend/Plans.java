@@ -298,12 +298,12 @@ final class Plans {
         return list;
     }
 
-    /** A plan waiting for its deposit: one repayment of repayMoney tomorrow. */
+    /** A plan waiting for its deposit: one repayment of repayMoney today. */
     String addPlan(String phone, String creditCardId, String repayMoney) {
         Map<String, Object> card = server.cards.card(phone, creditCardId);
         if (card == null) throw new IllegalArgumentException("no card " + creditCardId);
         Plan plan = new Plan(phone, card, "0", Long.parseLong(repayMoney), 1,
-                Collections.singletonList(LocalDate.now().plusDays(1)));
+                Collections.singletonList(LocalDate.now()));
         plans.computeIfAbsent(phone, p -> new ArrayList<>()).add(plan);
         return plan.id;
     }

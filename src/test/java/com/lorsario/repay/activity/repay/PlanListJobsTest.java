@@ -118,7 +118,8 @@ public class PlanListJobsTest {
         detail.findViewById(R.id.btn_right).performClick();
         menu("交易记录");
         RepayBillBookActivity planBook = follow(detail, RepayBillBookActivity.class);
-        assertShows(planBook, "-503.75", "+500.00");
+        // A plan's book groups by day; today's group is headed 今日.
+        assertShows(planBook, "今日", "-503.75", "+500.00");
     }
 
     @Test
