@@ -404,8 +404,9 @@ public class RepayChargeActivity extends BaseActivity {
             } else {
                 if (verifyCode.length() != 4) {
                     showShortToast(getString(R.string.msg_verify_code_error));
+                } else {
+                    valid = true;
                 }
-                valid = true;
             }
         }
         return valid;

@@ -18,6 +18,7 @@ import static com.lorsario.repay.activity.payment.PaySteps.payTypes;
 import static com.lorsario.repay.activity.payment.PaySteps.payWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -77,6 +78,12 @@ public class PaymentChecksTest {
         rechargeShows(charge, "请输入正确的银行预留手机号");
         fillCard(charge, "6225 8899 0000 2222");
         rechargeShows(charge, "请输入验证码");
+        // A code that isn't four digits stops on the screen.
+        type(charge, R.id.identifyingCodeEdt, "12");
+        rechargeShows(charge, "验证码错误");
+        locate();
+        AppHost.runUntil(() -> false, 500);
+        assertNull(charge.getSupportFragmentManager().findFragmentByTag("dialog"));
 
         // A code other than the one sent: the channel refuses it and takes no charge.
         String code = smsCode(server, () -> charge.onGetMessageClick(null), "13800009101");
