@@ -193,7 +193,8 @@ final class Money {
     private Object income(Purse purse) {
         long today = 0, yesterday = 0, total = 0;
         Map<String, Long> week = new LinkedHashMap<>();
-        for (int i = 6; i >= 0; i--) week.put(LocalDate.now().minusDays(i).toString(), 0L);
+        // The income chart plots five days, oldest first.
+        for (int i = 4; i >= 0; i--) week.put(LocalDate.now().minusDays(i).toString(), 0L);
         for (String[] p : purse.profits) {
             long amount = Long.parseLong(p[1]);
             String day = p[0].substring(0, 10);

@@ -75,6 +75,9 @@ public class IncomeJobsTest {
         IncomeActivity income = Robolectric.buildActivity(IncomeActivity.class).setup().get();
         assertShows(income, "我的收益", "19.90", "会员分润");
         assertTrue(waitFor(() -> income.findViewById(R.id.chart).getVisibility() == View.VISIBLE));
+        // The chart's five days end today, with today's 19.90.
+        lecho.lib.hellocharts.view.LineChartView chart = income.findViewById(R.id.chart);
+        assertEquals(19.9f, chart.getLineChartData().getLines().get(0).getValues().get(4).getY(), 0.001f);
 
         income.findViewById(R.id.incomeLL).performClick();
         assertShows(follow(income, IncomeListActivity.class), "+19.90", "会员分润", "138****0302");
