@@ -369,7 +369,7 @@ final class Money {
                 "", map("pageNum", page, "pageSize", PAGE, "totalCount", all.size(), "totalPage", (all.size() + PAGE - 1) / PAGE));
     }
 
-    private static <T> List<T> newestFirst(List<T> items) {
+    static <T> List<T> newestFirst(List<T> items) {
         List<T> copy = new ArrayList<>(items);
         Collections.reverse(copy);
         return copy;

@@ -8,6 +8,7 @@
 package stub.backend;
 
 import static stub.backend.BackendServer.map;
+import static stub.backend.Money.newestFirst;
 import static stub.backend.Money.s;
 
 import java.math.BigDecimal;
@@ -178,7 +179,7 @@ final class Plans {
                     card(user, cardId);
                     for (Plan plan : newestFirst(mine)) if (plan.cardId.equals(cardId)) chosen.add(plan);
                 }
-                for (Plan plan : chosen) for (Item item : plan.items) records.add(record(item));
+                for (Plan plan : chosen) for (Item item : plan.items) records.add(record(item, "payAccWaitDetailID"));
                 return Money.page(records, form);
             }
             case "user/payMent/payMentStop": {
@@ -201,12 +202,8 @@ final class Plans {
                 mine.remove(plan);
                 return new BackendServer.Reply(true, "删除成功", plan.id, "", null);
             }
-            case "user/payMent/showTradeDetail": {
-                Item item = item(mine, form.get("tradeID"));
-                return map("repayAccDId", item.id, "type", item.type, "cardNo", item.plan.cardNo, "repayMoney", s(item.money),
-                        "feeMoney", s(item.fee), "realAmount", s(item.money - item.fee), "repaymentsTime", item.time,
-                        "status", item.status, "errMsg", item.errMsg);
-            }
+            case "user/payMent/showTradeDetail":
+                return record(item(mine, form.get("tradeID")), "repayAccDId");
             case "user/payMent/showFeeDetail":
                 String percent = FEE_RATE.movePointRight(2).stripTrailingZeros().toPlainString();
                 return new BackendServer.Reply(true, "每笔消费手续费" + percent + "%，计入该笔消费金额", percent, "", null);
@@ -348,8 +345,9 @@ final class Plans {
                 "endDay", plan.days.stream().max(LocalDate::compareTo).get().toString(), "creditTime", plan.created);
     }
 
-    private static Map<String, Object> record(Item item) {
-        return map("payAccWaitDetailID", item.id, "type", item.type, "cardNo", item.plan.cardNo, "repayMoney", s(item.money),
+    /** An item as the bill book and the trade detail read it, its id under idKey. */
+    private static Map<String, Object> record(Item item, String idKey) {
+        return map(idKey, item.id, "type", item.type, "cardNo", item.plan.cardNo, "repayMoney", s(item.money),
                 "feeMoney", s(item.fee), "realAmount", s(item.money - item.fee), "repaymentsTime", item.time,
                 "status", item.status, "errMsg", item.errMsg);
     }
@@ -390,11 +388,5 @@ final class Plans {
         }
         if (days.isEmpty()) throw new BackendServer.Refusal("请选择还款日期");
         return new ArrayList<>(days);
-    }
-
-    private static <T> List<T> newestFirst(List<T> items) {
-        List<T> copy = new ArrayList<>(items);
-        Collections.reverse(copy);
-        return copy;
     }
 }

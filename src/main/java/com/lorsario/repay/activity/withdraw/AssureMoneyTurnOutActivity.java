@@ -60,7 +60,7 @@ public class AssureMoneyTurnOutActivity extends BaseActivity {
         topBarHelper.setTitle("转出");
         topBarHelper.setBackEnabled(true);
         // Shows the cached session balance. It changes only after loadAccount succeeds.
-        binding.enableBalanceTv.setText(MoneyFormatUtil.centToYuan(UserSession.getInstance().getAccount().getAssureMoney()));
+        binding.enableBalanceTv.setText(assureMoneyYuan());
         binding.withDrawAmountEdt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -78,13 +78,12 @@ public class AssureMoneyTurnOutActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(amount)) {
                     // BigDecimal.compareTo returns -1, 0 or 1, so == 1 means the entry is greater
                     // than the assure money balance.
-                    if (new BigDecimal(amount).compareTo(new BigDecimal(MoneyFormatUtil.centToYuan(UserSession.getInstance()
-                            .getAccount().getAssureMoney()))) == 1) {
+                    if (new BigDecimal(amount).compareTo(new BigDecimal(assureMoneyYuan())) == 1) {
                         if (!TextUtils.isEmpty(lastInput)) {
                             binding.withDrawAmountEdt.setText(lastInput);
                             binding.withDrawAmountEdt.setSelection(lastInput.length() - 1);
                             showShortToast("转出金额不能超过"
-                                    + MoneyFormatUtil.centToYuan(UserSession.getInstance().getAccount().getAssureMoney()) + "元");
+                                    + assureMoneyYuan() + "元");
                         }
                     }
                 }
@@ -152,7 +151,7 @@ public class AssureMoneyTurnOutActivity extends BaseActivity {
     public void onWithdrawAllClick(View v) {
         // Fills in the full balance. The watcher compares it with itself, which is not greater, so
         // nothing is rolled back.
-        binding.withDrawAmountEdt.setText(MoneyFormatUtil.centToYuan(UserSession.getInstance().getAccount().getAssureMoney()));
+        binding.withDrawAmountEdt.setText(assureMoneyYuan());
     }
 
 
@@ -208,7 +207,7 @@ public class AssureMoneyTurnOutActivity extends BaseActivity {
                         // Session data is replaced first, so the balance shown next comes from the
                         // new account.
                         saveAccount(account);
-                        binding.enableBalanceTv.setText(MoneyFormatUtil.centToYuan(UserSession.getInstance().getAccount().getAssureMoney()));
+                        binding.enableBalanceTv.setText(assureMoneyYuan());
                         binding.withDrawAmountEdt.setText("");
                         binding.pwdEdt.setText("");
                     }
@@ -220,6 +219,11 @@ public class AssureMoneyTurnOutActivity extends BaseActivity {
                 });
     }
 
+
+    /** The session's deposit, which the account holds in cents, in yuan. */
+    private String assureMoneyYuan() {
+        return MoneyFormatUtil.centToYuan(UserSession.getInstance().getAccount().getAssureMoney());
+    }
 
     /**
      * Caches the avatar path in preferences and replaces the session account, so screens that read

@@ -1,5 +1,7 @@
 package com.lorsario.repay.activity.account;
 
+import static com.lorsario.repay.activity.card.CardSteps.dialogText;
+import static com.lorsario.repay.activity.card.CardSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -8,11 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lorsario.repay.AppHost;
 import com.lorsario.repay.R;
@@ -40,21 +38,12 @@ public class AccountJobsTest {
         AppHost.grantInstallPermissions();
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     /** Asks for an SMS code by the screen's button and returns it once the app says it was sent. */
     private String smsCode(Runnable ask, String phone) {
         int shown = ShadowToast.shownToastCount();
         ask.run();
         assertTrue(AppHost.runUntil(() -> ShadowToast.shownToastCount() > shown, 5000));
         return server.lastSmsCode(phone);
-    }
-
-    private static String dialogText(AppCompatActivity screen) {
-        Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag("dialog");
-        return dialog == null ? null : ((TextView) dialog.getView().findViewById(R.id.txt_msg)).getText().toString();
     }
 
     private void register(String phone, String password, boolean rightCode) {

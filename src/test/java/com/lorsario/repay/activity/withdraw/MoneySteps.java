@@ -3,15 +3,11 @@ package com.lorsario.repay.activity.withdraw;
 import static com.lorsario.repay.activity.card.CardSteps.waitFor;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lorsario.repay.AppHost;
 import com.lorsario.repay.R;
@@ -68,18 +64,6 @@ final class MoneySteps {
         return UserSession.getInstance().getAccount();
     }
 
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** The list's row that shows this text, or null. */
-    static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
-        }
-        return null;
-    }
-
     /** Taps the list's item that shows this text, scrolled into view where the small screen has no room for it. */
     @SuppressWarnings("unchecked")
     static void tapItem(RecyclerView list, String text) {
@@ -87,22 +71,12 @@ final class MoneySteps {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
-            if (shows(holder.itemView, text)) {
+            if (CardSteps.texts(holder.itemView).contains(text)) {
                 holder.itemView.performClick();
                 return;
             }
         }
         throw new AssertionError("no item " + text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        if (!(view instanceof ViewGroup)) return false;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     /** The main screen on the given bottom tab. */

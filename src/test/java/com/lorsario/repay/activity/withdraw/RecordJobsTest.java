@@ -2,9 +2,9 @@ package com.lorsario.repay.activity.withdraw;
 
 import static com.lorsario.repay.activity.card.CardSteps.assertShows;
 import static com.lorsario.repay.activity.card.CardSteps.follow;
+import static com.lorsario.repay.activity.card.CardSteps.row;
 import static com.lorsario.repay.activity.card.CardSteps.waitFor;
 import static com.lorsario.repay.activity.withdraw.MoneySteps.PASSWORD;
-import static com.lorsario.repay.activity.withdraw.MoneySteps.row;
 import static com.lorsario.repay.activity.withdraw.MoneySteps.verifiedUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
