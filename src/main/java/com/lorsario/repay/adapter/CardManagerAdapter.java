@@ -93,7 +93,8 @@ public class CardManagerAdapter extends BaseAdapter<RepayCreditCard> {
                 binding.accountLayout.setVisibility(View.GONE);
             }
             // All three listeners are set on every bind. Only the visible layout can receive the
-            // tap.
+            // tap; the header itself holds no card, so a tap around them does nothing.
+            binding.getRoot().setOnClickListener(null);
             binding.accountLayout.setOnClickListener(v -> openBankCardInfo(binding.getRoot().getContext()));
             binding.addAccountLayout.setOnClickListener(v -> addBankCard(binding.getRoot().getContext()));
             binding.replaceCardText.setOnClickListener(v -> replaceBankCard(binding.getRoot().getContext()));

@@ -1,6 +1,5 @@
 package com.lorsario.repay.base;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
@@ -140,31 +139,31 @@ public abstract class BaseActivity extends AppCompatActivity implements MyDialog
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The exit branches cast the receiving Context to Activity and finish it. The screen
+            // The exit branches finish this screen. The screen
             // branches only reset or restart the timeout counter.
             String action = intent.getAction();
             //Activity：MainActivity
             if(action.equals(exitMainAction)){
                 if(isMainActivity()){
-                    ((Activity) context).finish();
+                    finish();
                 }
 
             }
             //Activity：所有
             else if(action.equals(exitAllAction)){
-                ((Activity) context).finish();
+                finish();
             }
             //Activity：除了MainActivity的所有
             else if(action.equals(exitOtherAction)){
                 if(!isMainActivity()){
-                    ((Activity) context).finish();
+                    finish();
                 }
 
             }
             //Activity：创建计划的流程
             else if(action.equals(exitCreatePlanAction)){
                 if(isCreatePlanActivity()){
-                    ((Activity) context).finish();
+                    finish();
                 }
             }else if (Intent.ACTION_SCREEN_ON.equals(action)) { // 开屏
                 //只有app在前台时才停止计时

@@ -97,10 +97,10 @@ public abstract class BaseObserver<T> implements Observer<Response<T>> {
         ApiException apiException = ExceptionHandler.toApiException(e);
         if (!TextUtils.isEmpty(apiException.message)) {
             String tip = apiException.message;
-            // These re-login messages always open a dialog, even when mShowToast is false, and
-            // need mContext to be a BaseActivity.
+            // These re-login messages always open a dialog on a screen (a BaseActivity), even when
+            // mShowToast is false; another context, such as a service, shows nothing.
             if ("请重新登录".equals(tip) || "请重新登陆".equals(tip) || "操作超时，请重新登录！".equals(tip)) {
-                ((BaseActivity) mContext).showDialog(tip);
+                if (mContext instanceof BaseActivity) ((BaseActivity) mContext).showDialog(tip);
             } else {
                 if (mShowToast) {
                     ToastDialogUtils.showToast(mContext, apiException.message);

@@ -118,5 +118,14 @@ public class PushAndSyncJobsTest {
         assertEquals("13800008302", UserSession.getInstance().getAccount().getPhoneNo());
         // Both refreshes tell the screens that listen.
         assertTrue(waitFor(() -> told.contains("repayaction_update_account") && told.contains("repayaction_update_auth")));
+        // A token no longer valid (the phone logged in elsewhere) gets 请重新登录: the sync ends without a crash.
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.UncaughtExceptionHandler host = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        UserSession.getInstance().setToken("logged-in-elsewhere");
+        Robolectric.buildIntentService(SyncService.class, sync).create().handleIntent();
+        AppHost.runUntil(() -> false, 1000);
+        Thread.currentThread().setUncaughtExceptionHandler(host);
+        assertEquals(Collections.emptyList(), crashes);
     }
 }

@@ -149,8 +149,11 @@ public class AccountJobsTest {
         assertEquals(reset.getString(R.string.msg_password_change_success), dialogText(reset));
         assertTrue(openedMain(login("13800000007", "changed7")));
 
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
         settings.findViewById(R.id.logoutBtn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
         assertEquals("", UserSession.getInstance().getToken());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());

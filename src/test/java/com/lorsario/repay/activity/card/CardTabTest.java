@@ -14,6 +14,7 @@ import static com.lorsario.repay.activity.card.CardSteps.type;
 import static com.lorsario.repay.activity.card.CardSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,10 @@ public class CardTabTest {
         MainActivity again = cardTab();
         assertShows(again, "中国工商银行", "**** **** **** 3445", "招商银行", "**** **** **** 7890", "20000.00",
                 "22", "05");
+        // A tap on the header around the settlement card opens nothing.
+        shadowOf(again).clearNextStartedActivities();
+        row(cardList(again), "中国工商银行").performClick();
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test
