@@ -121,6 +121,7 @@ public class AppUpdater {
     private void downloadThread(UpdateInfo updateInfo) {
         new Thread(() -> {
             int downloaded = 0;
+            boolean completed = false;
             InputStream inputStream = null;
             FileOutputStream fileOutputStream = null;
             try {
@@ -137,6 +138,7 @@ public class AppUpdater {
                     progressDialog.setProgress((int) progress);
                     fileOutputStream.write(buffer, 0, len);
                 }
+                completed = true;
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -150,7 +152,7 @@ public class AppUpdater {
                     e.printStackTrace();
                 }
                 progressDialog.dismiss();
-                installApk();
+                if (completed) installApk();
             }
         }).start();
     }

@@ -145,7 +145,8 @@ public class HomeFragment_v3 extends BaseFragment {
 
     /**
      * Fetches when the session is flagged enabled. Otherwise it tries the "cache_ads" object
-     * first. Any cache failure, or planList or adList still null, falls back to a network fetch.
+     * first, taking its ads, plans and notices. Any cache failure, or planList or adList still
+     * null, falls back to a network fetch.
      */
     public void loadAds() {
         if (mainActivity != null) {
@@ -159,6 +160,12 @@ public class HomeFragment_v3 extends BaseFragment {
                         fetchHomeData();
                     } else {
                         adList = homeDateRespNew.getAdEntities();
+                        planList = homeDateRespNew.getRepayPlanEntities();
+                        notices = (ArrayList<Notice>) homeDateRespNew.getNotices();
+                        noticeTitles.clear();
+                        for (Notice notice : notices) {
+                            noticeTitles.add(notice.getTitle());
+                        }
                     }
                     if (planList != null && adList != null) {
                         // Posted to the UI thread because refreshUi touches views.

@@ -37,6 +37,7 @@ import com.lorsario.repay.entity.RechargeCardEntity;
 import com.lorsario.repay.entity.UserAuthEntity;
 import com.lorsario.repay.fragment.ImageDialogFragment;
 import com.lorsario.repay.utils.CardNoFormatUtils;
+import com.lorsario.repay.utils.MoneyFormatUtil;
 import com.braveno.credittest.util.LogUtil;
 import com.braveno.credittest.util.ToastDialogUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -139,7 +140,7 @@ public class RepayChargeActivity extends BaseActivity {
         if (!TextUtils.isEmpty(UserSession.getInstance().getAccount().getBalance())) {
             balance = UserSession.getInstance().getAccount().getBalance();
         }
-        binding.banlanceText.setText("¥" + balance);
+        binding.banlanceText.setText("¥" + MoneyFormatUtil.centToYuan(balance));
 
         getMsgButtonHelper = new CodeCountdown(binding.getMsgBtnText);
 

@@ -54,7 +54,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
 
@@ -152,7 +151,7 @@ public class PaymentJobsTest {
         realNameDone("王五", "110101199001011237");
         // The account screen's recharge button is behind the licence gate: opened as after a pass.
         RepayChargeActivity charge = Robolectric.buildActivity(RepayChargeActivity.class).setup().get();
-        assertShows(charge, "账户充值", "¥0", "手续费：0.00");
+        assertShows(charge, "账户充值", "¥0.00", "手续费：0.00");
         type(charge, R.id.rechargeAmountEdt, "12.34");
         fillCard(charge, "6225 8899 0000 2222");
         type(charge, R.id.identifyingCodeEdt, smsCode(server, () -> charge.onGetMessageClick(null), "13800009003"));
@@ -163,10 +162,9 @@ public class PaymentJobsTest {
 
         server.markPaid(lastOrder("13800009003"));
         sync();
-        String balance = UserSession.getInstance().getAccount().getBalance();
-        assertTrue(new BigDecimal(balance).signum() > 0);
+        assertEquals("1234", UserSession.getInstance().getAccount().getBalance());
         RepayChargeActivity again = Robolectric.buildActivity(RepayChargeActivity.class).setup().get();
-        assertShows(again, "¥" + balance);
+        assertShows(again, "¥12.34");
     }
 
     @Test
