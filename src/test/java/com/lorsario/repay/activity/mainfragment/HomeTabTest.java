@@ -18,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,9 +33,11 @@ import com.lorsario.repay.activity.bankingservers.BankingServersActivity;
 import com.lorsario.repay.activity.card.CardSteps;
 import com.lorsario.repay.activity.myaccount.NoticeActivity;
 import com.lorsario.repay.activity.repay.CardPlanListActivity;
+import com.lorsario.repay.activity.web.BaseWebActivity;
 import com.lorsario.repay.activity.web.WebActivity2;
 import com.lorsario.repay.api.RepayServices;
 import com.lorsario.repay.common.UserSession;
+import com.lorsario.repay.fragment.HomeMenuFragment;
 import com.lorsario.repay.network.ApiClient;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -60,7 +63,10 @@ public class HomeTabTest {
     private static DialogFragment openMenu(MainActivity main) {
         main.findViewById(R.id.bottomMenuAddImg).performClick();
         AppHost.runUntil(() -> false, 300);
-        DialogFragment menu = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("");
+        DialogFragment menu = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeMenuFragment) menu = (DialogFragment) f;
+        }
         assertNotNull(menu);
         return menu;
     }
@@ -87,6 +93,14 @@ public class HomeTabTest {
         assertTrue(shows(plans, "待支付"));
         assertShows(main, "**** **** **** 7890", "招商银行", "1500.00", "系统公告");
         assertEquals(1, ((ViewPager) home.findViewById(R.id.vp_ad)).getAdapter().getCount());
+        // The one-time notice pops up until its OK is tapped.
+        DialogFragment popUp = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("");
+        assertEquals("还款通道今晚升级，期间暂停还款。", ((TextView) popUp.getView().findViewById(R.id.content)).getText().toString());
+        popUp.getView().findViewById(R.id.okBtn).performClick();
+        // A main screen made again within ten minutes takes the plans and notices from the cache.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertShows(again, "**** **** **** 7890", "系统公告");
+        assertNull(again.getSupportFragmentManager().findFragmentByTag(""));
 
         // The row's swipe menu cancels the plan; the list is fetched again.
         ((SwipeMenuRecyclerView) plans).smoothOpenRightMenu(0);
@@ -108,6 +122,10 @@ public class HomeTabTest {
         AppHost.runUntil(() -> false, 300);
         DialogFragment notice = (DialogFragment) notices.getSupportFragmentManager().findFragmentByTag("");
         assertEquals("还款计划请在还款日前设置。", ((TextView) notice.getView().findViewById(R.id.content)).getText().toString());
+        // The notice of type 2 opens its page.
+        rows.getChildAt(1).performClick();
+        BaseWebActivity page = follow(notices, BaseWebActivity.class);
+        assertEquals("https://pages.example/notice/N2.html", shadowOf(page.binding.webView).getLastLoadedUrl());
     }
 
     @Test

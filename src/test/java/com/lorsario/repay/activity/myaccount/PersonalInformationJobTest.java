@@ -62,11 +62,16 @@ public class PersonalInformationJobTest {
 
     /** Taps the avatar and the entry of the avatar dialog; returns the screen the app started for a result. */
     private static ShadowActivity.IntentForResult choose(PersonalInformationActivity info, int entry) {
-        android.app.Dialog before = ShadowDialog.getLatestDialog();
         ((View) info.findViewById(R.id.img_person).getParent()).performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, entry, entry);
+        // The main screen's one-time notice may pop up meanwhile: the avatar dialog is the showing AlertDialog.
+        AlertDialog[] dialog = {null};
+        assertTrue(waitFor(() -> {
+            for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown instanceof AlertDialog && shown.isShowing()) dialog[0] = (AlertDialog) shown;
+            }
+            return dialog[0] != null;
+        }));
+        dialog[0].getListView().performItemClick(null, entry, entry);
         return shadowOf(info).getNextStartedActivityForResult();
     }
 

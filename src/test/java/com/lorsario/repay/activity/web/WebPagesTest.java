@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,11 +19,14 @@ import cn.selvidex.h5.cross2sdk.LoadH5GameActivity;
 
 import com.lorsario.repay.AppHost;
 import com.lorsario.repay.R;
+import com.lorsario.repay.activity.MainActivity;
 import com.lorsario.repay.activity.account.RegisterActivity;
+import com.lorsario.repay.activity.mainfragment.TabSteps;
 import com.lorsario.repay.activity.myaccount.NoticeActivity;
 import com.lorsario.repay.adapter.AdvertisementAdapter;
 import com.lorsario.repay.entity.ADEntity;
 import com.lorsario.repay.entity.Notice;
+import com.lorsario.repay.fragment.HomeMenuFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,9 +137,16 @@ public class WebPagesTest {
     @Test
     public void channelPageHandsItsLinkToTheH5Page() throws Exception {
         WebSteps.signUp("13800000402");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity2.class)
-                .putExtra("indexId", "201").putExtra("title", "游戏");
-        WebActivity2 screen = Robolectric.buildActivity(WebActivity2.class, intent).setup().get();
+        // The middle menu's finance services list the channel page.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bottomMenuAddImg).performClick();
+        AppHost.runUntil(() -> false, 500);
+        HomeMenuFragment menu = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeMenuFragment) menu = (HomeMenuFragment) f;
+        }
+        TabSteps.tap(menu.getDialog().findViewById(R.id.bankingServersRecycleView), "精选频道");
+        WebActivity2 screen = follow(main, WebActivity2.class);
         LoadH5GameActivity h5 = follow(screen, LoadH5GameActivity.class);
         assertTrue(screen.isFinishing());
         assertEquals(View.GONE, h5.findViewById(cn.selvidex.h5.cross2sdk.R.id.header).getVisibility());
