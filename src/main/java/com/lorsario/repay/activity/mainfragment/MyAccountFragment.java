@@ -78,8 +78,10 @@ public class MyAccountFragment extends BaseFragment {
         if (rootView == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_account, container, false);
             binding.setHandler(new ClickHandler());
-            // The binding sets only the avatar and auth clicks; the account block opens the account.
+            // The binding sets only the avatar and auth clicks; the account block opens the account,
+            // the grade badge the member centre.
             binding.accountLayout.setOnClickListener(v -> new ClickHandler().onAccountClick(v));
+            binding.memberGradeImg.setOnClickListener(v -> new ClickHandler().onMemberGradeClick(v));
             rootView = binding.getRoot();
         } else {
             ViewGroup parent = (ViewGroup) rootView.getParent();

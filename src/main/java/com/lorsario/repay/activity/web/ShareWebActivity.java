@@ -126,11 +126,12 @@ public class ShareWebActivity extends BaseWebActivity  {
             String clientType = "clientType=UA&";
             // Requires a logged-in account, since getAccount() is dereferenced.
             String shareUserId = "shareUserId=" + UserSession.getInstance().getAccount().getUserId() + "&";
-            String timestamp = "timestamp=" + System.currentTimeMillis() + "&";
+            long now = System.currentTimeMillis();
+            String timestamp = "timestamp=" + now + "&";
             String sign = "";
             try {
                 // If hashing throws IOException, sign stays empty and "sign=" is still appended.
-                sign = MD5Utils.byte2hex(MD5Utils.encryptMD5("11111111111111111111111111111111" + System.currentTimeMillis() + "11111111111111111111111111111111"));
+                sign = MD5Utils.byte2hex(MD5Utils.encryptMD5("11111111111111111111111111111111" + now + "11111111111111111111111111111111"));
             } catch (IOException e) {
                 e.printStackTrace();
             }

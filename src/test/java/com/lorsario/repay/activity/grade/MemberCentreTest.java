@@ -26,7 +26,6 @@ import com.lorsario.repay.AppHost;
 import com.lorsario.repay.R;
 import com.lorsario.repay.activity.MainActivity;
 import com.lorsario.repay.activity.card.CardSteps;
-import com.lorsario.repay.activity.mainfragment.MyAccountFragment;
 import com.lorsario.repay.activity.payment.CreditCardPayActivity;
 import com.lorsario.repay.activity.web.BaseWebActivity;
 import com.lorsario.repay.activity.web.ShareWebActivity;
@@ -48,7 +47,7 @@ import java.util.List;
 
 import stub.backend.BackendServer;
 
-/** The member centre, from the mine tab's member handler: grades, privileges, sharing and upgrading. */
+/** The member centre, from the mine tab's grade badge: grades, privileges, sharing and upgrading. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCentreTest {
     private BackendServer server;
@@ -58,12 +57,12 @@ public class MemberCentreTest {
         server = CardSteps.start();
     }
 
-    /** The mine tab's member handler opens the centre (the tab's member-grade icon says the event is over). */
+    /** The grade badge beside the name on the mine tab opens the centre (the grid's 会员等级 says the event is over). */
     private static MemberCenterActivity openCentre() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.bottomMenuMineLin).performClick();
         AppHost.runUntil(() -> false, 300);
-        ((MyAccountFragment) main.fragments.get(3)).new ClickHandler().onMemberGradeClick(null);
+        main.findViewById(R.id.memberGradeImg).performClick();
         MemberCenterActivity centre = follow(main, MemberCenterActivity.class);
         MemberGradeView grades = centre.findViewById(R.id.gradeView);
         assertTrue(waitFor(() -> grades.getGradeEntities().size() == 5));
