@@ -159,13 +159,7 @@ public class HomeFragment_v3 extends BaseFragment {
                     if (homeDateRespNew == null) {
                         fetchHomeData();
                     } else {
-                        adList = homeDateRespNew.getAdEntities();
-                        planList = homeDateRespNew.getRepayPlanEntities();
-                        notices = (ArrayList<Notice>) homeDateRespNew.getNotices();
-                        noticeTitles.clear();
-                        for (Notice notice : notices) {
-                            noticeTitles.add(notice.getTitle());
-                        }
+                        takeHomeData(homeDateRespNew);
                     }
                     if (planList != null && adList != null) {
                         // Posted to the UI thread because refreshUi touches views.
@@ -423,19 +417,7 @@ public class HomeFragment_v3 extends BaseFragment {
                             // Failed responses change nothing here. The lists, cache and session
                             // flags stay as they were.
                             binding.storeHousePtrFrame.refreshComplete();
-                            planList = ranRes.getRepayPlanEntities();
-                            adList = ranRes.getAdEntities();
-                            if (notices != null) {
-                                notices.clear();
-                            }
-                            notices = (ArrayList<Notice>) ranRes.getNotices();
-                            if (noticeTitles != null) {
-                                noticeTitles.clear();
-                            }
-                            // Titles are rebuilt from scratch so they stay in step with notices.
-                            for (Notice notice : notices) {
-                                noticeTitles.add(notice.getTitle());
-                            }
+                            takeHomeData(ranRes);
                             // The response is cached for 600 seconds (ten minutes) under
                             // "cache_ads", which loadAds reads back.
                             ACache.get(mainActivity, PathConfig.cacheDirName).put("cache_ads", ranRes, 600);
@@ -461,6 +443,23 @@ public class HomeFragment_v3 extends BaseFragment {
                 });
 
 
+    }
+
+    /** Takes the plans, ads and notices of a home answer, fresh or cached. */
+    private void takeHomeData(HomeDateRespNew homeData) {
+        planList = homeData.getRepayPlanEntities();
+        adList = homeData.getAdEntities();
+        if (notices != null) {
+            notices.clear();
+        }
+        notices = (ArrayList<Notice>) homeData.getNotices();
+        if (noticeTitles != null) {
+            noticeTitles.clear();
+        }
+        // Titles are rebuilt from scratch so they stay in step with notices.
+        for (Notice notice : notices) {
+            noticeTitles.add(notice.getTitle());
+        }
     }
 
     private void refreshUi() {
