@@ -9,16 +9,15 @@ import static com.lorsario.repay.activity.mainfragment.TabSteps.entry;
 import static com.lorsario.repay.activity.mainfragment.TabSteps.layOut;
 import static com.lorsario.repay.activity.mainfragment.TabSteps.shows;
 import static com.lorsario.repay.activity.mainfragment.TabSteps.tap;
+import static com.lorsario.repay.activity.repay.PlanSteps.fragment;
 import static com.lorsario.repay.AppHost.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -62,13 +61,7 @@ public class HomeTabTest {
 
     private static DialogFragment openMenu(MainActivity main) {
         main.findViewById(R.id.bottomMenuAddImg).performClick();
-        AppHost.runUntil(() -> false, 300);
-        DialogFragment menu = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeMenuFragment) menu = (DialogFragment) f;
-        }
-        assertNotNull(menu);
-        return menu;
+        return fragment(main, HomeMenuFragment.class);
     }
 
     @Test

@@ -27,7 +27,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -37,6 +36,7 @@ import com.lorsario.repay.R;
 import com.lorsario.repay.activity.MainActivity;
 import com.lorsario.repay.activity.card.CardSteps;
 import com.lorsario.repay.activity.grade.MyMemberActivity;
+import com.lorsario.repay.activity.repay.PlanSteps;
 import com.lorsario.repay.activity.repay.RepayChargeActivity;
 import com.lorsario.repay.activity.shop.PayResultActivity;
 import com.lorsario.repay.activity.shop.ProductInfoActivity;
@@ -172,11 +172,7 @@ public class PaymentJobsTest {
         signUp(server, "13800009004");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.bottomMenuAddImg).performClick();
-        HomeMenuFragment menu = null;
-        AppHost.runUntil(() -> false, 500);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeMenuFragment) menu = (HomeMenuFragment) f;
-        }
+        HomeMenuFragment menu = PlanSteps.fragment(main, HomeMenuFragment.class);
         RecyclerView services = menu.getDialog().findViewById(R.id.bankingServersRecycleView);
         assertTrue(waitFor(() -> row(services, "商城") != null));
         row(services, "商城").performClick();

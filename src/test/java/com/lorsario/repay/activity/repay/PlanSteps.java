@@ -41,7 +41,7 @@ import java.util.List;
 import stub.backend.BackendServer;
 
 /** What a person does on the plan screens, through the app's own screens and the stand-in. */
-final class PlanSteps {
+public final class PlanSteps {
     static final String DEPOSIT_UNPAID = "保证金未支付，支付成功后计划开始执行";
 
     private PlanSteps() {
@@ -96,7 +96,7 @@ final class PlanSteps {
         set.onCountFeeClick(null);
     }
 
-    static <T extends Fragment> T fragment(AppCompatActivity screen, Class<T> type) {
+    public static <T extends Fragment> T fragment(AppCompatActivity screen, Class<T> type) {
         Fragment[] found = {null};
         assertTrue("no " + type.getSimpleName(), waitFor(() -> {
             for (Fragment f : screen.getSupportFragmentManager().getFragments()) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,6 +21,7 @@ import com.lorsario.repay.R;
 import com.lorsario.repay.activity.MainActivity;
 import com.lorsario.repay.activity.account.RegisterActivity;
 import com.lorsario.repay.activity.mainfragment.TabSteps;
+import com.lorsario.repay.activity.repay.PlanSteps;
 import com.lorsario.repay.activity.myaccount.NoticeActivity;
 import com.lorsario.repay.adapter.AdvertisementAdapter;
 import com.lorsario.repay.entity.ADEntity;
@@ -140,12 +140,7 @@ public class WebPagesTest {
         // The middle menu's finance services list the channel page.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.bottomMenuAddImg).performClick();
-        AppHost.runUntil(() -> false, 500);
-        HomeMenuFragment menu = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeMenuFragment) menu = (HomeMenuFragment) f;
-        }
-        TabSteps.tap(menu.getDialog().findViewById(R.id.bankingServersRecycleView), "精选频道");
+        TabSteps.tap(PlanSteps.fragment(main, HomeMenuFragment.class).getDialog().findViewById(R.id.bankingServersRecycleView), "精选频道");
         WebActivity2 screen = follow(main, WebActivity2.class);
         LoadH5GameActivity h5 = follow(screen, LoadH5GameActivity.class);
         assertTrue(screen.isFinishing());
