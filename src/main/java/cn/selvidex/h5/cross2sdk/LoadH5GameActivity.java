@@ -50,6 +50,17 @@ public class LoadH5GameActivity extends Activity {
         startLoading();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
+
     //读取打开H5时Intent传递过来的字符串
     private void readIntentExtras() {
         Intent intent = getIntent();
@@ -137,6 +148,8 @@ public class LoadH5GameActivity extends Activity {
         if (!TextUtils.isEmpty(url)) {
             if (url.contains("/")) {
                 domain = url.substring(0, url.indexOf("/"));
+            } else {
+                return "gamehub.example".equals(url.substring(url.indexOf(symbol) + 1, url.length()));
             }
             return "gamehub.example".equals(domain.substring(domain.indexOf(symbol) + 1, domain.length()))
                     || hasOfficialDomain(domain, ".");
@@ -242,8 +255,9 @@ public class LoadH5GameActivity extends Activity {
                     finish();
                 }
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
@@ -263,6 +277,7 @@ public class LoadH5GameActivity extends Activity {
                     startActivity(intent);
                 } catch (Exception e) {
                     Log.e("调起微信客户端支付异常：", e.toString());
+                    Toast.makeText(LoadH5GameActivity.this, "未检测到微信客户端", Toast.LENGTH_SHORT).show();
                 }
 
             } else if (url.contains("alipays://platformapi")) {
@@ -271,6 +286,7 @@ public class LoadH5GameActivity extends Activity {
                     startActivity(intent);
                 } catch (Exception e) {
                     Log.e("调起支付宝客户端支付异常：", e.toString());
+                    Toast.makeText(LoadH5GameActivity.this, "未检测到支付宝客户端", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 //继续在原网页打开
