@@ -22,7 +22,7 @@ public class ClientInfoJsMethod extends JsMethodBase {
     @Override
     public String execute(JSONObject params) {
         try {
-            callbackName = params.getString("callbackName");
+            callbackName = params.optString("callbackName", null);
             if(activity instanceof BravenoWebViewActivity) {
                 String paramsTmp = ((BravenoWebViewActivity) activity).getJsonParams();
                 String tpfTokenTmp = ((BravenoWebViewActivity) activity).getTpfToken();
