@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
@@ -26,7 +27,7 @@ public class CoordinateDeviceInfoJsMethod extends JsMethodBase {
   public static String JS_METHOD_NAME = "getCoordinateAndDeviceInfo";
   private String callbackName = null;
   private static LocationModel location;
-  private static AlertDialog locationDialog;
+  private AlertDialog locationDialog;
 
   public CoordinateDeviceInfoJsMethod(Activity activity, JsBridge jsBridge) {
     super(activity, jsBridge);
@@ -58,6 +59,10 @@ public class CoordinateDeviceInfoJsMethod extends JsMethodBase {
 
     @Override
     public void onLocationReceived(Location mlocation) {
+      if (mlocation.getLatitude() == 0 && mlocation.getLongitude() == 0) {
+        phoneStateListener.onFailure();
+        return;
+      }
       location = new LocationModel();
       Log.e(TAG,"返回设备信息时  定位信息有 ");
       location.setLongitude(mlocation.getLongitude());
@@ -111,9 +116,12 @@ public class CoordinateDeviceInfoJsMethod extends JsMethodBase {
     String operatorName=DeviceInfo.getSimOperatorName2(thisAct);
     String simMccMnc =DeviceInfo.getSimCountryIso2(thisAct);
     String netWorkOperatorName=DeviceInfo.getNetworkOperatorName2(thisAct);
-    String netWorkCountryIso=DeviceInfo.getVoiceMailNumber2(thisAct);
-    String netWorkMcc=DeviceInfo.getSimOperator2(thisAct);
-    String netWorkMnc=DeviceInfo.getSimOperator2(thisAct);
+    TelephonyManager telephonyManager=(TelephonyManager) thisAct.getSystemService(Context.TELEPHONY_SERVICE);
+    String netWorkCountryIso=telephonyManager!=null?telephonyManager.getNetworkCountryIso():"";
+    String simOperator=DeviceInfo.getSimOperator2(thisAct);
+    boolean hasMccMnc=simOperator!=null&&simOperator.matches("\\d{5,6}");
+    String netWorkMcc=hasMccMnc?simOperator.substring(0,3):simOperator;
+    String netWorkMnc=hasMccMnc?simOperator.substring(3):simOperator;
     String imei=DeviceInfo.getDeviceIdentifier(thisAct);
     String androidId=DeviceInfo.getAndroidId(thisAct);
     String blueToothAddr=DeviceInfo.getBluetoothMac(thisAct);
