@@ -35,6 +35,7 @@ public class FaceRecognizeJsMethod extends JsMethodBase {
       verifyUserUrl = params.getString(VERIFY_USER_URL_KEY);
     } catch (JSONException e) {
       e.printStackTrace();
+      return "{\"ret\":\"参数有误\"}";
     }
     launchLivenessActivity();
     return null;
