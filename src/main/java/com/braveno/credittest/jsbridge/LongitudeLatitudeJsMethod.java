@@ -33,6 +33,7 @@ public class LongitudeLatitudeJsMethod extends JsMethodBase {
 
     } catch (JSONException e) {
       e.printStackTrace();
+      return "{\"ret\":\"参数有误\"}";
     }
 
     activity.runOnUiThread(new Runnable() {
