@@ -158,13 +158,22 @@ public class LivenessResultActivity extends Activity implements View.OnClickList
         }
 
         mediaPlayer.reset();
+        AssetFileDescriptor file = null;
         try {
-            AssetFileDescriptor file = getResources().openRawResourceFd(rawId);
+            file = getResources().openRawResourceFd(rawId);
             mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (file != null) {
+                try {
+                    file.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
