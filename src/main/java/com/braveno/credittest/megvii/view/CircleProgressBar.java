@@ -22,6 +22,8 @@ public class CircleProgressBar extends View {
     private int max = 100;
     private int strokeWidth = 20;
     private int radius = 75;
+    private final int baseStrokeWidth = strokeWidth;
+    private final int baseRadius = radius;
     SweepGradient sweepGradient = null;
     private Paint paint = new Paint();
     private RectF arcRect = new RectF();
@@ -68,12 +70,12 @@ public class CircleProgressBar extends View {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int computedSize = width <= height ? width : height;
-        int total = strokeWidth + radius;
+        int total = baseStrokeWidth + baseRadius;
         // Both values are scaled so that stroke + radius equals half the smaller side, keeping
         // their ratio. A 380 px side gives 190 * 20 / 95 = 40 for the stroke and 150 for the
-        // radius. The scaled values become the base for the next measure.
-        strokeWidth = computedSize / 2 * strokeWidth / total;
-        radius = computedSize / 2 * radius / total;
+        // radius. Each measure scales from the initial values.
+        strokeWidth = computedSize / 2 * baseStrokeWidth / total;
+        radius = computedSize / 2 * baseRadius / total;
         this.setMeasuredDimension(computedSize, computedSize);
     }
 
