@@ -1,6 +1,7 @@
 package com.braveno.credittest.model;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * Serializable holder for one contact. A contact can have several phone numbers and emails, so
@@ -57,6 +58,6 @@ public class ContactModel implements Serializable {
     @Override
     public String toString() {
         return "{address='" + address + "', name='" + name + "', updateTime='" + updateTime +
-                "', phone='" + phone + "', email='" + email + "'}";
+                "', phone='" + Arrays.toString(phone) + "', email='" + Arrays.toString(email) + "'}";
     }
 }
