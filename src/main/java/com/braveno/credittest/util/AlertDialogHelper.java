@@ -71,6 +71,7 @@ public class AlertDialogHelper {
         // Back presses and outside taps are ignored, so the buttons are the only way out.
         builder.setCancelable(false);
         dialog = builder.show();
+        final AlertDialog shownDialog = dialog;
 
         // Bound after show() so the handler can dismiss the dialog just created. The rationale
         // flag is stored before the dismiss and before the denial callback.
@@ -80,8 +81,8 @@ public class AlertDialogHelper {
                 if (PermissionHelper.rationaleMap != null) {
                     PermissionHelper.rationaleMap.put(requestCode,true);
                 }
-                if (dialog != null) {
-                    dialog.dismiss();
+                if (shownDialog != null) {
+                    shownDialog.dismiss();
                 }
                 if (permissionCallback != null && requestCode != -1) {
                     permissionCallback.onPermissionDenied(requestCode);
