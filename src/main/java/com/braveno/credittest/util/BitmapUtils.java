@@ -70,10 +70,10 @@ public class BitmapUtils {
             // Integer division: 103,000 bytes gives 100 and ends the loop, so up to 103,423 bytes
             // passes.
             while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
-                baos.reset(); // 重置baos即让下一次的写入覆盖之前的内容
                 if (mQuality < 10) {
                     break;
                 }
+                baos.reset(); // 重置baos即让下一次的写入覆盖之前的内容
                 mQuality -= 10;// 图片质量每次减少10
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, mQuality, baos);
             }
