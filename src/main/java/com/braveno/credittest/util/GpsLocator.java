@@ -48,7 +48,9 @@ public class GpsLocator {
     public static void startLocating(Activity activity, LocationCallback callback) {
         GpsLocator.activity = activity;
         GpsLocator.callback = callback;
-        timeoutTimer = new Timer();
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
         locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         ensureGpsEnabled();
     }
@@ -109,7 +111,7 @@ public class GpsLocator {
      */
     public static void ensureGpsEnabled() {
         if (!isGpsEnabled()) {
-            if (ToastDialogUtils.loadingVisible) {
+            if (!ToastDialogUtils.loadingVisible) {
                 ToastDialogUtils.loadingVisible = true;
                 View.OnClickListener clickListener = new View.OnClickListener() {
                     @Override
@@ -161,10 +163,13 @@ public class GpsLocator {
             } else {
 //有权限
                 //超时事件
+                timeoutTimer = new Timer();
                 timeoutTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         // 超时后，发送一个空坐标，但不发错误回调。
+                        locationManager.removeUpdates(networkListener);
+                        timeoutTimer.cancel();
                         Location location = new Location(LocationManager.NETWORK_PROVIDER);
                         callback.onLocationReceived(location);
                     }
