@@ -135,8 +135,8 @@ public class ImagePicker implements ActivityResultListener {
                 MediaStore.EXTRA_OUTPUT,
                 this.imageUri
         );
-        // If no crop activity is installed, the error is only logged and no result or listener
-        // call follows.
+        // If no crop activity is installed, the error is logged and the listener is told the
+        // pick failed.
         try {
             if (fragment != null) {
                 fragment.startActivityForResult(
@@ -151,6 +151,9 @@ public class ImagePicker implements ActivityResultListener {
             }
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onFailed();
+            }
         }
     }
 
@@ -179,9 +182,14 @@ public class ImagePicker implements ActivityResultListener {
                             listener.onPicked(uritest);
                         }
                     }
-                } else if (imageUri != null) {
-                    // 拍照取消，删除该Uri对应的内容
-                    activity.getContentResolver().delete(imageUri, null, null);
+                } else {
+                    if (listener != null) {
+                        listener.onFailed();
+                    }
+                    if (imageUri != null) {
+                        // 拍照取消，删除该Uri对应的内容
+                        activity.getContentResolver().delete(imageUri, null, null);
+                    }
                 }
                 break;
             case 10002:
@@ -202,6 +210,8 @@ public class ImagePicker implements ActivityResultListener {
                             }
                         }
                     }
+                } else if (listener != null) {
+                    listener.onFailed();
                 }
                 break;
             case 10003:
@@ -230,6 +240,8 @@ public class ImagePicker implements ActivityResultListener {
                             listener.onPicked(uritest);
                         }
                     }
+                } else if (listener != null) {
+                    listener.onFailed();
                 }
                 break;
         }
