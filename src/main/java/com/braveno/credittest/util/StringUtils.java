@@ -57,16 +57,19 @@ public class StringUtils {
             System.out.println("trimTelNum is null");
             return pl;
         }
-        // Drops the first 5 characters when what follows begins with 0, 1, 400 or +86; otherwise
-        // tries the same at 6 for strings longer than 8.
-        if ((trimTelNum.length() > 7)
+        // Unless the input is a plain 11-digit mobile number, drops the first 5 characters when
+        // what follows begins with 0, 1, 400 or +86; otherwise tries the same at 6 for strings
+        // longer than 8.
+        boolean plainMobile = trimTelNum.length() == 11 && trimTelNum.startsWith("1")
+                && TextUtils.isDigitsOnly(trimTelNum);
+        if (!plainMobile && (trimTelNum.length() > 7)
                 && ((StringUtils.substringRange(trimTelNum, 5, 1).equals("0"))
                 || (StringUtils.substringRange(trimTelNum, 5, 1).equals("1"))
                 || (StringUtils.substringRange(trimTelNum, 5, 3).equals("400"))
                 || (StringUtils.substringRange(trimTelNum, 5, 3).equals("+86")))) {
             trimTelNum = StringUtils.substringFrom(trimTelNum, 5);
         } else {
-            if ((trimTelNum.length() > 8)
+            if (!plainMobile && (trimTelNum.length() > 8)
                     && ((StringUtils.substringRange(trimTelNum, 6, 1).equals("0"))
                     || (StringUtils.substringRange(trimTelNum, 6, 1).equals("1"))
                     || (StringUtils.substringRange(trimTelNum, 6, 3).equals("400"))
