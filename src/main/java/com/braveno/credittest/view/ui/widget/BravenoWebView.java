@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -73,7 +74,9 @@ public class BravenoWebView extends WebView implements View.OnTouchListener {
         // 去掉滚动条占位
         this.setScrollBarStyle(SCROLLBARS_INSIDE_OVERLAY);
         //启用WebView调试
-        WebView.setWebContentsDebuggingEnabled(true);
+        if ((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
         //启用图片加载
         this.getSettings().setLoadsImagesAutomatically(true);
         WebSettings webSettings = getSettings();
@@ -92,7 +95,7 @@ public class BravenoWebView extends WebView implements View.OnTouchListener {
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setBlockNetworkImage(false);
 
-        webSettings.setMixedContentMode(0);//都可以加载
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);//不加载不安全内容
 
         Log.e(ContentValues.TAG, "获取到userAgent >> " + webSettings.getUserAgentString());
         //禁止拦截Touch事件
@@ -209,7 +212,7 @@ public class BravenoWebView extends WebView implements View.OnTouchListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             getSettings().setTextZoom(130);
         }
-        super.loadData(content, "text/plain; charset=UTF-8", null);
+        super.loadData(content, "text/html; charset=UTF-8", null);
     }
 
     @Override
@@ -251,6 +254,7 @@ public class BravenoWebView extends WebView implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        requestFocus();
         return false;
     }
 
@@ -279,6 +283,9 @@ public class BravenoWebView extends WebView implements View.OnTouchListener {
         @Override
         public void onShowCustomView(android.view.View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
             this.customViewCallback = customViewCallback;
+            if (fullscreenContainer == null) {
+                fullscreenContainer = getRootView().findViewById(R.id.fl_video_content);
+            }
 
             if (fullscreenContainer != null && fullscreenContainer instanceof ViewGroup) {
                 ((ViewGroup) fullscreenContainer).addView(view);
@@ -385,7 +392,7 @@ public class BravenoWebView extends WebView implements View.OnTouchListener {
                 return true;
             }
             lastUrl = url;
-            if (ShellUtils.isValidString(url) && url.startsWith(cashboxPayUrl) && url.length() >= cashboxPayUrl.length()) {
+            if (ShellUtils.isValidString(url) && (url.startsWith(cashboxPayUrl) || url.startsWith(exitUrl)) && url.length() >= cashboxPayUrl.length()) {
                 String suffixStr = url.substring(0, cashboxPayUrl.length());
                 if (cashboxPayUrl.equalsIgnoreCase(suffixStr)) {//来自于optpay，使用uri进行处理
                     handlePayUri(Uri.parse(url));
@@ -404,7 +411,7 @@ public class BravenoWebView extends WebView implements View.OnTouchListener {
                 Uri data = Uri.parse(url);
                 intent.setData(data);
                 getContext().startActivity(intent);
-                return false;
+                return true;
             } else if (ShellUtils.isValidString(url) && url.startsWith("http")) {
                 view.loadUrl(url);
                 return false;
