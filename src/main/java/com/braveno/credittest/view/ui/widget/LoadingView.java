@@ -125,8 +125,10 @@ public class LoadingView extends View {
         @Override
         protected void applyTransformation(float interpolatedTime, Transformation t) {
             super.applyTransformation(interpolatedTime, t);
-            // Forces the view visible on every animation frame.
-            setVisibility(View.VISIBLE);
+            // Leaves the view's visibility to the caller; no frame work while it is hidden.
+            if (getVisibility() != View.VISIBLE) {
+                return;
+            }
             // For example, an interpolatedTime of 0.5 gives a start angle of 180°.
             startAngle = 360 * interpolatedTime;
             postInvalidate();
