@@ -37,7 +37,7 @@ public class NotificationActivity extends BaseActivity {
         String title = null;
         String content = null;
         if (data != null) {
-            bundle = data.getExtras();
+            bundle = data.getExtras() != null ? data.getExtras() : new Bundle();
             // These are the JPush extras keys. The title and message are read here but not shown.
             title = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
             content = bundle.getString("cn.jpush.android.ALERT");
