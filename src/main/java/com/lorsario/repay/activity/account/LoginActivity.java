@@ -168,6 +168,7 @@ public class LoginActivity extends BaseActivity {
             // A null encoding result stops the login here, so no request is sent without an
             // encoded password.
             if (encPassword == null) {
+                hideProgressDialog();
                 showShortToast("密码加密失败");
             } else {
                 ApiClient.getInstance().getRetrofit().create(UserServices.class)
