@@ -164,6 +164,7 @@ public class RegisterActivity extends BaseActivity {
             }
             // Both a null and an empty encoding result stop the request here.
             if (TextUtils.isEmpty(encPassword)) {
+                hideProgressDialog();
                 showShortToast("密码加密失败");
             } else {
                 ApiClient.getInstance().getRetrofit().create(UserServices.class)
