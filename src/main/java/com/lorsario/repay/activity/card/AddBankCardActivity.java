@@ -223,6 +223,8 @@ public class AddBankCardActivity extends BaseActivity {
 
                         protected void onUpdateSuccess(String s, String title) {
                             hideProgressDialog();
+                            bankAccount.setBankName(selectedBank.getBranchName());//设置银行名字
+                            bankAccount.setAccountCode(cardNo);//设置银行卡号
                             showDialog(title);
                         }
 
@@ -243,7 +245,7 @@ public class AddBankCardActivity extends BaseActivity {
         // as well.
         Intent intent = getIntent();
         // Only a caller tagged "WithdrawActivity" receives the account. In update mode this is the
-        // entity that was passed in, which this screen does not change.
+        // entity that was passed in, updated with the new card number and bank.
         if (tag.equals("WithdrawActivity")) {
             intent.putExtra("bankAccountEntity", bankAccount);
         }
