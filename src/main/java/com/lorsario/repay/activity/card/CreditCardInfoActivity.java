@@ -333,7 +333,7 @@ public class CreditCardInfoActivity extends BaseActivity {
             binding.myRecyclerView.loadMoreError(0, errorMsg);
         }
 
-        if (errorMsg.equals("请重新登录") || errorMsg.equals("请重新登陆") || errorMsg.equals("操作超时，请重新登录！")) {
+        if ("请重新登录".equals(errorMsg) || "请重新登陆".equals(errorMsg) || "操作超时，请重新登录！".equals(errorMsg)) {
             showDialog(errorMsg);
         }
     }
