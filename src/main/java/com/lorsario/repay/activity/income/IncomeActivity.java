@@ -12,8 +12,8 @@ public class IncomeActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_income);
-        // Places IncomeFragment in the myIncome container. The add runs on every onCreate, whether
-        // or not savedInstanceState is null.
-        getSupportFragmentManager().beginTransaction().add(R.id.myIncome, new IncomeFragment()).commit();
+        // Places IncomeFragment in the myIncome container. The add runs only when savedInstanceState
+        // is null; on recreation the restored fragment is kept.
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.myIncome, new IncomeFragment()).commit();
     }
 }
