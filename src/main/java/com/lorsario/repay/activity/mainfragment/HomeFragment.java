@@ -52,6 +52,7 @@ public class HomeFragment extends BaseFragment
     private List<IconEntity> iconEntities;
     private List<ADEntity> adEntities;
     private HomeIconAdapter iconAdapter;
+    private DividerGridItemDecoration dividerDecoration;
     ///////////////////////////////////////////////////////////////////////////
     // 轮播图
     ///////////////////////////////////////////////////////////////////////////
@@ -146,7 +147,10 @@ public class HomeFragment extends BaseFragment
         // Three columns. fillIconList pads the list to a multiple of 3 to match.
         GridLayoutManager manager = new GridLayoutManager(activity, 3);
         binding.myRecyclerView.setLayoutManager(manager);
-        binding.myRecyclerView.addItemDecoration(new DividerGridItemDecoration(activity));
+        if (dividerDecoration == null) {
+            dividerDecoration = new DividerGridItemDecoration(activity);
+            binding.myRecyclerView.addItemDecoration(dividerDecoration);
+        }
 
         iconAdapter = new HomeIconAdapter();
         binding.myRecyclerView.setAdapter(iconAdapter);
