@@ -112,13 +112,14 @@ public class HomeFragmentNew2 extends BaseFragment {
                     HomeDateRespNew homeData = (HomeDateRespNew) ACache.get(activity, PathConfig.cacheDirName).getAsObject("cache_ads");
                     if (homeData == null) {
                         fetchHomeData();
+                        return;
                     } else {
-                        // A cache hit restores only the ads; planList keeps whatever it held,
-                        // which is the empty list from setupViews before any fetch.
+                        // A cache hit restores both the plans and the ads.
+                        planList = homeData.getRepayPlanEntities();
                         adList = homeData.getAdEntities();
                     }
-                    // This check runs even after a cache miss, so one call can start two fetches
-                    // if either list is still null.
+                    // This check runs only after a cache hit; it fetches if either cached list
+                    // is null.
                     if (planList == null || adList == null) {
                         fetchHomeData();
                     } else {
@@ -262,9 +263,11 @@ public class HomeFragmentNew2 extends BaseFragment {
                     planList = homeDateResp.getRepayPlanEntities();
                     adList = homeDateResp.getAdEntities();
 
-                    // noticeTitles is never cleared here, so each successful fetch appends one
-                    // more remark, a null one included.
-                    noticeTitles.add(homeDateResp.getRemark());
+                    // noticeTitles is rebuilt on each successful fetch from the remark, if any.
+                    noticeTitles.clear();
+                    if (homeDateResp.getRemark() != null) {
+                        noticeTitles.add(homeDateResp.getRemark());
+                    }
                     /* Cache对应Key的数据 */
                     ACache.get(activity, PathConfig.cacheDirName).put("cache_ads", homeDateResp, 10 * 60);
                     // Clearing enabled makes the next loadHomeData try the cache before the
