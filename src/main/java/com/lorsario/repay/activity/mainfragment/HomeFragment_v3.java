@@ -129,7 +129,10 @@ public class HomeFragment_v3 extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         LogUtil.logDebug("HomeFragment", "onActivityCreated");
-        initView();
+        // The kept rootView is set up only once, when the helpers do not exist yet.
+        if (adHelper == null) {
+            initView();
+        }
 
     }
 
