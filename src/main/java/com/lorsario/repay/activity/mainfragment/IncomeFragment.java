@@ -188,8 +188,8 @@ public class IncomeFragment extends BaseFragment {
     }
 
     /**
-     * Builds exactly five labels. With an empty list, label i is the date i days before today, so
-     * x = 0 is today. Otherwise incomeList needs at least five entries. A ParseException skips
+     * Builds up to five labels. With an empty list, label i is the date i days before today, so
+     * x = 0 is today. Otherwise there is one label per entry, up to five. A ParseException skips
      * that label.
      */
     private void buildAxisLabels() {
@@ -197,7 +197,7 @@ public class IncomeFragment extends BaseFragment {
         for (int i = 0; i < 5; i++) {
             if (incomeList.size() <= 0) {
                 axisLabels.add(new AxisValue(i).setLabel(getDateLabel(i)));
-            } else {
+            } else if (i < incomeList.size()) {
                 try {
                     axisLabels.add(new AxisValue(i).setLabel(DateUtil.getMounthDay2(incomeList.get(i).getIncomeData())));
                 } catch (ParseException e) {
@@ -216,7 +216,7 @@ public class IncomeFragment extends BaseFragment {
         for (int i = 0; i < 5; i++) {
             if (incomeList.size() <= 0) {
                 pointValues.add(new PointValue(i, 0));
-            } else {
+            } else if (i < incomeList.size()) {
                 BigDecimal big1 = new BigDecimal(100);
                 BigDecimal big2 = new BigDecimal(incomeList.get(i).getIncomeMoney());
                 pointValues.add(new PointValue(i, big2.divide(big1).floatValue()));
