@@ -199,7 +199,9 @@ public class MyAccountFragment extends BaseFragment {
         // With three columns, the six entries fill two rows.
         GridLayoutManager layout = new GridLayoutManager(activity, 3);
         binding.myRecyclerView.setLayoutManager(layout);
-        binding.myRecyclerView.addItemDecoration(new DividerGridItemDecoration(activity));
+        if (iconAdapter == null) {
+            binding.myRecyclerView.addItemDecoration(new DividerGridItemDecoration(activity));
+        }
         iconAdapter = new HomeIconAdapter();
         binding.myRecyclerView.setAdapter(iconAdapter);
         iconAdapter.setItems(iconEntities);
@@ -393,9 +395,9 @@ public class MyAccountFragment extends BaseFragment {
                 binding.nameTv.setVisibility(View.GONE);
                 // "04" and "01" get their own labels. Any other non-"02" value shows the failure
                 // label.
-                if (account.getAttestation().equals("04")) {
+                if ("04".equals(account.getAttestation())) {
                     binding.authButton.setText("认证中");
-                } else if (account.getAttestation().equals("01")) {
+                } else if ("01".equals(account.getAttestation())) {
                     binding.authButton.setText("请认证");
                 } else {
                     binding.authButton.setText("认证失败");
