@@ -98,7 +98,8 @@ public class PlanFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         LogUtil.logDebug("PlanFragment", "onActivityCreated");
-        initViews();
+        if (adapter == null)
+            initViews();
     }
 
     @Override
@@ -161,7 +162,7 @@ public class PlanFragment extends BaseFragment {
         // Reloads only when the shared session flag says plans changed. Stop and delete set it
         // true; a load that succeeds or fails with a message sets it false.
         if (UserSession.getInstance().isNotified()) {
-            loadPlans();
+            refreshPlans();
         }
     }
 
@@ -185,8 +186,8 @@ public class PlanFragment extends BaseFragment {
     }
 
     /**
-     * Uses the current pageNo and loadMode as they stand. onLazyLoad, onResume and the stop/delete
-     * callbacks call this without resetting them. For example, after page 2 was loaded by
+     * Uses the current pageNo and loadMode as they stand. onLazyLoad calls this without resetting
+     * them. For example, after page 2 was loaded by
      * scrolling, a reload here asks for page 2 again and appends it.
      */
     private void loadPlans() {
@@ -228,16 +229,15 @@ public class PlanFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         String msg = e.getMessage();
-                        // When the error has no message, nothing changes: the refresh spinner
-                        // keeps spinning and the notified flag stays set.
+                        showError(msg);
+
+                        if (loadMode == MODE_REFRESH)
+                            binding.swipeRefresh.setRefreshing(false);
+                        else if (loadMode == MODE_LOAD_MORE)
+                            binding.list.loadMoreError(0, msg);
+
+                        // When the error has no message, the notified flag stays set.
                         if (!TextUtils.isEmpty(msg)) {
-                            showError(msg);
-
-                            if (loadMode == MODE_REFRESH)
-                                binding.swipeRefresh.setRefreshing(false);
-                            else if (loadMode == MODE_LOAD_MORE)
-                                binding.list.loadMoreError(0, msg);
-
                             // Only these exact server texts open the re-login dialog. Any other
                             // wording shows the error layout only.
                             if (msg.equals("请重新登录") || msg.equals("请重新登陆") || msg.equals("操作超时，请重新登录！"))
@@ -387,9 +387,9 @@ public class PlanFragment extends BaseFragment {
 
                     protected void handleActionSuccess(String repayPlanId, String successMsg) {
                         hideProgressDialog();
-                        loadPlans();
+                        refreshPlans();
 
-                        // Set after loadPlans has only started its request. That reload's response
+                        // Set after refreshPlans has only started its request. That reload's response
                         // runs later and clears the flag in handleResponse.
                         UserSession.getInstance().setNotified(true);
                         ToastDialogUtils.showToast(activity, successMsg);
@@ -404,7 +404,7 @@ public class PlanFragment extends BaseFragment {
     }
 
     /**
-     * Same flow as stopPlan. After success the list reloads with the current page and mode.
+     * Same flow as stopPlan. After success the list reloads from page 1.
      */
     private void deletePlan(int position) {
 
@@ -421,7 +421,7 @@ public class PlanFragment extends BaseFragment {
 
                     protected void handleActionSuccess(String repayPlanId, String successMsg) {
                         hideProgressDialog();
-                        loadPlans();
+                        refreshPlans();
 
                         UserSession.getInstance().setNotified(true);
                         ToastDialogUtils.showToast(activity, successMsg);
