@@ -5,6 +5,7 @@ public class QueryUserAuthMessageResp {
     private String name;
     private String sid;
     private String status;
+    private String remark;
 
     public String getName() {
         return name;
@@ -16,5 +17,9 @@ public class QueryUserAuthMessageResp {
 
     public String getStatus() {
         return status;
+    }
+
+    public String getRemark() {
+        return remark;
     }
 }

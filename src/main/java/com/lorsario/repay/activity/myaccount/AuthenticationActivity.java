@@ -162,6 +162,7 @@ public class AuthenticationActivity extends BaseActivity {
                         // Status is always replaced, but name and ID number only when the response
                         // has them, so earlier values survive an empty field.
                         authEntity.setStatus(resp.getStatus());
+                        remark = resp.getRemark() == null ? "" : resp.getRemark();
                         if (!TextUtils.isEmpty(resp.getName())) {
                             authEntity.setName(resp.getName());
                         }
