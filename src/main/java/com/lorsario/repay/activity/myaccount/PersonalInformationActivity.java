@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
@@ -39,7 +40,7 @@ import com.braveno.credittest.util.ToastDialogUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,10 +88,10 @@ public class PersonalInformationActivity extends BaseActivity {
         LogUtil.logDebug("photos", photos.get(0));
 
         avatorBitmap = ImageUtils.getSmallBitmap(photos.get(0));
-        // The scaled bitmap is saved to the picked photo's path at quality 60, and that same path
-        // is then uploaded.
-        ImageUtils.saveBitmap2File(avatorBitmap, photos.get(0), 60);
-        uploadAvator(photos.get(0));
+        // The scaled bitmap is saved to the cache at quality 60, and that cached copy is then
+        // uploaded.
+        String pickedPath = ImageUtils.saveBitmap2Cache(avatorBitmap, "avator.jpg", 60);
+        uploadAvator(pickedPath);
       }
     } else if (resultCode == RESULT_OK && requestCode == 101) {
       // Decoding and saving the camera image runs off the main thread. The toast and uploadAvator
@@ -100,8 +101,9 @@ public class PersonalInformationActivity extends BaseActivity {
         try {
           // The camera wrote to photoUri from openCamera, a FileProvider uri, so it is read
           // through the content resolver.
-          Bitmap bitmap = BitmapFactory.decodeFileDescriptor(
-              resolver.openFileDescriptor(photoUri, "r").getFileDescriptor());
+          ParcelFileDescriptor pfd = resolver.openFileDescriptor(photoUri, "r");
+          Bitmap bitmap = BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor());
+          pfd.close();
           // The full image is cached, reloaded scaled down, then saved again under the same name
           // at quality 70. filePath points at the scaled copy.
           avatorBitmap = ImageUtils.getSmallBitmap(
@@ -113,7 +115,7 @@ public class PersonalInformationActivity extends BaseActivity {
           } else {
             uploadAvator(filePath);
           }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
           e.printStackTrace();
         }
       }).start();
@@ -259,7 +261,7 @@ public class PersonalInformationActivity extends BaseActivity {
     if (account != null) {
       binding.accountText.setText(CommUtil.hidPhoneNo(UserSession.getInstance().getPhone()));
       if (isAuthenticated()) {
-        if (!TextUtils.isEmpty(account.getPhoneNo())) {
+        if (!TextUtils.isEmpty(account.getName())) {
           binding.nameText.setVisibility(View.VISIBLE);
           binding.nameText.setText(account.getName());
         } else {

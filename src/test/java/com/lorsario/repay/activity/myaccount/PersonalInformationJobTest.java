@@ -103,7 +103,7 @@ public class PersonalInformationJobTest {
         PersonalInformationActivity info = follow(main, PersonalInformationActivity.class);
         assertEquals("请认证", ((android.widget.TextView) info.findViewById(R.id.auth_tip)).getText().toString());
 
-        // The picker hands the chosen photo back by its path; the app scales it, saves it there and uploads it.
+        // The picker hands the chosen photo back by its path; the app saves a scaled copy in its cache and uploads that.
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.jpg");
         ImageIO.write(new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         ShadowActivity.IntentForResult pick = choose(info, 1);
@@ -114,7 +114,7 @@ public class PersonalInformationJobTest {
         shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertTrue(picker.isFinishing());
         shadowOf(info).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertUploaded(server, new File(shadowOf(picker).getResultIntent().getStringArrayListExtra("SELECTED_PHOTOS").get(0)));
+        assertUploaded(server, new File(PathConfig.cacheDir, "avator.jpg"));
 
         // The camera writes into the cache file that the app names to it through its FileProvider.
         ShadowActivity.IntentForResult shot = choose(info, 0);
