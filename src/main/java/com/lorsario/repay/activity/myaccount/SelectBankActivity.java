@@ -28,6 +28,8 @@ public class SelectBankActivity extends BaseActivity {
     titleBar.setTitle("选择银行");
 
     // The bank list itself is a SelectBankFragment placed into R.id.bankListfragment.
-    getSupportFragmentManager().beginTransaction().add(R.id.bankListfragment, new SelectBankFragment()).commit();
+    if (getSupportFragmentManager().findFragmentById(R.id.bankListfragment) == null) {
+      getSupportFragmentManager().beginTransaction().add(R.id.bankListfragment, new SelectBankFragment()).commit();
+    }
   }
 }
