@@ -327,6 +327,10 @@ public class CreditCardPayActivity extends BaseActivity {
     // 生成包含地理位置的支付请求
     private void pay(String lat, String lng) {
         String payJson = buildPayJson(lat, lng);
+        if (payJson == null) {
+            showShortToast("实名认证信息获取失败");
+            return;
+        }
         LogUtil.logDebug(logTag, "payJson built");
 
         showProgressDialog("支付中...");
@@ -427,6 +431,7 @@ public class CreditCardPayActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return jsonObject.toString();
     }
