@@ -163,6 +163,7 @@ public class PayFragment extends Fragment implements View.OnClickListener {
     public void show(PaymentOrder paymentOrder, RepayCreditCard card, PayCallback callback) {
         this.paymentOrder = paymentOrder;
         payTypes = new ArrayList<>();
+        currentPage = 1;
         if (card != null) {
             this.selectedCard = card;
         }
@@ -442,9 +443,11 @@ public class PayFragment extends Fragment implements View.OnClickListener {
                     public void showCredits(Response<List<RepayCreditCard>> listResponse) {
                         totalPage = listResponse.getPager().getTotalPage();
                         // 增加选项-使用新的信用卡支付
-                        PayTypeEntity payTypeEntity = new PayTypeEntity();
-                        payTypeEntity.setPayTypeName("使用新的信用卡");
-                        payTypes.add(payTypeEntity);
+                        if (currentPage == 1) {
+                            PayTypeEntity payTypeEntity = new PayTypeEntity();
+                            payTypeEntity.setPayTypeName("使用新的信用卡");
+                            payTypes.add(payTypeEntity);
+                        }
                         for (RepayCreditCard c : listResponse.data) {
                             PayTypeEntity payTypeEntity1 = new PayTypeEntity();
                             payTypeEntity1.setPayTypeName(c.getIssBank() + "(尾号 " + c.getBankLastNum() + ")");
@@ -482,6 +485,9 @@ public class PayFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         binding.myRecyclerView.loadMoreError(0, e.getMessage());
+                        if (currentPage == 1) {
+                            ToastDialogUtils.showToast(activity, TextUtils.isEmpty(e.getMessage()) ? "未知错误" : e.getMessage());
+                        }
                     }
 
                     @Override
