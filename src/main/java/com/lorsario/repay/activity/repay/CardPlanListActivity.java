@@ -34,6 +34,10 @@ public class CardPlanListActivity extends BaseActivity
         UserSession.getInstance().setNotified(true);
 
         FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentById(R.id.fragment) != null)
+        {
+            return;
+        }
         FragmentTransaction transaction = manager.beginTransaction();
         PlanFragment fragment = PlanFragment.newInstance(this.creditCardId);
         transaction.add(R.id.fragment, fragment);
