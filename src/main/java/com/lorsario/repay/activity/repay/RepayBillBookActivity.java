@@ -201,9 +201,10 @@ public class RepayBillBookActivity extends BaseActivity
                         }
                         else if(loadMode == loadMoreMode)
                         {
+                            currentPage--;
                             binding.recyclerView.loadMoreError(0, msg);
                         }
-                        if(msg.equals("请重新登录") || msg.equals("请重新登陆") || msg.equals("操作超时，请重新登录！"))
+                        if("请重新登录".equals(msg) || "请重新登陆".equals(msg) || "操作超时，请重新登录！".equals(msg))
                         {
                             showDialog(msg);
                         }
