@@ -43,6 +43,7 @@ import com.braveno.credittest.util.ToastDialogUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -230,12 +231,16 @@ public class RepayChargeActivity extends BaseActivity {
     }
 
     public String formatCoordinate(double value) {
-        return String.format("%.6f", value);
+        return String.format(Locale.US, "%.6f", value);
     }
 
     private void recharge(String lat, String lon) {
 
         String payJson = buildPayJson(lat, lon);
+        if (payJson == null) {
+            showDialog("未知错误");
+            return;
+        }
         LogUtil.logDebug(TAG, "payJson built");
 
         showProgressDialog("正在充值...");
@@ -304,8 +309,9 @@ public class RepayChargeActivity extends BaseActivity {
             jsonObject.put("credentialsNo", Base64.encodeToString(UserSession.getInstance().getAccount().getSid().getBytes(), Base64.NO_WRAP));
             jsonObject.put("credType", "01");
             jsonObject.put("reservedName", UserSession.getInstance().getAuthEntity().getName());
-            jsonObject.put("uid", TextUtils.isEmpty(this.uid) ? "000000" : uid);
-            jsonObject.put("md5", Base64.encodeToString((this.uid + UserSession.getInstance().getToken() + String.valueOf(tradeAmountFen) + this.reservedPhone + this.signSalt).getBytes(), Base64.NO_WRAP));
+            String sendUid = TextUtils.isEmpty(this.uid) ? "000000" : uid;
+            jsonObject.put("uid", sendUid);
+            jsonObject.put("md5", Base64.encodeToString((sendUid + UserSession.getInstance().getToken() + String.valueOf(tradeAmountFen) + this.reservedPhone + this.signSalt).getBytes(), Base64.NO_WRAP));
             jsonObject.put("cardPeriod", cardValidity);
             jsonObject.put("tradeToken", Base64.encodeToString((this.cvn2 + this.signSalt).getBytes(), Base64.NO_WRAP));
             jsonObject.put("lat", lat);
@@ -314,6 +320,7 @@ public class RepayChargeActivity extends BaseActivity {
             jsonObject.put("verifyCode", verifyCode);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return jsonObject.toString();
     }
@@ -361,7 +368,11 @@ public class RepayChargeActivity extends BaseActivity {
             showShortToast("请输入充值金额");
         } else {
             // 元转分
-            tradeAmountFen = new BigDecimal(amount).multiply(new BigDecimal(100)).intValue();
+            try {
+                tradeAmountFen = new BigDecimal(amount).multiply(new BigDecimal(100)).intValue();
+            } catch (NumberFormatException e) {
+                tradeAmountFen = 0;
+            }
             if (tradeAmountFen < 0 || tradeAmountFen == 0) {
                 showShortToast("请输入充值金额");
             } else {
