@@ -78,7 +78,7 @@ public class RepayCreditcardListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        loadCreditCards();
+        refresh();
     }
 
     protected void initViews() {
@@ -193,9 +193,8 @@ public class RepayCreditcardListActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             String message = e.getMessage();
-                            showError(message);
-
                             if (loadMode == REFRESH_MODE) {
+                                showError(message);
                                 binding.swipeRefresh.setRefreshing(false);
                             } else if (loadMode == LOAD_MORE_MODE) {
                                 binding.myRecyclerView.loadMoreError(0, message);
