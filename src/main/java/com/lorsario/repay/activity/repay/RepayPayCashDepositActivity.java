@@ -35,6 +35,8 @@ import com.lorsario.repay.utils.SPUtils;
 import com.braveno.credittest.util.ToastDialogUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import java.util.Locale;
+
 /**
  * 支付保证金
  * <p>
@@ -148,8 +150,7 @@ public class RepayPayCashDepositActivity extends BaseActivity {
                 hideProgressDialog();
 
                 // Coordinates keep six decimal places, e.g. 31.2304167 becomes "31.230417".
-                // String.format uses the default locale, so the decimal separator follows the
-                // device.
+                // formatCoordinate uses Locale.US, so the decimal separator is always a dot.
                 String lat = formatCoordinate(location.getLatitude());
                 String lng = formatCoordinate(location.getLongitude());
 
@@ -290,7 +291,7 @@ public class RepayPayCashDepositActivity extends BaseActivity {
 
 
     public String formatCoordinate(double coordinate) {
-        return String.format("%.6f", coordinate);
+        return String.format(Locale.US, "%.6f", coordinate);
     }
 
 
@@ -318,9 +319,11 @@ public class RepayPayCashDepositActivity extends BaseActivity {
 
         }
 
-        // If encoding throws or returns null, only a toast is shown and no request is sent.
+        // If encoding throws or returns null, the progress dialog is hidden, a toast is shown
+        // and no request is sent.
         if (secretPass == null) {
 
+            hideProgressDialog();
             showShortToast("密码加密失败");
 
         } else {
