@@ -224,8 +224,9 @@ public class RepayPlanActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        // The list reloads with the current pageIndex and loadMode each time the screen comes
-        // back.
+        // The list reloads from the first page each time the screen comes back.
+        pageIndex = 1;
+        loadMode = MODE_REFRESH;
         loadPlanList();
     }
 
@@ -415,6 +416,10 @@ public class RepayPlanActivity extends BaseActivity implements View.OnClickListe
                 .subscribe(response -> {
 
                     showPlanList(response);
+
+                }, throwable -> {
+
+                    showShortToast(throwable.getMessage() != null ? throwable.getMessage() : "加载失败");
 
                 });
 
@@ -621,10 +626,14 @@ public class RepayPlanActivity extends BaseActivity implements View.OnClickListe
 
         } else if (text.equals(deletePlanMessage)) {
 
+            pageIndex = 1;
+            loadMode = MODE_REFRESH;
             loadPlanList();
 
         } else if (text.equals(stopPlanMessage)) {
 
+            pageIndex = 1;
+            loadMode = MODE_REFRESH;
             loadPlanList();
 
         }
