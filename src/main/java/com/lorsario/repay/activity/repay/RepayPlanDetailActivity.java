@@ -424,6 +424,7 @@ public class RepayPlanDetailActivity extends BaseActivity implements View.OnClic
         // so the dialog text may carry a prefix. Any other confirmed message finishes the
         // activity.
         if(msg.equals(pendingStopMessage)){
+            pendingStopMessage = "";
             loadPlanDetail();
         }else if(msg.endsWith(deleteConfirmMessage)){
             //删除计划
