@@ -48,6 +48,9 @@ public class RepayPlanPreviewActivity extends BaseActivity {
         // The incoming intent is reused, so replanRecordResp and creditCardEntity are passed on to
         // the cash-deposit screen along with cashDeposit. Unlike the plan detail screen, no
         // activityTag is added.
+        if(planResp==null){
+            return;
+        }
         Intent intent = getIntent();
         RepayCashDeposit repayCashDeposit = new RepayCashDeposit();
         repayCashDeposit.setFeeMoney(planResp.getRepayPlanEntity().getFeeMoney());
