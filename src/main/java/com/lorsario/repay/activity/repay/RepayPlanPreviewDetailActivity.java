@@ -39,10 +39,12 @@ public class RepayPlanPreviewDetailActivity extends BaseActivity {
         topBarHelper = new TitleBar2(this);
         topBarHelper.setTitle("计划详情预览");
         if(planResp!=null){
-            // The card is used inside the planResp check. This screen therefore expects
-            // creditCardEntity whenever replanRecordResp is present.
+            // The card is used inside the planResp check. creditCardEntity may be absent
+            // even when replanRecordResp is present, so card fields are guarded.
             binding.setCard(creditCard);
-            binding.cardNumTv.setText(CardNoFormatUtils.hideCardNo(creditCard.getCardNo()));
+            if (creditCard != null) {
+                binding.cardNumTv.setText(CardNoFormatUtils.hideCardNo(creditCard.getCardNo()));
+            }
             binding.paymentDataAreaTv.setText(planResp.getRepayPlanEntity().getStartDay()+"-"
             +planResp.getRepayPlanEntity().getEndDay());
             binding.splitNumTv1.setText(planResp.getRepayPlanEntity().getRepayNum());
@@ -50,7 +52,7 @@ public class RepayPlanPreviewDetailActivity extends BaseActivity {
             binding.despotionTv1.setText(MoneyFormatUtil.centToYuan(planResp.getRepayPlanEntity().getAssureMoney()));
             binding.repayFeeTv1.setText(MoneyFormatUtil.centToYuan(planResp.getRepayPlanEntity().getFeeMoney()));
             // An empty card limit is shown as "--" rather than passed to centToYuan.
-            if (TextUtils.isEmpty(creditCard.getCardLimit())) {
+            if (creditCard == null || TextUtils.isEmpty(creditCard.getCardLimit())) {
                 binding.cardLimit.setText("--");
             } else {
                 binding.cardLimit.setText(MoneyFormatUtil.centToYuan(creditCard.getCardLimit()));
