@@ -30,6 +30,7 @@ import com.lorsario.repay.location.LocationService;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class V3RepayPlanPreviewActivity extends BaseActivity {
     private ActivityRepayPlanPreviewV3Binding binding;
@@ -188,7 +189,7 @@ public class V3RepayPlanPreviewActivity extends BaseActivity {
      * Six decimals, e.g. 30.1234567 becomes 30.123457.
      */
     public String formatCoordinate(double value) {
-        return String.format("%.6f", value);
+        return String.format(Locale.US, "%.6f", value);
     }
 
     private void fetchLocationThenPay() {
