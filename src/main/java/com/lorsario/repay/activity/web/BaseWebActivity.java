@@ -31,6 +31,7 @@ import com.braveno.credittest.util.LogUtil;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * WebView screen for the URL and title extras. It answers page file-upload requests both through
@@ -172,7 +173,7 @@ public class BaseWebActivity extends BaseActivity {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.setType("image/*");
-        return cameraIntent;
+        return i;
     }
 
     /**
@@ -192,32 +193,42 @@ public class BaseWebActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // The older path answers only on RESULT_OK with a returned Uri.
-        if (requestCode == REQUEST_UPLOAD_FILE_CODE && resultCode == RESULT_OK) {
+        // The older path always answers; cancel or no usable file gives null.
+        if (requestCode == REQUEST_UPLOAD_FILE_CODE) {
             if (null == mUploadFile) {
                 return;
             }
-            Uri result = intent == null ? null : intent.getData();
+            Uri result = (intent == null || resultCode != RESULT_OK) ? null : intent.getData();
+            Uri newResult = null;
             if (result != null) {
                 ContentResolver resolver = getContentResolver();
                 // The content Uri is resolved to a file path through the DATA column, because
                 // handleFile decodes from a path.
                 String[] arr = {MediaStore.Images.Media.DATA};
                 Cursor cursor = resolver.query(result, arr, null, null, null);
-                cursor.moveToFirst();
-                String imgPath = cursor.getString(cursor.getColumnIndex(arr[0]));
-                System.out.println("imgPath = " + imgPath);
-                if (imgPath == null) {
-                    return;
+                String imgPath = null;
+                if (cursor != null) {
+                    try {
+                        if (cursor.moveToFirst()) {
+                            imgPath = cursor.getString(cursor.getColumnIndex(arr[0]));
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                 }
-                // The page receives the downscaled upload.png, not the picked file.
-                File file = new File(imgPath);
-                File newFile = handleFile(file);
-                Uri newResult = Uri.fromFile(newFile);
-                mUploadFile.onReceiveValue(newResult);
-                // Cleared so one pick can't be delivered twice.
-                mUploadFile = null;
+                System.out.println("imgPath = " + imgPath);
+                if (imgPath != null) {
+                    // The page receives the downscaled upload.png, not the picked file.
+                    File file = new File(imgPath);
+                    File newFile = handleFile(file);
+                    if (newFile != null) {
+                        newResult = Uri.fromFile(newFile);
+                    }
+                }
             }
+            mUploadFile.onReceiveValue(newResult);
+            // Cleared so one pick can't be delivered twice.
+            mUploadFile = null;
         } else if (requestCode == FILECHOOSER_RESULTCODE_FOR_ANDROID_5) {
 
             if (null == mUploadMessageForAndroid5) {
@@ -260,15 +271,23 @@ public class BaseWebActivity extends BaseActivity {
         // Always writes upload.png next to the source, replacing any earlier one, so that
         // directory must be writable. PNG is lossless, so the quality 50 has no effect.
         File newFile = new File(file.getParentFile(), "upload.png");
+        boolean saved = false;
         try {
-            if (newBitmap.compress(Bitmap.CompressFormat.PNG, 50, new FileOutputStream(newFile))) {
-                System.out.println("保存图片成功");
+            FileOutputStream out = new FileOutputStream(newFile);
+            try {
+                if (newBitmap.compress(Bitmap.CompressFormat.PNG, 50, out)) {
+                    System.out.println("保存图片成功");
+                    saved = true;
+                }
+            } finally {
+                out.close();
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            saved = false;
         }
-        // Returned even when compress failed or the stream could not be opened.
-        return newFile;
+        // Null when compress failed or the stream could not be opened or closed.
+        return saved ? newFile : null;
 
     }
 
