@@ -75,7 +75,7 @@ public class AssureMoneyTurnOutActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 String amount = binding.withDrawAmountEdt.getText().toString();
-                if (!TextUtils.isEmpty(amount)) {
+                if (!TextUtils.isEmpty(amount) && !".".equals(amount)) {
                     // BigDecimal.compareTo returns -1, 0 or 1, so == 1 means the entry is greater
                     // than the assure money balance.
                     if (new BigDecimal(amount).compareTo(new BigDecimal(assureMoneyYuan())) == 1) {
