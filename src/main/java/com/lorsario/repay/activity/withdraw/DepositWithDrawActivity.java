@@ -78,7 +78,7 @@ public class DepositWithDrawActivity extends BaseActivity {
 
     public void onWithdrawClick(View view) {
 
-        if (validateInput()) {
+        if (plan != null && validateInput()) {
             showProgressDialog("提现中，请稍后");
             String encryptedPwd = null;
             try {
@@ -193,8 +193,10 @@ public class DepositWithDrawActivity extends BaseActivity {
                             UserSession.getInstance().setAuthEntity(userAuthEntity);
                         }
 
-                        if (bankAccountResp.getAccounts() != null) {
-                            // The first returned account becomes the selected card.
+                        if (selectedAccount == null && bankAccountResp.getAccounts() != null
+                                && !bankAccountResp.getAccounts().isEmpty()) {
+                            // When no card is selected yet, the first returned account becomes the
+                            // selected card.
                             selectedAccount = bankAccountResp.getAccounts().get(0);
                             showBankAccount();
                         }
