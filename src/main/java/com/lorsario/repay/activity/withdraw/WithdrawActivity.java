@@ -84,7 +84,7 @@ public class WithdrawActivity extends BaseActivity {
             topBarHelper.setTitle("保证金提现");
         }
 
-        binding.balanceText.setText(balance);
+        binding.balanceText.setText(MoneyFormatUtil.centToYuan(balance));
 
         topBarHelper.setBackEnabled(true);
 
@@ -108,15 +108,15 @@ public class WithdrawActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String amountText = binding.withDrawAmountEdit.getText().toString();
-                if (!TextUtils.isEmpty(amountText)) {
+                if (!TextUtils.isEmpty(amountText) && !amountText.equals(".")) {
                     // compareTo == 1 means the amount exceeds the balance. If there was no earlier
-                    // text, no rollback happens, so a first over-limit character stays. setText
+                    // text, the rollback clears the field. setText
                     // re-enters this watcher, but the restored text is the earlier accepted value,
                     // so the rollback does not repeat.
-                    if (new BigDecimal(amountText).compareTo(new BigDecimal(balance)) == 1 && !TextUtils.isEmpty(previousText)) {
+                    if (new BigDecimal(amountText).compareTo(new BigDecimal(MoneyFormatUtil.centToYuan(balance))) == 1) {
                         binding.withDrawAmountEdit.setText(previousText);
-                        binding.withDrawAmountEdit.setSelection(previousText.length()-1);
-                        showShortToast("提现金额不能超过"+balance+"元");
+                        binding.withDrawAmountEdit.setSelection(binding.withDrawAmountEdit.getText().length());
+                        showShortToast("提现金额不能超过"+MoneyFormatUtil.centToYuan(balance)+"元");
                     }
 
                 }
