@@ -125,9 +125,9 @@ public class WithdrawActivityV3 extends BaseActivity {
                 // submit button is disabled instead and re-enabled once the amount is within
                 // balance. Clearing the field leaves the button as it was.
                 String amountText = binding.withDrawAmountEdit.getText().toString();
-                if (!TextUtils.isEmpty(amountText)) {
+                if (!TextUtils.isEmpty(amountText) && !amountText.equals(".")) {
 
-                    if (new BigDecimal(amountText).compareTo(new BigDecimal(MoneyFormatUtil.centToYuan(balance))) == 1 && !TextUtils.isEmpty(previousText)) {
+                    if (new BigDecimal(amountText).compareTo(new BigDecimal(MoneyFormatUtil.centToYuan(balance))) == 1) {
                         if (Integer.parseInt(balance) == 0) {
                             showShortToast("当前可提现金额为0");
                         } else {
@@ -172,6 +172,11 @@ public class WithdrawActivityV3 extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         // Removes the receiver registered in onCreate.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(accountUpdateReceiver);
     }
