@@ -102,6 +102,10 @@ public class WithdrawRecordFragment extends BaseFragment {
     }
 
     private void initView() {
+        // The reused view keeps its listeners, decoration and adapter from the first setup.
+        if (adapter != null) {
+            return;
+        }
         binding.swipeRefresh.setOnRefreshListener(() -> loadData(REFRESH_TYPE));
         // 刷新指示器颜色。
         binding.swipeRefresh.setColorSchemeResources(android.R.color.holo_orange_dark,
