@@ -15,8 +15,7 @@ import com.lorsario.repay.entity.ADEntity;
 import java.util.List;
 
 /**
- * Pager of ad images. Instantiated views are kept in the container because destroyItem leaves
- * them.
+ * Pager of ad images. Instantiated views are removed from the container again by destroyItem.
  */
 public class AdvertisementAdapter extends PagerAdapter {
     private List<ADEntity> adList;
@@ -39,7 +38,7 @@ public class AdvertisementAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // 不移除已添加的视图
+        container.removeView((View) object);
     }
 
     @Override
