@@ -1,5 +1,6 @@
 package com.lorsario.repay.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.Pair;
 import android.view.View;
@@ -25,7 +26,10 @@ public class BillBookDetailListAdapter extends BaseAdapter<Pair<String, String>>
         Pair<String, String> item = getItem(position);
         binding.txtKey.setText(item.first);
         // item.second must be non-null. Pending states are orange, success is green and failure is
-        // red. Any other text leaves the current color unchanged.
+        // red. Any other text shows the layout's original color.
+        if (binding.txtValue.getTag() == null) {
+            binding.txtValue.setTag(binding.txtValue.getTextColors());
+        }
         if (item.second.equals("未执行") ||
                 item.second.equals("执行中") ||
                 item.second.equals("待执行")) {
@@ -36,6 +40,8 @@ public class BillBookDetailListAdapter extends BaseAdapter<Pair<String, String>>
         } else if (item.second.equals("还款失败") ||
                 item.second.equals("消费失败")) {
             binding.txtValue.setTextColor(Color.parseColor("#E1472F"));
+        } else {
+            binding.txtValue.setTextColor((ColorStateList) binding.txtValue.getTag());
         }
 
         binding.txtValue.setText(item.second);
