@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.Glide;
 import com.lorsario.repay.R;
 import com.lorsario.repay.app.IntHolder;
@@ -126,7 +127,8 @@ public class CardManagerAdapter extends BaseAdapter<RepayCreditCard> {
             Glide.with(binding.getRoot().getContext())
                     .load(item.getCardBg())
                     .asBitmap()
-                    .into(new SimpleTarget<Bitmap>(IntHolder.first - DensityUtils.dp2px(binding.getRoot().getContext(), 40), params.height) {
+                    .override(IntHolder.first - DensityUtils.dp2px(binding.getRoot().getContext(), 40), params.height)
+                    .into(new ViewTarget<View, Bitmap>(binding.root) {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                             BitmapDrawable drawable = new BitmapDrawable(resource);
