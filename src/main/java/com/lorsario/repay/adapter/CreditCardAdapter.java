@@ -3,7 +3,11 @@ package com.lorsario.repay.adapter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
+import android.view.View;
 import android.view.ViewGroup;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -23,6 +27,8 @@ import com.lorsario.treelistadapter.BindingHolder;
  * but without a header or footer.
  */
 public class CreditCardAdapter extends BaseAdapter<RepayCreditCard> {
+    private final Map<View, SimpleTarget<Bitmap>> bgTargets = new WeakHashMap<>();
+
     @Override
     public int getLayoutId(int position) {
         return R.layout.item_card;
@@ -45,7 +51,11 @@ public class CreditCardAdapter extends BaseAdapter<RepayCreditCard> {
         // The background is loaded as a bitmap sized IntHolder.first minus 40dp by the row's
         // layout height, then set on the row.
         ViewGroup.LayoutParams params = binding.root.getLayoutParams();
-        Glide.with(binding.getRoot().getContext())
+        SimpleTarget<Bitmap> previous = bgTargets.get(binding.root);
+        if (previous != null) {
+            Glide.clear(previous);
+        }
+        bgTargets.put(binding.root, Glide.with(binding.getRoot().getContext())
                 .load(item.getCardBg())
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>(IntHolder.first - DensityUtils.dp2px(binding.getRoot().getContext(), 40), params.height) {
@@ -58,6 +68,6 @@ public class CreditCardAdapter extends BaseAdapter<RepayCreditCard> {
                             binding.root.setBackground(drawable);
                         }
                     }
-                });
+                }));
     }
 }
