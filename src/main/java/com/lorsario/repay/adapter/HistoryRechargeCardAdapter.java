@@ -5,6 +5,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.view.View;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.Glide;
@@ -16,6 +19,8 @@ import com.lorsario.treelistadapter.BaseAdapter;
 import com.lorsario.treelistadapter.BindingHolder;
 
 public class HistoryRechargeCardAdapter extends BaseAdapter<RechargeCardEntity> {
+
+    private final Map<View, SimpleTarget<Bitmap>> bgTargets = new WeakHashMap<View, SimpleTarget<Bitmap>>();
 
 
     @Override
@@ -30,7 +35,11 @@ public class HistoryRechargeCardAdapter extends BaseAdapter<RechargeCardEntity> 
         binding.cardExtraInfo.setVisibility(View.INVISIBLE);
         Glide.with(binding.getRoot().getContext()).load(entity.getCardImg()).placeholder(R.mipmap.ic_bank_union).error(R.mipmap.ic_bank_union).into(binding.bankIcon);
         // Loads the card background as a bitmap and applies it to the item root
-        Glide.with(binding.getRoot().getContext()).load(entity.getCardBg()).asBitmap().into(new SimpleTarget<Bitmap>() {
+        SimpleTarget<Bitmap> previous = bgTargets.get(binding.getRoot());
+        if (previous != null) {
+            Glide.clear(previous);
+        }
+        SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 BitmapDrawable drawable = new BitmapDrawable(resource);
@@ -41,7 +50,9 @@ public class HistoryRechargeCardAdapter extends BaseAdapter<RechargeCardEntity> 
                 }
 
             }
-        });
+        };
+        bgTargets.put(binding.getRoot(), target);
+        Glide.with(binding.getRoot().getContext()).load(entity.getCardBg()).asBitmap().into(target);
     }
 
     @Override
