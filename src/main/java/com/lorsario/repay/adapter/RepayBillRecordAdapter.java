@@ -96,7 +96,7 @@ public class RepayBillRecordAdapter extends BaseAdapter<PinnedSectionBean<BillRe
      * comparison is skipped.
      */
     private String getDateLabel(String key) {
-        String format = new SimpleDateFormat("yyyy-MM-DD hh:mm::ss").format(new Date(System.currentTimeMillis()));
+        String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
         String month = null;
         try {
             month = DateUtil.getYearMounth(format);
