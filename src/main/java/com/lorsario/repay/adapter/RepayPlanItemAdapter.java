@@ -61,6 +61,7 @@ public class RepayPlanItemAdapter extends BaseAdapter<RepayPlanItemEntity> {
             binding.handDeal.setVisibility(View.GONE);
             binding.tradeState.setVisibility(View.VISIBLE);
         } else {
+            binding.status.setText("");
             binding.handDeal.setVisibility(View.GONE);
             binding.tradeState.setVisibility(View.GONE);
         }
