@@ -100,8 +100,9 @@ public class RepayPlanItemTreeAdapter extends TreeListViewAdapter<RepayPlanItemE
             holder.getBinding().getRoot().setOnLongClickListener(v -> {
                 if (onItemLongClickListener != null) {
                     onItemLongClickListener.accept(getVisibleNode(position));
+                    return true;
                 }
-                // Returning false reports the long click as not consumed.
+                // Without a listener the long click is reported as not consumed.
                 return false;
             });
         }
@@ -164,6 +165,9 @@ public class RepayPlanItemTreeAdapter extends TreeListViewAdapter<RepayPlanItemE
                 headerItemBinding.rootLayout.setLayoutParams(layoutParams);
                 headerItemBinding.getRoot().setBackgroundResource(R.drawable.shape_gray_top_conner5dp);
             } else {
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) headerItemBinding.rootLayout.getLayoutParams();
+                layoutParams.topMargin = 0;
+                headerItemBinding.rootLayout.setLayoutParams(layoutParams);
                 headerItemBinding.getRoot().setBackgroundResource(R.drawable.shape_gray);
             }
         } else if (type == TYPE_ITEM) {
