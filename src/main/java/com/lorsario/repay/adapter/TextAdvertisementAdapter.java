@@ -41,7 +41,7 @@ public class TextAdvertisementAdapter extends PagerAdapter {
     }
 
     @Override public void destroyItem(ViewGroup container, int position, Object object) {
-
+        container.removeView((View) object);
     }
 
     @Override public Object instantiateItem(ViewGroup container, int position) {
