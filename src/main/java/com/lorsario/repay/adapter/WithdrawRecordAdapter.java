@@ -39,12 +39,13 @@ public class WithdrawRecordAdapter extends BaseAdapter<PinnedSectionBean<Withdra
             TradeRecordItemBinding binding = (TradeRecordItemBinding) holder.getBinding();
             binding.amountTv.setText(data.getAmount());
             binding.bankIdTv.setText(CardNoFormatUtils.hideCardNo(data.getAccount()));
-            // If the create time fails to parse, setText is never called. A recycled row then
-            // keeps its previous time text, while the other fields still bind.
+            // If the create time fails to parse, the time text is cleared so a recycled row does
+            // not keep its previous time text, while the other fields still bind.
             try {
                 binding.timeTv.setText(DateUtil.getMounthDay(data.getCreateTime()) + " " + DateUtil.exchangeStringTime(data.getCreateTime()));
             } catch (ParseException e) {
                 e.printStackTrace();
+                binding.timeTv.setText("");
             }
             binding.tradeStateTv.setText(data.getStatus());
             // tradeTypeImg must hold a numeric drawable id, because Integer.valueOf throws on any
