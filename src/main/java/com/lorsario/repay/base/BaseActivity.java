@@ -1,7 +1,7 @@
 package com.lorsario.repay.base;
 
 import android.app.Dialog;
-import android.app.Fragment;
+import android.support.v4.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -86,9 +87,10 @@ public abstract class BaseActivity extends AppCompatActivity implements MyDialog
     protected void onStart() {
         super.onStart();
         // count is an instance field, so for each activity it goes 0→1 on the first onStart and
-        // back to 0 on onStop, which restarts the timeout.
+        // back to 0 on onStop, which restarts the timeout. A screen left since then (lastPauseAt)
+        // means the user was active in another screen, so no timeout.
         if (count == 0) {
-            if (timeoutCount > 1800) {
+            if (timeoutCount > 1800 && SystemClock.elapsedRealtime() - lastPauseAt > 1800 * 1000L) {
                 showDialog("操作超时，请重新登录！");
             }
             stopTimeoutCount();
@@ -111,6 +113,12 @@ public abstract class BaseActivity extends AppCompatActivity implements MyDialog
     protected void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        lastPauseAt = SystemClock.elapsedRealtime();
     }
 
     @Override
@@ -297,9 +305,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MyDialog
     public void showDialog(String str, String str1, String str2) {
         if (mFragTransaction == null)
             mFragTransaction = getFragmentManager().beginTransaction();
-        Fragment dialog = getFragmentManager().findFragmentByTag("dialog");
+        Fragment dialog = getSupportFragmentManager().findFragmentByTag("dialog");
         if (dialog != null) {
-            mFragTransaction.remove(dialog);
+            getSupportFragmentManager().beginTransaction().remove(dialog).commit();
         }
         myDialog = MyDialog.createDialog("提示", str, str1, str2, true, 1);
         // Shares the tag "dialog" with show(), so a lookup by that tag finds whichever dialog was
@@ -318,9 +326,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MyDialog
     private void show(String str, int type) {
         if (mFragTransaction == null)
             mFragTransaction = getFragmentManager().beginTransaction();
-        Fragment dialog = getFragmentManager().findFragmentByTag("dialog");
+        Fragment dialog = getSupportFragmentManager().findFragmentByTag("dialog");
         if (dialog != null) {
-            mFragTransaction.remove(dialog);
+            getSupportFragmentManager().beginTransaction().remove(dialog).commit();
         }
         myDialog = MyDialog.createDialog(str, type);
         myDialog.show(getSupportFragmentManager(), "dialog");
@@ -349,10 +357,10 @@ public abstract class BaseActivity extends AppCompatActivity implements MyDialog
      * that one.
      */
     public void showProgressDialog(String str) {
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
-        Fragment dialog = getFragmentManager().findFragmentByTag("progressDialog");
+        android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        Fragment dialog = getSupportFragmentManager().findFragmentByTag("progressDialog");
         if (dialog != null) {
-            ft.remove(dialog);
+            ft.remove(dialog).commit();
         }
         progressDialog = MyProgressDialog.newInstance(str);
         progressDialog.show(getSupportFragmentManager(), "progressDialog");
@@ -372,6 +380,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MyDialog
 
     //onStart/onStop计数
     public int count = 0;
+    private static long lastPauseAt = 0;
 
     public enum HintType {
         TOAST, DIALOG, NO_HINT
