@@ -132,11 +132,13 @@ public abstract class BaseListActivity<T> extends BaseActivity {
         //显示错误页面
         showErrorView(message);
         // The error view replaces the list for load-more failures too, not only for refresh.
-        if (refreshType == REFRESH) {
-            binding.swipeRefresh.setRefreshing(false);
-        } else if (refreshType == LOAD_MORE) {
-            binding.myRecyclerView.loadMoreError(0, message);
-        }
+        this.runOnUiThread(() -> {
+            if (refreshType == REFRESH) {
+                binding.swipeRefresh.setRefreshing(false);
+            } else if (refreshType == LOAD_MORE) {
+                binding.myRecyclerView.loadMoreError(0, message);
+            }
+        });
 
         if (("请重新登录".equals(message) || "请重新登陆".equals(message) || "操作超时，请重新登录！".equals(message))) {
             showDialog(message);
