@@ -16,6 +16,8 @@ public abstract class HandlerActivity extends BaseActivity {
      */
     public static MessageHandler handler = new MessageHandler(Looper.getMainLooper());
 
+    private static HandlerActivity boundActivity;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -25,6 +27,16 @@ public abstract class HandlerActivity extends BaseActivity {
 
     private void bindHandler() {
         handler.setListener(msg -> onHandleMessage(msg));
+        boundActivity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (boundActivity == this) {
+            handler.setListener(msg -> { });
+            boundActivity = null;
+        }
+        super.onDestroy();
     }
 
     protected abstract void onHandleMessage(Message msg);
