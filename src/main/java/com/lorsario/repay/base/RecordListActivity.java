@@ -76,6 +76,7 @@ public abstract class RecordListActivity<T> extends BaseActivity {
                     protected void onHandleError(Throwable e) {
                         super.onHandleError(e);
                         binding.swipeRefresh.setRefreshing(false);
+                        binding.myRecyclerView.loadMoreFinish(records.isEmpty(), true);
                     }
                 });
     }
