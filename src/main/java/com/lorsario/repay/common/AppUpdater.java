@@ -153,8 +153,23 @@ public class AppUpdater {
                 }
                 progressDialog.dismiss();
                 if (completed) installApk();
+                else ((Activity) context).runOnUiThread(() -> showDownloadFailed(updateInfo));
             }
         }).start();
+    }
+
+    private void showDownloadFailed(UpdateInfo updateInfo) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+            .setTitle("APP下载")
+            .setMessage("下载失败，请检查网络后重试")
+            .setCancelable(!updateInfo.isUpdate())
+            .setPositiveButton("重试", (dialog, which) -> downloadApk(updateInfo));
+        if (!updateInfo.isUpdate()) {
+            builder.setNegativeButton("取消", (dialog, which) -> {
+                if (cancelListener != null) cancelListener.onCancel();
+            });
+        }
+        builder.show();
     }
 
     public static URLConnection openTrustedConnection(URL url) throws Exception {
