@@ -90,7 +90,9 @@ public class DataPickDialogFragment extends DialogFragment {
         binding.datePicker.setYearDisplay(false);
         // The dialog closes right after reporting, so one selection event ends it.
         binding.datePicker.setOnDateSelectedListener(dates -> {
-            dateListener.onDatesSelected(dates);
+            if (dateListener != null) {
+                dateListener.onDatesSelected(dates);
+            }
             dismiss();
         });
 
