@@ -89,13 +89,19 @@ public class ApiClient {
     private class JsonLogger implements HttpLoggingInterceptor.Logger {
 
         /**
-         * One buffer per client, cleared at each POST start line and printed at each END line, so
-         * an exchange is logged as one block.
+         * One buffer per thread, cleared at each POST start line and printed and cleared at each
+         * END line, so an exchange is logged as one block.
          */
-        private StringBuilder buffer = new StringBuilder();
+        private final ThreadLocal<StringBuilder> buffer = new ThreadLocal<StringBuilder>() {
+            @Override
+            protected StringBuilder initialValue() {
+                return new StringBuilder();
+            }
+        };
 
         @Override
         public void log(String message) {
+            StringBuilder buffer = this.buffer.get();
             if (message.startsWith("--> POST")) {
                 buffer.setLength(0);
             }
@@ -109,6 +115,7 @@ public class ApiClient {
             buffer.append(message.concat("\n"));
             if (message.startsWith("<-- END HTTP")) {
                 LogUtil.logInfo(buffer.toString());
+                buffer.setLength(0);
             }
         }
     }
