@@ -18,7 +18,7 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (divider == null) return;
         int size = Math.max(1, divider.getIntrinsicHeight());
         for (int i = 0; i < parent.getChildCount(); i++) {
