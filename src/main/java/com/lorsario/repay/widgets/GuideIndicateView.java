@@ -66,6 +66,8 @@ public class GuideIndicateView extends FrameLayout {
                 if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     dragging = true;
                     pastEnd = false;
+                } else if (state == ViewPager.SCROLL_STATE_SETTLING) {
+                    dragging = false;
                 } else if (state == ViewPager.SCROLL_STATE_IDLE) {
                     dragging = false;
                     if (pastEnd && current == pages.length - 1 && listener != null) {
