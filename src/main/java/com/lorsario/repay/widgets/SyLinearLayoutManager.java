@@ -82,12 +82,14 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
                 height = heightSize;
                 break;
             case View.MeasureSpec.AT_MOST:
+                height = Math.min(height, heightSize);
                 break;
             case View.MeasureSpec.UNSPECIFIED:
                 break;
         }
 
-        setMeasuredDimension(widthSpec, height);
+        setMeasuredDimension(widthMode == View.MeasureSpec.EXACTLY ? widthSize
+                : widthMode == View.MeasureSpec.AT_MOST ? Math.min(width, widthSize) : width, height);
     }
 
     /**
