@@ -33,6 +33,8 @@ public class TextAdvertiesmentHelper implements ViewPager.OnPageChangeListener {
     private VerticalViewPager pager;
     private Context context;
     private Disposable disposable;
+    private Handler handler;
+    private final Runnable startRunnable = this::start;
     int currentPosition = 0;
     private boolean running = false;
     public TextAdvertisementAdapter adapter;
@@ -91,7 +93,10 @@ public class TextAdvertiesmentHelper implements ViewPager.OnPageChangeListener {
         adapter.notifyDataSetChanged();
         if (!running) {
             // Restarts the cycle 2000 ms after the adapter is notified.
-            new Handler().postDelayed(this::start, 2000);
+            if (handler == null) {
+                handler = new Handler();
+            }
+            handler.postDelayed(startRunnable, 2000);
         }
     }
 
@@ -103,6 +108,7 @@ public class TextAdvertiesmentHelper implements ViewPager.OnPageChangeListener {
                 @Override
                 public void onSubscribe(Disposable d) {
                     disposable = d;
+                    running = true;
                 }
 
                 @Override
@@ -134,6 +140,9 @@ public class TextAdvertiesmentHelper implements ViewPager.OnPageChangeListener {
     }
 
     public void stop() {
+        if (handler != null) {
+            handler.removeCallbacks(startRunnable);
+        }
         if (disposable != null) {
             if (!disposable.isDisposed()) {
                 disposable.dispose();
