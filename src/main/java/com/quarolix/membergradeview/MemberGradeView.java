@@ -431,6 +431,7 @@ public class MemberGradeView extends View {
     private void drawCenterTexts(Canvas canvas) {
         //画文字
         paint.setColor(titleColor);//设置画笔颜色
+        paint.setStyle(Paint.Style.FILL);
         paint.setTextSize(titleSize);
         Rect titleRect = new Rect();
         paint.getTextBounds(titleText, 0, titleText.length(), titleRect);
@@ -481,6 +482,15 @@ public class MemberGradeView extends View {
         Region region = new Region();
         region.set(x2, (int) (centerY - 10), x2 + actionWidth + 30, (int) (centerY + actionHeight + 40));
         touchRegions.add(region);
+        // Indices 1 to 5 are the grade icons, at the same angles as in drawGradeIcon.
+        for (int i = 0; i < 5; i++) {
+            float angle = i < 2 ? (i + 8) * 36 : (i - 2) * 36;
+            int x = (int) (centerX + outerRadius * cosDeg(angle));
+            int y = (int) (centerY + outerRadius * sinDeg(angle));
+            Region gradeRegion = new Region();
+            gradeRegion.set((int) (x - iconRadius), (int) (y - iconRadius), (int) (x + iconRadius), (int) (y + iconRadius));
+            touchRegions.add(gradeRegion);
+        }
     }
 
     /**
