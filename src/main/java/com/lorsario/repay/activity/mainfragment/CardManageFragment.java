@@ -69,7 +69,8 @@ public class CardManageFragment extends BaseFragment
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         LogUtil.logDebug("PlanFragment", "onActivityCreated");
-        initViews();
+        if (adapter == null)
+            initViews();
     }
 
     @Override

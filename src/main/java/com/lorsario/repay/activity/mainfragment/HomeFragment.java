@@ -111,13 +111,13 @@ public class HomeFragment extends BaseFragment
 
                 if (date == null) {
                     requestHomeData();
+                    return;
                 } else {
                     iconEntities = date.getIconEntityList();
                     adEntities = date.getAdEntities();
                 }
 
-                // Also covers a cached response whose lists are null. When nothing was cached, the
-                // lists keep their earlier values.
+                // Also covers a cached response whose lists are null.
                 if (iconEntities == null || adEntities == null) {
                     requestHomeData();
                 } else {

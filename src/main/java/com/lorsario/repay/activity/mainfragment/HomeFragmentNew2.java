@@ -84,7 +84,8 @@ public class HomeFragmentNew2 extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         LogUtil.logDebug(TAG, "onActivityCreated");
-        setupViews();
+        if (adHelper == null)
+            setupViews();
     }
 
     @Override

@@ -161,6 +161,7 @@ public class HomeFragment_v3 extends BaseFragment {
                     homeDateRespNew = (HomeDateRespNew) ACache.get(mainActivity, PathConfig.cacheDirName).getAsObject("cache_ads");
                     if (homeDateRespNew == null) {
                         fetchHomeData();
+                        return;
                     } else {
                         takeHomeData(homeDateRespNew);
                     }
