@@ -330,7 +330,7 @@ public class AddCreditCardActivity extends BaseActivity {
                                         amount = binding.cardLimitEdit.getText().toString();
                                         // The limit is only checked for being non-empty. Its
                                         // format is left to the yuan-to-cent conversion.
-                                        if (TextUtils.isEmpty(amount)) {
+                                        if (TextUtils.isEmpty(amount) || ".".equals(amount)) {
                                             showShortToast("请输入卡片额度");
                                         } else {
                                             phone = binding.phoneEdit.getText().toString();
@@ -383,7 +383,7 @@ public class AddCreditCardActivity extends BaseActivity {
      * Six decimals, in the default locale's number format, as in 31.2304 becoming "31.230400".
      */
     public String formatCoordinate(double input) {
-        return String.format("%.6f", input);
+        return String.format(java.util.Locale.US, "%.6f", input);
     }
 
     private void checkLocationThenSubmit() {

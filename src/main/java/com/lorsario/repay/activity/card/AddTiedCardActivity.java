@@ -287,7 +287,7 @@ public class AddTiedCardActivity extends BaseActivity {
     }
 
     public String formatCoordinate(double input) {
-        return String.format("%.6f", input);
+        return String.format(java.util.Locale.US, "%.6f", input);
     }
 
     private void showLocationDisabledDialog() {

@@ -150,7 +150,7 @@ public class ModifyCreditCardActivity extends BaseActivity {
                         showShortToast("还款日为空或格式错误");
                     } else {
                         cardLimit = binding.cardLimitEdt.getText().toString();
-                        if (TextUtils.isEmpty(cardLimit)) {
+                        if (TextUtils.isEmpty(cardLimit) || ".".equals(cardLimit)) {
                             showShortToast("请输入卡片额度");
                         } else {
                             flag = true;

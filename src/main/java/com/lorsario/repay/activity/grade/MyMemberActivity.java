@@ -236,7 +236,7 @@ public class MyMemberActivity extends BaseActivity {
     }
 
     public String formatCoordinate(double coord) {
-        return String.format("%.6f", coord);
+        return String.format(java.util.Locale.US, "%.6f", coord);
     }
 
     @Override

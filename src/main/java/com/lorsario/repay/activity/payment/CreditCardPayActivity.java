@@ -321,7 +321,7 @@ public class CreditCardPayActivity extends BaseActivity {
     }
 
     public String formatCoordinate(double coordinate) {
-        return String.format("%.6f", coordinate);
+        return String.format(java.util.Locale.US, "%.6f", coordinate);
     }
 
     // 生成包含地理位置的支付请求

@@ -444,7 +444,7 @@ public class SetRepayPlanActivity extends BaseActivity {
                 return false;
             } else {
                 // Rejects forms like 0 or 0.00, not just the literal text "0".
-                if (Double.valueOf(repayAmount) == 0) {
+                if (".".equals(repayAmount) || Double.valueOf(repayAmount) == 0) {
                     showShortToast("请输入还款金额");
                     return false;
                 }
