@@ -110,6 +110,7 @@ public class AssureMoneyTurnOutActivity extends BaseActivity {
             // If encode throws, encryptedPwd stays null and the progress dialog was already hidden
             // in the catch.
             if (encryptedPwd == null) {
+                hideProgressDialog();
                 showShortToast("密码加密失败");
             } else {
                 // The amount goes as a cent string. For example, 12.34 yuan is sent as "1234".
@@ -158,7 +159,7 @@ public class AssureMoneyTurnOutActivity extends BaseActivity {
     private boolean validateInput() {
         boolean isValid = false;
         String amountStr = binding.withDrawAmountEdt.getText().toString();
-        if (TextUtils.isEmpty(amountStr)) {
+        if (TextUtils.isEmpty(amountStr) || ".".equals(amountStr)) {
             ToastDialogUtils.showToast(this, "请输入转出金额");
         } else {
             // amount is entered in yuan and sent in cents

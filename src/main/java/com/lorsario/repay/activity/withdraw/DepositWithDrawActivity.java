@@ -89,6 +89,7 @@ public class DepositWithDrawActivity extends BaseActivity {
             }
 
             if (encryptedPwd == null) {
+                hideProgressDialog();
                 showShortToast("密码加密失败");
             } else {
                 // The request carries the plan id and the encrypted password. The card is required

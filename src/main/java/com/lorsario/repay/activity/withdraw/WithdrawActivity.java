@@ -148,6 +148,7 @@ public class WithdrawActivity extends BaseActivity {
                 e.printStackTrace();
             }
             if (encodeTradePassword == null) {
+                hideProgressDialog();
                 showShortToast("密码加密失败");
             } else {
                 ApiClient.getInstance()
@@ -237,7 +238,7 @@ public class WithdrawActivity extends BaseActivity {
         boolean returnValue = false;
         String amountText = binding.withDrawAmountEdit.getText().toString();
 
-        if (TextUtils.isEmpty(amountText)) {
+        if (TextUtils.isEmpty(amountText) || amountText.equals(".")) {
             showShortToast("请输入提现金额");
         } else {
 
@@ -329,7 +330,7 @@ public class WithdrawActivity extends BaseActivity {
 
                             UserSession.getInstance().setAuthEntity(userAuth);
                         }
-                        if (bankAccountResp.getAccounts() != null && !bankAccountResp.getAccounts().isEmpty()) {
+                        if (bankAccount == null && bankAccountResp.getAccounts() != null && !bankAccountResp.getAccounts().isEmpty()) {
                             bankAccount = bankAccountResp.getAccounts().get(0);
                             showBankAccount();
                         }

@@ -253,6 +253,7 @@ public class WithdrawActivityV3 extends BaseActivity {
             e.printStackTrace();
         }
         if (encodeTradePassword == null) {
+            hideProgressDialog();
             showShortToast("密码加密失败");
         } else {
             // A deposit withdrawal sends only the plan id and the password. The amount in the
@@ -320,7 +321,7 @@ public class WithdrawActivityV3 extends BaseActivity {
         boolean returnValue = false;
         String amountText = binding.withDrawAmountEdit.getText().toString();
 
-        if (TextUtils.isEmpty(amountText)) {
+        if (TextUtils.isEmpty(amountText) || amountText.equals(".")) {
             showShortToast("请输入提现金额");
         } else {
 
