@@ -42,12 +42,13 @@ public class RepayBillRecordAdapter extends BaseAdapter<PinnedSectionBean<BillRe
             // The amount is held in cents and shown in yuan. The card number is shown masked.
             binding.amountTv.setText(MoneyFormatUtil.centToYuan(data.getRepayMoney()));
             binding.bankIdTv.setText(CardNoFormatUtils.hideCardNo(data.getCardNo()));
-            // If the repayment time fails to parse, the time text is left unchanged while the rest
+            // If the repayment time fails to parse, the time text is cleared while the rest
             // of the row still binds.
             try {
                 binding.timeTv.setText(DateUtil.getMounthDay(data.getRepaymentsTime()) + " " + DateUtil.exchangeStringTime(data.getRepaymentsTime()));
             } catch (ParseException e) {
                 e.printStackTrace();
+                binding.timeTv.setText("");
             }
             // Status 00, 01 and 04 are orange, 02 is green and 03 is red. For 02 and 03 the label
             // depends on type: 0 is repayment and 1 is purchase. Any other type keeps this default

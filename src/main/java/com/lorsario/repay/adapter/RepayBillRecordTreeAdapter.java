@@ -71,12 +71,13 @@ public class RepayBillRecordTreeAdapter extends TreeListViewAdapter<BillRecordEn
             }
             binding.bankIdTv.setText(remind);
             binding.amountTv.setText(money);
-            // If the repayment time fails to parse, the time text is left unchanged while the rest
+            // If the repayment time fails to parse, the time text is cleared while the rest
             // of the row still binds.
             try {
                 binding.timeTv.setText(DateUtil.getMounthDay(data.getRepaymentsTime()) + " " + DateUtil.exchangeStringTime(data.getRepaymentsTime()));
             } catch (ParseException e) {
                 e.printStackTrace();
+                binding.timeTv.setText("");
             }
             // Status 00, 01 and 04 are orange, 02 is green and 03 is red. For 02 and 03, type 0
             // reads as repayment and type 1 as purchase. Any other type keeps this default label.
@@ -105,6 +106,8 @@ public class RepayBillRecordTreeAdapter extends TreeListViewAdapter<BillRecordEn
                 binding.tradeStateTv.setTextColor(Color.parseColor("#E1472F"));
             } else if (data.getStatus().equals("04")) {
                 status = "待执行";
+                binding.tradeStateTv.setTextColor(Color.parseColor("#F5A623"));
+            } else {
                 binding.tradeStateTv.setTextColor(Color.parseColor("#F5A623"));
             }
             binding.tradeStateTv.setText(status);

@@ -174,11 +174,12 @@ public class RepayPlanItemTreeAdapter extends TreeListViewAdapter<RepayPlanItemE
             final RepayPlanItemEntity planItemEntity = (RepayPlanItemEntity) getVisibleNode(position).getData();
             RepayPlanItemBinding itemBinding = (RepayPlanItemBinding) holder.getBinding();
             try {
-                // If the time does not parse, only the stack trace is printed and the time view
-                // keeps whatever text it had.
+                // If the time does not parse, the stack trace is printed and the time view is
+                // cleared.
                 itemBinding.time.setText(DateUtil.exchangeStringTime(planItemEntity.getRepaymentsTime()));
             } catch (ParseException e) {
                 e.printStackTrace();
+                itemBinding.time.setText("");
             }
             itemBinding.amount.setText(MoneyFormatUtil.centToYuan(planItemEntity.getRepayMoney()));
             // Type "1" shows 消费. Type "0" and any other value fall back to 还款.
@@ -216,7 +217,8 @@ public class RepayPlanItemTreeAdapter extends TreeListViewAdapter<RepayPlanItemE
                 itemBinding.status.setTextColor(Color.parseColor("#E1472F"));
                 itemBinding.handDeal.setVisibility(View.GONE);
             } else {
-                // Any other status code only hides handDeal and leaves the status text as it was.
+                // Any other status code hides handDeal and clears the status text.
+                itemBinding.status.setText("");
                 itemBinding.handDeal.setVisibility(View.GONE);
             }
             // The listener is set again on every bind, so a recycled view reports the entity of

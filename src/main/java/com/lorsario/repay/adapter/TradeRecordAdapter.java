@@ -39,10 +39,11 @@ public class TradeRecordAdapter extends BaseAdapter<PinnedSectionBean<TradeRecor
             itemBinding.bankIdTv.setText(CardNoFormatUtils.hideCardNo(tradeRecordEntity.getCardCode()));
             try {
                 // Month-day and time both come from createTime, joined by a space. A parse failure
-                // leaves the time view unset.
+                // clears the time view.
                 itemBinding.timeTv.setText(DateUtil.getMounthDay(tradeRecordEntity.getCreateTime())+ " "+ DateUtil.exchangeStringTime(tradeRecordEntity.getCreateTime()));
             } catch (ParseException e) {
                 e.printStackTrace();
+                itemBinding.timeTv.setText("");
             }
             itemBinding.tradeStateTv.setText(tradeRecordEntity.getTradeStatus());
             Glide.with(itemBinding.getRoot().getContext()).

@@ -61,7 +61,7 @@ public abstract class BaseFragment extends Fragment {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         Fragment dialog = getFragmentManager().findFragmentByTag("progressDialog");
         if (dialog != null) {
-            ft.remove(dialog);
+            ft.remove(dialog).commit();
         }
         progressDialog = MyProgressDialog.newInstance(str);
         // Uses this fragment's manager, so the tag lookup and the show act on the same manager.

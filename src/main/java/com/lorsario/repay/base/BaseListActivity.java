@@ -129,11 +129,10 @@ public abstract class BaseListActivity<T> extends BaseActivity {
     public void onLoadError(Throwable throwable, int refreshType) {
         // The message may be null. It is shown as is on the error view.
         String message = throwable.getMessage();
-        //显示错误页面
-        showErrorView(message);
-        // The error view replaces the list for load-more failures too, not only for refresh.
         this.runOnUiThread(() -> {
             if (refreshType == REFRESH) {
+                //显示错误页面
+                showErrorView(message);
                 binding.swipeRefresh.setRefreshing(false);
             } else if (refreshType == LOAD_MORE) {
                 binding.myRecyclerView.loadMoreError(0, message);

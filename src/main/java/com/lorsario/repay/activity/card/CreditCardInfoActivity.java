@@ -320,14 +320,14 @@ public class CreditCardInfoActivity extends BaseActivity {
     }
 
     /**
-     * Any failure, refresh or load-more, swaps the list for the error view; only the three
-     * re-login texts also open a dialog.
+     * A failed refresh swaps the list for the error view; only the three re-login texts also
+     * open a dialog.
      */
     public void onPlansLoadFailed(final Throwable t, final int requestType) {
         final String errorMsg = t.getMessage();
-        showErrorState(errorMsg);
 
         if (requestType == REFRESH_TYPE) {
+            showErrorState(errorMsg);
             binding.swipeRefresh.setRefreshing(false);
         } else if (requestType == LOAD_MORE_TYPE) {
             binding.myRecyclerView.loadMoreError(0, errorMsg);

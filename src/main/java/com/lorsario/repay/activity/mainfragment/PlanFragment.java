@@ -229,11 +229,10 @@ public class PlanFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         String msg = e.getMessage();
-                        showError(msg);
-
-                        if (loadMode == MODE_REFRESH)
+                        if (loadMode == MODE_REFRESH) {
+                            showError(msg);
                             binding.swipeRefresh.setRefreshing(false);
-                        else if (loadMode == MODE_LOAD_MORE)
+                        } else if (loadMode == MODE_LOAD_MORE)
                             binding.list.loadMoreError(0, msg);
 
                         // When the error has no message, the notified flag stays set.

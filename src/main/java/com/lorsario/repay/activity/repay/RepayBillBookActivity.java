@@ -191,12 +191,12 @@ public class RepayBillBookActivity extends BaseActivity
                     @Override
                     public void onError(Throwable e)
                     {
-                        // The message goes to the empty layout in either mode. The three re-login
+                        // A failed refresh shows the message in the empty layout. The three re-login
                         // texts below also open a dialog.
                         String msg = e.getMessage();
-                        showError(msg);
                         if(loadMode == refreshMode)
                         {
+                            showError(msg);
                             binding.swipeRefreshLayout.setRefreshing(false);
                         }
                         else if(loadMode == loadMoreMode)

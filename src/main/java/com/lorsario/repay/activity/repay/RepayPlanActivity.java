@@ -420,6 +420,10 @@ public class RepayPlanActivity extends BaseActivity implements View.OnClickListe
                 }, throwable -> {
 
                     showShortToast(throwable.getMessage() != null ? throwable.getMessage() : "加载失败");
+                    if (loadMode == MODE_LOAD_MORE) {
+                        pageIndex--;
+                        binding.recyclerView.loadMoreFinish(false, true);
+                    }
 
                 });
 

@@ -241,9 +241,8 @@ public class WithdrawRecordFragment extends BaseFragment {
         // which may be null.
         String errorMsg = e.getMessage();
 
-        // Runs for both load modes, so a failed load-more also switches to the error layout.
-        showErrorState(errorMsg);
         if (loadType == REFRESH_TYPE) {
+            showErrorState(errorMsg);
             binding.swipeRefresh.setRefreshing(false);
         } else if (loadType == LOAD_MORE_TYPE) {
             binding.myRecyclerView.loadMoreError(0, errorMsg);
