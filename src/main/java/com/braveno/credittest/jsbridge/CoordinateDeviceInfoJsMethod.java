@@ -311,6 +311,7 @@ public class CoordinateDeviceInfoJsMethod extends JsMethodBase {
       callbackName = params.getString("callbackName");
     } catch (JSONException e) {
       e.printStackTrace();
+      return "{\"ret\":\"参数有误\"}";
     }
 
     activity.runOnUiThread(new Runnable() {

@@ -80,6 +80,10 @@ public class LongitudeLatitudeJsMethod extends JsMethodBase {
 
     @Override
     public void onLocationReceived(Location mlocation) {
+      if (mlocation.getLatitude() == 0 && mlocation.getLongitude() == 0) {
+        onLocationUnavailable();
+        return;
+      }
       location = new LocationModel();
       location.setLongitude(mlocation.getLongitude());
       location.setLatitude(mlocation.getLatitude());
