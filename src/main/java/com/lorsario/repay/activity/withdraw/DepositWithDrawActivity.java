@@ -230,7 +230,7 @@ public class DepositWithDrawActivity extends BaseActivity {
         // withdraw tip returns RESULT_OK with the original intent.
         if (id.equals(addCardTip)) {
             startActivityForResult(AddBankCardActivity.createIntent(this,
-                    "DepositWithDrawActivity", "添加银行卡"),
+                    "WithdrawActivity", "添加银行卡"),
                     REQUEST_ADD_CARD);
 
         } else if (withdrawTip.equals(id)) {

@@ -358,6 +358,7 @@ public class WithdrawActivity extends BaseActivity {
         // wins because it is checked first.
         if (msg.equals(addCardMessage)) {
             Intent intent = new Intent(this, AddBankCardActivity.class);
+            intent.putExtra("tag", "WithdrawActivity");
             startActivityForResult(intent, addCardRequestCode);
         } else if (withdrawResultMessage.equals(msg)) {
             UserSession.getInstance().setVerified(true);

@@ -417,6 +417,7 @@ public class WithdrawActivityV3 extends BaseActivity {
         super.onConformClick(msg);
         if (msg.equals(addCardMessage)) {
             Intent intent = new Intent(this, AddBankCardActivity.class);
+            intent.putExtra("tag", "WithdrawActivity");
             startActivityForResult(intent, addCardRequestCode);
         } else if (withdrawResultMessage.equals(msg)) {
             UserSession.getInstance().setVerified(true);
