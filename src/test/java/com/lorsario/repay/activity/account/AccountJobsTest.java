@@ -178,4 +178,21 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void thirtyMinutesInAnotherScreenIsNoTimeout() {
+        register("13800000009", "secret9", true);
+        assertTrue(openedMain(login("13800000009", "secret9")));
+        org.robolectric.android.controller.ActivityController<MainActivity> main =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause();
+        org.robolectric.android.controller.ActivityController<SetActivity> settings =
+                Robolectric.buildActivity(SetActivity.class).setup();
+        main.stop();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1810));
+        settings.pause().stop().destroy();
+        main.restart().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(dialogText(main.get()));
+    }
 }

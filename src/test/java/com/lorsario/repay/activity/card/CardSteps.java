@@ -297,7 +297,7 @@ public final class CardSteps {
      * Fills the settlement-card form, chooses the bank, asks for the SMS code and saves; returns
      * the success dialog's text.
      */
-    static String saveBankCard(BackendServer server, AddBankCardActivity screen, String cardNo, String bank) {
+    public static String saveBankCard(BackendServer server, AddBankCardActivity screen, String cardNo, String bank) {
         type(screen, R.id.bankcardNo, cardNo);
         type(screen, R.id.confimBankcardNo, cardNo);
         type(screen, R.id.tv_usertel, "13900001111");

@@ -3,6 +3,9 @@ package com.lorsario.repay.activity.withdraw;
 import static com.lorsario.repay.activity.card.CardSteps.assertShows;
 import static com.lorsario.repay.activity.card.CardSteps.confirm;
 import static com.lorsario.repay.activity.card.CardSteps.follow;
+import static com.lorsario.repay.activity.card.CardSteps.giveBack;
+import static com.lorsario.repay.activity.card.CardSteps.open;
+import static com.lorsario.repay.activity.card.CardSteps.saveBankCard;
 import static com.lorsario.repay.activity.card.CardSteps.toastShown;
 import static com.lorsario.repay.activity.card.CardSteps.type;
 import static com.lorsario.repay.activity.card.CardSteps.waitFor;
@@ -18,6 +21,8 @@ import android.widget.EditText;
 
 import com.lorsario.repay.R;
 import com.lorsario.repay.activity.MainActivity;
+import com.lorsario.repay.activity.card.AddBankCardActivity;
+import com.lorsario.repay.activity.card.CardSteps;
 import com.lorsario.repay.activity.myaccount.AccountActivity;
 
 import org.junit.Test;
@@ -76,6 +81,19 @@ public class BalanceJobsTest {
     }
 
     @Test
+    public void withoutASettlementCardTheWithdrawScreenAddsOne() throws Exception {
+        BackendServer server = CardSteps.start();
+        CardSteps.signUp(server, "13800010005");
+        CardSteps.realNameDone("张三", "110101199001011237");
+        WithdrawActivityV3 screen = withdrawScreen();
+        assertEquals("请先添加结算卡", confirm(screen));
+        AddBankCardActivity add = open(screen, AddBankCardActivity.class);
+        assertEquals("绑定成功", saveBankCard(server, add, "6222020200112233445", "中国工商银行"));
+        giveBack(screen, add);
+        assertShows(screen, "中国工商银行(3445)");
+    }
+
+    @Test
     public void withdrawalRulesAmountAboveTheBalanceMinimumAndPassword() throws Exception {
         BackendServer server = verifiedUser("13800010003");
         server.seedBalance("13800010003", "150.00");
@@ -118,8 +136,13 @@ public class BalanceJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class);
         intent.putExtra("withrawType", "1");
         WithdrawActivity screen = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
-        assertShows(screen, "余额提现", "提现手续费：2.00元", "中国工商银行(3445)");
+        assertShows(screen, "余额提现", "80.00", "提现手续费：2.00元", "中国工商银行(3445)");
 
+        // The balance is in yuan: a third digit that takes 50 above 80.00 is rolled back.
+        type(screen, R.id.withDrawAmountEdit, "50");
+        type(screen, R.id.withDrawAmountEdit, "500");
+        assertEquals("50", ((EditText) screen.findViewById(R.id.withDrawAmountEdit)).getText().toString());
+        assertTrue(toastShown("提现金额不能超过80.00元"));
         screen.onWithdrawAllClick(null);
         type(screen, R.id.tradePasswordEdit, PASSWORD);
         type(screen, R.id.verifyCodeEdit, "12");
