@@ -14,7 +14,8 @@ import android.widget.AdapterView;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.Glide;
-import com.hmy.droppopmenu.popmenu.b_2;
+import com.hmy.droppopmenu.popmenu.DropPopMenu;
+import com.hmy.droppopmenu.popmenu.MenuItem;
 import com.lorsario.repay.R;
 import com.lorsario.repay.databinding.ActivityCreditCardInfoBinding;
 import com.lorsario.repay.activity.repay.RepayBillBookActivity;
@@ -58,7 +59,7 @@ public class CreditCardInfoActivity extends BaseActivity {
     private RepayCreditCard creditCard;
     private List<RepayPlanEntity> planList;
     private PlanAdapter planAdapter;
-    private com.hmy.droppopmenu.popmenu.a_2 popupMenu;
+    private DropPopMenu popupMenu;
 
     public static int REFRESH_TYPE = 1;
     public static int LOAD_MORE_TYPE = 2;
@@ -139,37 +140,37 @@ public class CreditCardInfoActivity extends BaseActivity {
     }
 
     public void showPopupMenu(View view) {
-        popupMenu = new com.hmy.droppopmenu.popmenu.a_2(this);
-        popupMenu.b(Color.WHITE);
-        popupMenu.a(R.drawable.bg_drop_pop_menu_white_shap);
+        popupMenu = new DropPopMenu(this);
+        popupMenu.setTriangleIndicatorViewColor(Color.WHITE);
+        popupMenu.setBackgroundResource(R.drawable.bg_drop_pop_menu_white_shap);
         int highLightColor = Color.BLACK;
-        popupMenu.c(highLightColor);
-        popupMenu.a(new com.hmy.droppopmenu.popmenu.a_2.b_2() {
+        popupMenu.setItemTextColor(highLightColor);
+        popupMenu.setOnItemClickListener(new DropPopMenu.OnItemClickListener() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id, b_2 item) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id, MenuItem item) {
                 // These ids must match the ones given in buildPopupItems.
-                if (item.a() == 1) {
+                if (item.getItemId() == 1) {
                     onModifyCardInfoClick();
-                } else if (item.a() == 2) {
+                } else if (item.getItemId() == 2) {
                     onDeleteCardClick();
-                } else if (item.a() == 3) {
+                } else if (item.getItemId() == 3) {
                     onWaterClick();
                 }
             }
         });
-        List<b_2> items = buildPopupItems();
-        popupMenu.a(items);
-        popupMenu.a(view);
+        List<MenuItem> items = buildPopupItems();
+        popupMenu.setMenuList(items);
+        popupMenu.show(view);
     }
 
     /**
      * The ids 1, 2 and 3 are what the popup listener switches on, so change both together.
      */
-    private List<b_2> buildPopupItems() {
-        List<b_2> items = new ArrayList<>();
-        items.add(new b_2(1, "修改卡片"));
-        items.add(new b_2(2, "解绑卡片"));
-        items.add(new b_2(3, "流水"));
+    private List<MenuItem> buildPopupItems() {
+        List<MenuItem> items = new ArrayList<>();
+        items.add(new MenuItem(1, "修改卡片"));
+        items.add(new MenuItem(2, "解绑卡片"));
+        items.add(new MenuItem(3, "流水"));
         return items;
     }
 

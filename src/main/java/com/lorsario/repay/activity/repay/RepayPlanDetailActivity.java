@@ -13,8 +13,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.hmy.droppopmenu.popmenu.a_2;
-import com.hmy.droppopmenu.popmenu.b_2;
+import com.hmy.droppopmenu.popmenu.DropPopMenu;
+import com.hmy.droppopmenu.popmenu.MenuItem;
 import com.lorsario.repay.R;
 import com.lorsario.repay.activity.withdraw.WithdrawActivityV3;
 import com.lorsario.repay.adapter.RepayPlanItemTreeAdapter;
@@ -55,7 +55,7 @@ public class RepayPlanDetailActivity extends BaseActivity implements View.OnClic
     private BottomSheetDialog bottomSheet;
     private RepayPlanEntity planEntity;
     private RepayCreditCard creditCard;
-    private a_2 popMenu;
+    private DropPopMenu popMenu;
     private RepayPlanItemTreeAdapter treeAdapter;
     private List<TreeNode<RepayPlanItemEntity>> treeItems;
     private String pendingStopMessage="";
@@ -149,16 +149,16 @@ public class RepayPlanDetailActivity extends BaseActivity implements View.OnClic
     }
 
     public void showPopupMenu(View v) {
-        popMenu = new a_2(this);
-        popMenu.b(Color.WHITE);
-        popMenu.a(R.drawable.bg_drop_pop_menu_white_shap);
-        popMenu.c(Color.BLACK);
-        popMenu.a(new a_2.b_2() {
+        popMenu = new DropPopMenu(this);
+        popMenu.setTriangleIndicatorViewColor(Color.WHITE);
+        popMenu.setBackgroundResource(R.drawable.bg_drop_pop_menu_white_shap);
+        popMenu.setItemTextColor(Color.BLACK);
+        popMenu.setOnItemClickListener(new DropPopMenu.OnItemClickListener() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id, b_2 menuItem) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id, MenuItem menuItem) {
 
                 // These ids must match the ones assigned in buildPopMenuItems.
-                int id2 = menuItem.a();
+                int id2 = menuItem.getItemId();
                 if (id2 == 1) {// 交易记录
                     Intent intent = new Intent(RepayPlanDetailActivity.this, RepayBillBookActivity.class);
                     intent.putExtra("planID", planEntity.getRepaymentsId());
@@ -173,16 +173,16 @@ public class RepayPlanDetailActivity extends BaseActivity implements View.OnClic
             }
         });
 
-        List<b_2> list = buildPopMenuItems();
-        popMenu.a(list);
-        popMenu.a(v);
+        List<MenuItem> list = buildPopMenuItems();
+        popMenu.setMenuList(list);
+        popMenu.show(v);
     }
 
-    private List<b_2> buildPopMenuItems() {
-        List<b_2> list = new ArrayList<>();
-        list.add(new b_2(1, "交易记录"));
-        list.add(new b_2(2, "计算取消"));
-        list.add(new b_2(3, "计划删除"));
+    private List<MenuItem> buildPopMenuItems() {
+        List<MenuItem> list = new ArrayList<>();
+        list.add(new MenuItem(1, "交易记录"));
+        list.add(new MenuItem(2, "计算取消"));
+        list.add(new MenuItem(3, "计划删除"));
         return list;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the unserved droppopmenu library: a drop-down popup menu (PopupWindow)
-// shown under an anchor view, keeping the one-letter names the app calls.
+// shown under an anchor view, under the names the app calls.
 package com.hmy.droppopmenu.popmenu;
 
 import android.content.Context;
@@ -28,56 +28,56 @@ import java.util.List;
  * popup and tells the listener.
  *
  * <ul>
- * <li>{@code b(int)}: colour of the triangle (meant to match the list background)</li>
- * <li>{@code a(int)}: drawable resource for the list background</li>
- * <li>{@code c(int)}: text colour of the entries</li>
- * <li>{@code a(b_2 listener)}: who is told of the tapped entry</li>
- * <li>{@code a(List)}: the entries</li>
- * <li>{@code a(View)}: shows the popup under that view</li>
+ * <li>{@code setTriangleIndicatorViewColor(int)}: colour of the triangle (meant to match the list background)</li>
+ * <li>{@code setBackgroundResource(int)}: drawable resource for the list background</li>
+ * <li>{@code setItemTextColor(int)}: text colour of the entries</li>
+ * <li>{@code setOnItemClickListener(OnItemClickListener)}: who is told of the tapped entry</li>
+ * <li>{@code setMenuList(List)}: the entries</li>
+ * <li>{@code show(View)}: shows the popup under that view</li>
  * </ul>
  */
-public class a_2 {
+public class DropPopMenu {
 
     /** Told of the tapped entry: the list, the row view, its position, its id and the entry. */
-    public interface b_2 {
-        void a(android.widget.AdapterView<?> parent, View view, int position, long id,
-                com.hmy.droppopmenu.popmenu.b_2 item);
+    public interface OnItemClickListener {
+        void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id,
+                MenuItem item);
     }
 
     private final Context context;
     private int triangleColor = Color.WHITE;
     private int backgroundRes;
     private int textColor = Color.BLACK;
-    private b_2 listener;
-    private final List<com.hmy.droppopmenu.popmenu.b_2> items = new ArrayList<>();
+    private OnItemClickListener listener;
+    private final List<MenuItem> items = new ArrayList<>();
     private PopupWindow window;
 
-    public a_2(Context context) {
+    public DropPopMenu(Context context) {
         this.context = context;
     }
 
     /** Colour of the triangle above the list. */
-    public void b(int color) {
+    public void setTriangleIndicatorViewColor(int color) {
         triangleColor = color;
     }
 
     /** Drawable resource used as the list background. */
-    public void a(int drawableRes) {
+    public void setBackgroundResource(int drawableRes) {
         backgroundRes = drawableRes;
     }
 
     /** Text colour of the entries. */
-    public void c(int color) {
+    public void setItemTextColor(int color) {
         textColor = color;
     }
 
     /** The listener told of a tapped entry. */
-    public void a(b_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
     /** The entries, in display order. */
-    public void a(List<com.hmy.droppopmenu.popmenu.b_2> entries) {
+    public void setMenuList(List<MenuItem> entries) {
         items.clear();
         if (entries != null) {
             items.addAll(entries);
@@ -85,7 +85,7 @@ public class a_2 {
     }
 
     /** Shows the menu under the anchor. */
-    public void a(View anchor) {
+    public void show(View anchor) {
         if (window != null && window.isShowing()) {
             window.dismiss();
         }
@@ -128,7 +128,7 @@ public class a_2 {
         list.setOnItemClickListener((AdapterView<?> parent, View view, int position, long id) -> {
             popup.dismiss();
             if (listener != null) {
-                listener.a(parent, view, position, id, items.get(position));
+                listener.onItemClick(parent, view, position, id, items.get(position));
             }
         });
         window = popup;
