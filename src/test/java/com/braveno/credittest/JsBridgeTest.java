@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.braveno.credittest.megvii.LivenessLoadingActivity;
 import com.lorsario.repay.AppHost;
+import com.lorsario.repay.activity.card.CardSteps;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** The credit-test page's calls through window.__JSBridge__.require and what the page gets back. */
@@ -68,6 +72,22 @@ public class JsBridgeTest {
         assertEquals("{\"ret\":\"参数有误\"}", page.require("exit", "{callbackName:"));
         assertEquals("{\"ret\":\"参数有误\"}", page.require("getLongitudeLatitude", "not json"));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void deviceInfoCarriesTheNetworkCountryAndTheOperatorsMccAndMnc() throws Exception {
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) screen.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setNetworkCountryIso("cn");
+        phone.setVoiceMailNumber("13900003333");
+        phone.setSimOperator("46000");
+        assertNull(page.require("getCoordinateAndDeviceInfo", "{\"callbackName\":\"onDevice\"}"));
+        CardSteps.locate();
+        assertTrue(AppHost.runUntil(() -> page.lastLoaded().startsWith("javascript:onDevice("), 3000));
+        String sent = page.lastLoaded();
+        JSONObject data = new JSONObject(sent.substring("javascript:onDevice(".length(), sent.length() - 1)).getJSONObject("data");
+        assertEquals("cn", data.getString("belongCountryCode"));
+        assertEquals("460", data.getString("carrierMobileCountryCode"));
+        assertEquals("00", data.getString("carrierMobileNetworkCode"));
     }
 
     @Test

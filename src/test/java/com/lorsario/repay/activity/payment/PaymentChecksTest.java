@@ -62,7 +62,7 @@ public class PaymentChecksTest {
         realNameDone("张三", "110101199001011237");
         RepayChargeActivity charge = Robolectric.buildActivity(RepayChargeActivity.class).setup().get();
         rechargeShows(charge, "请输入充值金额");
-        for (String amount : new String[]{"0", "0.001"}) {
+        for (String amount : new String[]{"0", "0.001", "."}) {
             type(charge, R.id.rechargeAmountEdt, amount);
             rechargeShows(charge, "请输入充值金额");
         }

@@ -165,6 +165,17 @@ public class PaymentJobsTest {
         assertEquals("1234", UserSession.getInstance().getAccount().getBalance());
         RepayChargeActivity again = Robolectric.buildActivity(RepayChargeActivity.class).setup().get();
         assertShows(again, "¥12.34");
+
+        // A fix after the 2.5 s timeout: the top-up has gone with the empty location; a second one would find the code used.
+        type(again, R.id.rechargeAmountEdt, "5");
+        fillCard(again, "6225 8899 0000 2222");
+        type(again, R.id.identifyingCodeEdt, smsCode(server, () -> again.onGetMessageClick(null), "13800009003"));
+        again.onRechargeClick(null);
+        AppHost.runUntil(() -> false, 3000);
+        locate();
+        AppHost.runUntil(() -> false, 1000);
+        assertEquals("充值未支付，支付成功后到账", confirm(again));
+        assertEquals(2, server.orderIds("13800009003").size());
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.lorsario.repay.activity.card.CreditCardInfoActivity;
 import com.lorsario.repay.activity.mainfragment.PlanFragment;
 import com.lorsario.repay.common.UserSession;
 import com.lorsario.repay.test.TreeListViewTestActivity;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,6 +101,26 @@ public class PlanListJobsTest {
         swipe(planList(list), "已取消", "删除\n\n计划");
         assertTrue(waitFor(() -> !AppHost.texts(list).contains("已取消")));
         assertEquals(1, server.orderIds("13800008102").size());
+    }
+
+    @Test
+    public void aStopWithTheSecondPageLoadedReloadsFromTheFirst() throws Exception {
+        CreditCardInfoActivity info = plans("13800008105", 11);
+        CardPlanListActivity list = Robolectric.buildActivity(CardPlanListActivity.class,
+                new Intent().putExtra("creditCardId", card(info).getCreditCardId())).setup().get();
+        SwipeMenuRecyclerView rows = (SwipeMenuRecyclerView) planList(list);
+        assertTrue(waitFor(() -> rows.getOriginAdapter().getItemCount() == 10));
+        // Ten plans fill the first page: scrolling to the end loads the eleventh.
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AppHost.runUntil(() -> false, 300);
+        rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_DRAGGING);
+        rows.onScrolled(0, 1);
+        assertTrue(waitFor(() -> rows.getOriginAdapter().getItemCount() == 11));
+        swipe(rows, "待支付", "取消\n\n计划");
+        assertTrue(waitFor(() -> toastShown("计划已取消")));
+        // The list starts again from its first page, with the stopped plan in its new state.
+        assertShows(list, "已取消");
+        assertEquals(10, rows.getOriginAdapter().getItemCount());
     }
 
     @Test
