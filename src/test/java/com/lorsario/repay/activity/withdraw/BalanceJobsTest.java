@@ -119,9 +119,10 @@ public class BalanceJobsTest {
         screen.onWithdrawClick(null);
         enterPassword(screen, "wrong12");
         assertTrue(waitFor(() -> toastShown("密码错误")));
-        // A first entry has nothing before it and is not checked on the screen: the stand-in refuses it.
+        // A first entry is checked on the screen too; sent anyway, the stand-in refuses it.
         type(screen, R.id.withDrawAmountEdit, "");
         type(screen, R.id.withDrawAmountEdit, "150.01");
+        assertFalse(screen.findViewById(R.id.registButton).isEnabled());
         screen.onWithdrawClick(null);
         enterPassword(screen, PASSWORD);
         assertTrue(waitFor(() -> toastShown("提现金额超过可提金额")));
