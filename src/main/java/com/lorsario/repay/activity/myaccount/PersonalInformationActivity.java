@@ -134,7 +134,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
   private void openPhotoPicker() {
     PhotoPickerIntent intent = new PhotoPickerIntent(this);
-    intent.a(1);
+    intent.setPhotoCount(1);
     intent.a(false);
     intent.b(true);
     startActivityForResult(intent, 100);

@@ -11,7 +11,7 @@ import android.content.Intent;
  * holding local file paths of the picked photos.
  *
  * <ul>
- * <li>{@code a(int)}: how many photos may be picked (more than one allows multiple
+ * <li>{@code setPhotoCount(int)}: how many photos may be picked (more than one allows multiple
  * selection).</li>
  * <li>{@code a(boolean)}, {@code b(boolean)}: two display options of the original picker
  * that the calling code does not explain; the system picker has nothing to match them, so
@@ -29,7 +29,7 @@ public class PhotoPickerIntent extends Intent {
     }
 
     /** Most photos the user may pick. */
-    public void a(int maxCount) {
+    public void setPhotoCount(int maxCount) {
         putExtra(EXTRA_MAX_COUNT, maxCount);
     }
 
