@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.lorsario.repay.R;
 import com.lorsario.repay.activity.repay.RepayPlanDetailActivity;
-import com.lorsario.repay.app.IntHolder;
+import com.lorsario.repay.app.ScreenSize;
 import com.lorsario.repay.base.BaseActivity;
 import com.lorsario.repay.databinding.NotificationBinding;
 
@@ -26,10 +26,10 @@ public class NotificationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_notification);
         LinearLayout.LayoutParams cLp = (LinearLayout.LayoutParams) this.binding.content.getLayoutParams();
-        // Height is a quarter and width four-fifths of IntHolder.second. For example, 1080 gives
+        // Height is a quarter and width four-fifths of ScreenSize.height. For example, 1080 gives
         // 270 and 864.
-        cLp.height = IntHolder.second / 4;
-        cLp.width = IntHolder.second * 4 / 5;
+        cLp.height = ScreenSize.height / 4;
+        cLp.width = ScreenSize.height * 4 / 5;
         this.binding.content.setLayoutParams(cLp);
         Bundle bundle = null;
         Intent data = getIntent();

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.Glide;
 import com.lorsario.repay.R;
-import com.lorsario.repay.app.IntHolder;
+import com.lorsario.repay.app.ScreenSize;
 import com.lorsario.repay.activity.card.AddBankCardActivity;
 import com.lorsario.repay.activity.card.AddCreditCardActivity;
 import com.lorsario.repay.activity.card.BankCardInfoActivity;
@@ -72,13 +72,13 @@ public class CardManagerAdapter extends BaseAdapter<RepayCreditCard> {
                         .placeholder(R.mipmap.ic_bank_union)
                         .error(R.mipmap.ic_bank_union)
                         .into(binding.bankIcon);
-                // The background bitmap is requested at IntHolder.first minus 40dp wide and the
+                // The background bitmap is requested at ScreenSize.width minus 40dp wide and the
                 // account layout's height.
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.accountLayout.getLayoutParams();
                 Glide.with(binding.getRoot().getContext())
                         .load(bankAccount.getBankbg())
                         .asBitmap()
-                        .into(new SimpleTarget<Bitmap>(IntHolder.first - DensityUtils.dp2px(binding.getRoot().getContext(), 40), params.height) {
+                        .into(new SimpleTarget<Bitmap>(ScreenSize.width - DensityUtils.dp2px(binding.getRoot().getContext(), 40), params.height) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                                 BitmapDrawable drawable = new BitmapDrawable(resource);
@@ -127,7 +127,7 @@ public class CardManagerAdapter extends BaseAdapter<RepayCreditCard> {
             Glide.with(binding.getRoot().getContext())
                     .load(item.getCardBg())
                     .asBitmap()
-                    .override(IntHolder.first - DensityUtils.dp2px(binding.getRoot().getContext(), 40), params.height)
+                    .override(ScreenSize.width - DensityUtils.dp2px(binding.getRoot().getContext(), 40), params.height)
                     .into(new ViewTarget<View, Bitmap>(binding.root) {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {

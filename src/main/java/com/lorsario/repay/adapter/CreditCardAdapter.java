@@ -13,7 +13,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.Glide;
 import com.lorsario.repay.R;
-import com.lorsario.repay.app.IntHolder;
+import com.lorsario.repay.app.ScreenSize;
 import com.lorsario.repay.databinding.CardItemBinding;
 import com.lorsario.repay.entity.RepayCreditCard;
 import com.lorsario.repay.utils.CardNoFormatUtils;
@@ -48,7 +48,7 @@ public class CreditCardAdapter extends BaseAdapter<RepayCreditCard> {
                 .placeholder(R.mipmap.ic_bank_union)
                 .error(R.mipmap.ic_bank_union)
                 .into(binding.bankIcon);
-        // The background is loaded as a bitmap sized IntHolder.first minus 40dp by the row's
+        // The background is loaded as a bitmap sized ScreenSize.width minus 40dp by the row's
         // layout height, then set on the row.
         ViewGroup.LayoutParams params = binding.root.getLayoutParams();
         SimpleTarget<Bitmap> previous = bgTargets.get(binding.root);
@@ -58,7 +58,7 @@ public class CreditCardAdapter extends BaseAdapter<RepayCreditCard> {
         bgTargets.put(binding.root, Glide.with(binding.getRoot().getContext())
                 .load(item.getCardBg())
                 .asBitmap()
-                .into(new SimpleTarget<Bitmap>(IntHolder.first - DensityUtils.dp2px(binding.getRoot().getContext(), 40), params.height) {
+                .into(new SimpleTarget<Bitmap>(ScreenSize.width - DensityUtils.dp2px(binding.getRoot().getContext(), 40), params.height) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                         BitmapDrawable drawable = new BitmapDrawable(resource);

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.lorsario.repay.R;
-import com.lorsario.repay.app.IntHolder;
+import com.lorsario.repay.app.ScreenSize;
 import com.lorsario.repay.databinding.GridviewItemMainBinding;
 import com.lorsario.repay.entity.IconEntity;
 import com.lorsario.treelistadapter.BaseAdapter;
@@ -17,17 +17,17 @@ public class HomeIconAdapter extends BaseAdapter<IconEntity> {
     public void bindItem(BindingHolder holder, final int position) {
         GridviewItemMainBinding binding = (GridviewItemMainBinding) holder.getBinding();
 
-        // Cells are a third of IntHolder.first wide, with height taken from a quarter of it. For
+        // Cells are a third of ScreenSize.width wide, with height taken from a quarter of it. For
         // example, 1080 gives 359 x 299: 1080/4 = 270, then 270*10/9 = 300, minus 1. Dividing by 4
         // before multiplying truncates first.
-        AbsListView.LayoutParams params = new AbsListView.LayoutParams(IntHolder.first / 3 - 1, IntHolder.first / 4 * 10 / 9 - 1);
+        AbsListView.LayoutParams params = new AbsListView.LayoutParams(ScreenSize.width / 3 - 1, ScreenSize.width / 4 * 10 / 9 - 1);
         binding.root.setLayoutParams(params);
 
 
         LinearLayout.LayoutParams iconParams = (LinearLayout.LayoutParams) binding.homeMenuItemIV.getLayoutParams();
         // With first = 1080 the icon is 153 x 99 (1080/7 - 1 and 270*10/27 - 1).
-        iconParams.width = IntHolder.first / 7 - 1;
-        iconParams.height = IntHolder.first / 4 * 10 / 27 - 1;
+        iconParams.width = ScreenSize.width / 7 - 1;
+        iconParams.height = ScreenSize.width / 4 * 10 / 27 - 1;
         binding.homeMenuItemIV.setLayoutParams(iconParams);
 
         IconEntity entity = getItem(position);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.lorsario.repay.R;
 import com.lorsario.repay.activity.shop.SettleActivity;
-import com.lorsario.repay.app.IntHolder;
+import com.lorsario.repay.app.ScreenSize;
 import com.lorsario.repay.base.ThrottledClickListener;
 import com.lorsario.repay.databinding.ProductLayoutBinding;
 import com.lorsario.repay.entity.Product;
@@ -25,9 +25,9 @@ public class ProductAdapter extends BaseAdapter<Product> {
         binding.price.setText(getItem(position).getProductPrice());
         binding.productPams.setText(getItem(position).getProductParams());
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.productImg.getLayoutParams();
-        // The image is a square a quarter of IntHolder.first wide; for example, 1080 gives 270.
-        params.width = IntHolder.first / 4;
-        params.height = IntHolder.first / 4;
+        // The image is a square a quarter of ScreenSize.width wide; for example, 1080 gives 270.
+        params.width = ScreenSize.width / 4;
+        params.height = ScreenSize.width / 4;
         Context context = binding.getRoot().getContext();
         // Resolves to 0 when no mipmap has that name.
         int resId = context.getResources().getIdentifier(getItem(position).getProductSmallPic(), "mipmap", context.getPackageName());

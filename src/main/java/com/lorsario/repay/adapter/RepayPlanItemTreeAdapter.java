@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.lorsario.repay.R;
-import com.lorsario.repay.app.IntHolder;
+import com.lorsario.repay.app.ScreenSize;
 import com.lorsario.repay.databinding.PlanTradeHeaderItemBinding;
 import com.lorsario.repay.databinding.PlandetailTopLayoutBinding;
 import com.lorsario.repay.databinding.RepayPlanItemBinding;
@@ -134,10 +134,10 @@ public class RepayPlanItemTreeAdapter extends TreeListViewAdapter<RepayPlanItemE
                         error(R.mipmap.ic_bank_union).
                         into(binding.itemCard.bankIconImg);
                 ViewGroup.LayoutParams layoutParams = binding.itemCard.cardBgLayout.getLayoutParams();
-                // The card background is requested at IntHolder.first less 40dp, and at the
+                // The card background is requested at ScreenSize.width less 40dp, and at the
                 // layout's current height. For example, 1080 minus 40dp at density 3 (120px) gives
                 // 960.
-                int birdgeWidth = IntHolder.first - DensityUtils.dp2px(binding.getRoot().getContext(), 40.0f);
+                int birdgeWidth = ScreenSize.width - DensityUtils.dp2px(binding.getRoot().getContext(), 40.0f);
                 Glide.with(binding.getRoot().getContext())
                         .load(creditCard.getCardBg())
                         .asBitmap()

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.lorsario.repay.R;
-import com.lorsario.repay.app.IntHolder;
+import com.lorsario.repay.app.ScreenSize;
 import com.lorsario.repay.databinding.PlandetailTopLayoutBinding;
 import com.lorsario.repay.databinding.RepayPlanPreviewItemBinding;
 import com.lorsario.repay.entity.RepayCreditCard;
@@ -104,9 +104,9 @@ public class RepayPlanPreviewItemAdapter extends BaseAdapter<RepayPlanItemEntity
                         error(R.mipmap.ic_bank_union).
                         into(binding.itemCard.bankIconImg);
                 ViewGroup.LayoutParams layoutParams = binding.itemCard.cardBgLayout.getLayoutParams();
-                // The target width is IntHolder.first minus 40dp. For example, 1080 minus 120px at
+                // The target width is ScreenSize.width minus 40dp. For example, 1080 minus 120px at
                 // density 3 gives 960.
-                int birdgeWidth = IntHolder.first - DensityUtils.dp2px(binding.getRoot().getContext(), 40.0f);
+                int birdgeWidth = ScreenSize.width - DensityUtils.dp2px(binding.getRoot().getContext(), 40.0f);
                 Glide.with(binding.getRoot().getContext())
                         .load(creditCard.getCardBg())
                         .asBitmap()

@@ -23,7 +23,7 @@ import com.lorsario.mydialog.MyProgressDialog;
 import com.lorsario.repay.R;
 import com.lorsario.repay.activity.account.LoginActivity;
 import com.lorsario.repay.api.SystemServices;
-import com.lorsario.repay.app.IntHolder;
+import com.lorsario.repay.app.ScreenSize;
 import com.lorsario.repay.common.CodeCountdown;
 import com.lorsario.repay.common.TitleBar2;
 import com.lorsario.repay.network.ApiClient;
@@ -295,10 +295,10 @@ public abstract class BaseActivity extends AppCompatActivity implements MyDialog
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
-        IntHolder.first = screenWidth;
-        IntHolder.second = screenHeight;
-        LogUtil.logDebug("BaseActivity","屏幕宽度:"+IntHolder.first);
-        LogUtil.logDebug("BaseActivity","屏幕高度:"+IntHolder.second);
+        ScreenSize.width = screenWidth;
+        ScreenSize.height = screenHeight;
+        LogUtil.logDebug("BaseActivity","屏幕宽度:"+ScreenSize.width);
+        LogUtil.logDebug("BaseActivity","屏幕高度:"+ScreenSize.height);
     }
 
     //------------对话框------------

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.bumptech.glide.Glide;
 import com.lorsario.repay.R;
 import com.lorsario.repay.databinding.DialogImageLayoutBinding;
-import com.lorsario.repay.app.IntHolder;
+import com.lorsario.repay.app.ScreenSize;
 
 /**
  * Shows one image, loaded from a path or a drawable resource id, with a text view that closes the
@@ -39,9 +39,9 @@ public class ImageDialogFragment extends DialogFragment {
         }
         // The image's parent must be a RelativeLayout, or this cast throws.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mBinding.image.getLayoutParams();
-        // Two thirds of IntHolder.second, multiplied before dividing to keep precision: 1920 gives
+        // Two thirds of ScreenSize.height, multiplied before dividing to keep precision: 1920 gives
         // 1280.
-        layoutParams.height = IntHolder.second * 2 / 3;
+        layoutParams.height = ScreenSize.height * 2 / 3;
         mBinding.image.setLayoutParams(layoutParams);
         mBinding.textView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -14,12 +14,12 @@ import android.widget.LinearLayout;
 
 import com.lorsario.repay.R;
 import com.lorsario.repay.databinding.NoticeLayoutBinding;
-import com.lorsario.repay.app.IntHolder;
+import com.lorsario.repay.app.ScreenSize;
 import com.lorsario.repay.entity.Notice;
 import com.lorsario.repay.utils.SPUtils;
 
 /**
- * Notice popup with scrollable content sized from IntHolder values. Confirming a one-time notice
+ * Notice popup with scrollable content sized from ScreenSize values. Confirming a one-time notice
  * records it.
  */
 public class NoticeFragment extends DialogFragment {
@@ -62,10 +62,10 @@ public class NoticeFragment extends DialogFragment {
         });
         // The scroll view's parent must be a LinearLayout for this cast.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.scrollView.getLayoutParams();
-        // Height is a third of IntHolder.second and width four fifths of IntHolder.first, e.g.
+        // Height is a third of ScreenSize.height and width four fifths of ScreenSize.width, e.g.
         // 1920 gives 640 and 1080 gives 864.
-        layoutParams.height = IntHolder.second / 3;
-        layoutParams.width = IntHolder.first * 4 / 5;
+        layoutParams.height = ScreenSize.height / 3;
+        layoutParams.width = ScreenSize.width * 4 / 5;
         binding.scrollView.setLayoutParams(layoutParams);
     }
 }

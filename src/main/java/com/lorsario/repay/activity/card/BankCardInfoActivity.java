@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.lorsario.repay.R;
 import com.lorsario.repay.databinding.ActivityBankCardInfoBinding;
 import com.lorsario.repay.api.UserServices;
-import com.lorsario.repay.app.IntHolder;
+import com.lorsario.repay.app.ScreenSize;
 import com.lorsario.repay.base.BaseActivity;
 import com.lorsario.repay.common.TitleBar2;
 import com.lorsario.repay.common.UserSession;
@@ -162,7 +162,7 @@ public class BankCardInfoActivity extends BaseActivity {
         // ClassCastException.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.cardLL.getLayoutParams();
         Glide.with(binding.getRoot().getContext()).load(bankAccount.getBankbg()).asBitmap()
-                .into(new SimpleTarget<Bitmap>(IntHolder.first - DensityUtils.dp2px(this, 40.0F), layoutParams.height) {
+                .into(new SimpleTarget<Bitmap>(ScreenSize.width - DensityUtils.dp2px(this, 40.0F), layoutParams.height) {
                     @Override
                     public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                         @SuppressWarnings("deprecation")

@@ -33,7 +33,7 @@ import com.lorsario.repay.network.ApiClient;
 import com.lorsario.repay.network.BaseObserver;
 import com.lorsario.repay.network.ConnectionTransformer;
 import com.lorsario.repay.net.error.ServerException;
-import com.lorsario.repay.app.IntHolder;
+import com.lorsario.repay.app.ScreenSize;
 import com.lorsario.repay.utils.CardNoFormatUtils;
 import com.lorsario.repay.utils.DensityUtils;
 import com.braveno.credittest.util.LogUtil;
@@ -222,7 +222,7 @@ public class CreditCardInfoActivity extends BaseActivity {
 
         ViewGroup.LayoutParams layoutParams = binding.cardLayout.getLayoutParams();
         Glide.with(binding.getRoot().getContext()).load(creditCard.getCardBg()).asBitmap()
-                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(IntHolder.first - DensityUtils.dp2px(getApplicationContext(), 40.0F), layoutParams.height) {
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(ScreenSize.width - DensityUtils.dp2px(getApplicationContext(), 40.0F), layoutParams.height) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                         @SuppressWarnings("deprecation")

@@ -26,7 +26,7 @@ import com.lorsario.repay.activity.repay.RepayPlanDetailActivity;
 import com.lorsario.repay.adapter.PlanAdapter;
 import com.lorsario.repay.api.RepayServices;
 import com.lorsario.repay.api.UserServices;
-import com.lorsario.repay.app.IntHolder;
+import com.lorsario.repay.app.ScreenSize;
 import com.lorsario.repay.app.PathConfig;
 import com.lorsario.repay.base.BaseFragment;
 import com.lorsario.repay.common.UserSession;
@@ -286,8 +286,8 @@ public class HomeFragment_v3 extends BaseFragment {
         });
 
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.memberCenterScrollAd.adView.getLayoutParams();
-        // The ad view is a third of IntHolder.second tall. For example, 1920 gives 640.
-        layoutParams.height = IntHolder.second / 3;
+        // The ad view is a third of ScreenSize.height tall. For example, 1920 gives 640.
+        layoutParams.height = ScreenSize.height / 3;
         binding.memberCenterScrollAd.adView.setLayoutParams(layoutParams);
     }
 

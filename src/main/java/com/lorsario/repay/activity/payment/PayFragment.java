@@ -30,7 +30,7 @@ import com.lorsario.repay.adapter.PayTypeAdapter;
 import com.lorsario.repay.api.RepayServices;
 import com.lorsario.repay.api.SystemServices;
 import com.lorsario.repay.api.UserServices;
-import com.lorsario.repay.app.IntHolder;
+import com.lorsario.repay.app.ScreenSize;
 import com.lorsario.repay.base.BaseActivity;
 import com.lorsario.repay.common.UserSession;
 import com.lorsario.repay.network.BaseObserver;
@@ -226,7 +226,7 @@ public class PayFragment extends Fragment implements View.OnClickListener {
         // 设置对话框高度占7/12
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.contentRl.getLayoutParams();
-        params.height = (IntHolder.second * 7 / 12);
+        params.height = (ScreenSize.height * 7 / 12);
         binding.contentRl.setLayoutParams(params);
 
         bottomSheetDialog.setContentView(binding.getRoot());

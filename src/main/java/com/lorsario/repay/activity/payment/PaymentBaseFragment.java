@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.lorsario.repay.R;
-import com.lorsario.repay.app.IntHolder;
+import com.lorsario.repay.app.ScreenSize;
 
 /**
  * 封装统一的界面拉出对话框
@@ -21,7 +21,7 @@ public class PaymentBaseFragment extends Fragment {
     protected View contentView;
     private RelativeLayout contentContainer;
     protected LayoutInflater inflater;
-    protected int  contentHeight = IntHolder.second * 3 / 5;
+    protected int  contentHeight = ScreenSize.height * 3 / 5;
 
     @Nullable
     @Override

@@ -16,7 +16,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.lorsario.repay.R;
 import com.lorsario.repay.api.RepayServices;
-import com.lorsario.repay.app.IntHolder;
+import com.lorsario.repay.app.ScreenSize;
 import com.lorsario.repay.base.BaseActivity;
 import com.lorsario.repay.common.TitleBar2;
 import com.lorsario.repay.common.UserSession;
@@ -153,7 +153,7 @@ public class SetRepayPlanActivity extends BaseActivity {
             ViewGroup.LayoutParams lp = binding.viewAmount.root.getLayoutParams();
 
             Glide.with(binding.getRoot().getContext()).load(creditCard.getCardBg()).asBitmap().into(
-                    new SimpleTarget<Bitmap>((IntHolder.first - DensityUtils.dp2px(getApplicationContext(), 40)), lp.height) {
+                    new SimpleTarget<Bitmap>((ScreenSize.width - DensityUtils.dp2px(getApplicationContext(), 40)), lp.height) {
                         @Override
                         public void onResourceReady(Bitmap resource,
                                                     GlideAnimation<? super Bitmap> glideAnimation) {

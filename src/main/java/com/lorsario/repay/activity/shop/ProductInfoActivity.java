@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.lorsario.repay.R;
-import com.lorsario.repay.app.IntHolder;
+import com.lorsario.repay.app.ScreenSize;
 import com.lorsario.repay.base.BaseActivity;
 import com.lorsario.repay.common.TitleBar2;
 import com.lorsario.repay.databinding.ActivityProductInfoBinding;
@@ -42,10 +42,10 @@ public class ProductInfoActivity extends BaseActivity{
         topBarHelper.setTitle("商品详情");
 
         // The cast requires the image's parent to be a LinearLayout. Both sides are
-        // IntHolder.first minus 100 px, e.g. 1080 gives a 980×980 square.
+        // ScreenSize.width minus 100 px, e.g. 1080 gives a 980×980 square.
         LinearLayout.LayoutParams lps= (LinearLayout.LayoutParams) binding.productImage.getLayoutParams();
-        lps.width=IntHolder.first-100;
-        lps.height=IntHolder.first-100;
+        lps.width=ScreenSize.width-100;
+        lps.height=ScreenSize.width-100;
         binding.productImage.setLayoutParams(lps);
 
         if (product!=null){

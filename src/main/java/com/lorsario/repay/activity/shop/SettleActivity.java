@@ -11,7 +11,7 @@ import com.lorsario.repay.R;
 import com.lorsario.repay.activity.payment.CreditCardPayActivity;
 import com.lorsario.repay.activity.payment.PayFragment;
 import com.lorsario.repay.activity.payment.PaymentOrder;
-import com.lorsario.repay.app.IntHolder;
+import com.lorsario.repay.app.ScreenSize;
 import com.lorsario.repay.base.BaseActivity;
 import com.lorsario.repay.common.TitleBar2;
 import com.lorsario.repay.databinding.SettleActivityBinding;
@@ -48,9 +48,9 @@ public class SettleActivity extends BaseActivity {
         topBarHelper.setTitle("订单详情");
 
         LinearLayout.LayoutParams lps= (LinearLayout.LayoutParams) binding.productImage.getLayoutParams();
-        // Square image a quarter of IntHolder.first per side, e.g. 1080 gives 270×270.
-        lps.width=IntHolder.first/4;
-        lps.height=IntHolder.first/4;
+        // Square image a quarter of ScreenSize.width per side, e.g. 1080 gives 270×270.
+        lps.width=ScreenSize.width/4;
+        lps.height=ScreenSize.width/4;
         binding.productImage.setLayoutParams(lps);
 
         if (product!=null){
