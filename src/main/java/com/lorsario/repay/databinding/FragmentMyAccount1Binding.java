@@ -87,15 +87,15 @@ public class FragmentMyAccount1Binding extends android.databinding.ViewDataBindi
     @Nullable
     private com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler mHandler;
     // listeners
-    private com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerGen2 mHandlerAuthandroidViewViewOnClickListener;
-    private com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerGen6 mHandlerAvatarandroidViewViewOnClickListener;
-    private com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerGen1 mHandlerTradeRecordandroidViewViewOnClickListener;
-    private com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerGen3 mHandlerMemberandroidViewViewOnClickListener;
-    private com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerGen4 mHandlerBankAccountandroidViewViewOnClickListener;
-    private com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerGen8 mHandlerSettingandroidViewViewOnClickListener;
+    private com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerAuth mHandlerAuthandroidViewViewOnClickListener;
+    private com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerAvatar mHandlerAvatarandroidViewViewOnClickListener;
+    private com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerTradeRecord mHandlerTradeRecordandroidViewViewOnClickListener;
+    private com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerMember mHandlerMemberandroidViewViewOnClickListener;
+    private com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerBankAccount mHandlerBankAccountandroidViewViewOnClickListener;
+    private com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerSetting mHandlerSettingandroidViewViewOnClickListener;
     private com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerInvite mHandlerInviteandroidViewViewOnClickListener;
-    private com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerGen7 mHandlerAccountandroidViewViewOnClickListener;
-    private com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerGen5 mHandlerActivationandroidViewViewOnClickListener;
+    private com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerAccount mHandlerAccountandroidViewViewOnClickListener;
+    private com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerActivation mHandlerActivationandroidViewViewOnClickListener;
     private com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerCoupon mHandlerCouponandroidViewViewOnClickListener;
 
     public FragmentMyAccount1Binding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -215,16 +215,16 @@ public class FragmentMyAccount1Binding extends android.databinding.ViewDataBindi
             mDirtyFlags = 0;
         }
         boolean handlerJavaLangObjectNull = false;
-        com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerGen2 handlerAuthandroidViewViewOnClickListener = null;
+        com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerAuth handlerAuthandroidViewViewOnClickListener = null;
         com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler handler = mHandler;
-        com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerGen6 handlerAvatarandroidViewViewOnClickListener = null;
-        com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerGen1 handlerTradeRecordandroidViewViewOnClickListener = null;
-        com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerGen3 handlerMemberandroidViewViewOnClickListener = null;
-        com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerGen4 handlerBankAccountandroidViewViewOnClickListener = null;
-        com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerGen8 handlerSettingandroidViewViewOnClickListener = null;
+        com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerAvatar handlerAvatarandroidViewViewOnClickListener = null;
+        com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerTradeRecord handlerTradeRecordandroidViewViewOnClickListener = null;
+        com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerMember handlerMemberandroidViewViewOnClickListener = null;
+        com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerBankAccount handlerBankAccountandroidViewViewOnClickListener = null;
+        com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerSetting handlerSettingandroidViewViewOnClickListener = null;
         com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerInvite handlerInviteandroidViewViewOnClickListener = null;
-        com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerGen7 handlerAccountandroidViewViewOnClickListener = null;
-        com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerGen5 handlerActivationandroidViewViewOnClickListener = null;
+        com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerAccount handlerAccountandroidViewViewOnClickListener = null;
+        com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerActivation handlerActivationandroidViewViewOnClickListener = null;
         com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerCoupon handlerCouponandroidViewViewOnClickListener = null;
 
         handlerJavaLangObjectNull = (handler) != (null);
@@ -235,31 +235,31 @@ public class FragmentMyAccount1Binding extends android.databinding.ViewDataBindi
 
 
             if (mHandlerAuthandroidViewViewOnClickListener == null) {
-                mHandlerAuthandroidViewViewOnClickListener = new com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerGen2();
+                mHandlerAuthandroidViewViewOnClickListener = new com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerAuth();
             }
             handlerAuthandroidViewViewOnClickListener = mHandlerAuthandroidViewViewOnClickListener.setValue(handler);
 
 
             if (mHandlerTradeRecordandroidViewViewOnClickListener == null) {
-                mHandlerTradeRecordandroidViewViewOnClickListener = new com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerGen1();
+                mHandlerTradeRecordandroidViewViewOnClickListener = new com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerTradeRecord();
             }
             handlerTradeRecordandroidViewViewOnClickListener = mHandlerTradeRecordandroidViewViewOnClickListener.setValue(handler);
 
 
             if (mHandlerMemberandroidViewViewOnClickListener == null) {
-                mHandlerMemberandroidViewViewOnClickListener = new com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerGen3();
+                mHandlerMemberandroidViewViewOnClickListener = new com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerMember();
             }
             handlerMemberandroidViewViewOnClickListener = mHandlerMemberandroidViewViewOnClickListener.setValue(handler);
 
 
             if (mHandlerBankAccountandroidViewViewOnClickListener == null) {
-                mHandlerBankAccountandroidViewViewOnClickListener = new com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerGen4();
+                mHandlerBankAccountandroidViewViewOnClickListener = new com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerBankAccount();
             }
             handlerBankAccountandroidViewViewOnClickListener = mHandlerBankAccountandroidViewViewOnClickListener.setValue(handler);
 
 
             if (mHandlerSettingandroidViewViewOnClickListener == null) {
-                mHandlerSettingandroidViewViewOnClickListener = new com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerGen8();
+                mHandlerSettingandroidViewViewOnClickListener = new com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerSetting();
             }
             handlerSettingandroidViewViewOnClickListener = mHandlerSettingandroidViewViewOnClickListener.setValue(handler);
 
@@ -271,19 +271,19 @@ public class FragmentMyAccount1Binding extends android.databinding.ViewDataBindi
 
 
             if (mHandlerAccountandroidViewViewOnClickListener == null) {
-                mHandlerAccountandroidViewViewOnClickListener = new com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerGen7();
+                mHandlerAccountandroidViewViewOnClickListener = new com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerAccount();
             }
             handlerAccountandroidViewViewOnClickListener = mHandlerAccountandroidViewViewOnClickListener.setValue(handler);
 
 
             if (mHandlerActivationandroidViewViewOnClickListener == null) {
-                mHandlerActivationandroidViewViewOnClickListener = new com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerGen5();
+                mHandlerActivationandroidViewViewOnClickListener = new com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerActivation();
             }
             handlerActivationandroidViewViewOnClickListener = mHandlerActivationandroidViewViewOnClickListener.setValue(handler);
 
 
             if (mHandlerAvatarandroidViewViewOnClickListener == null) {
-                mHandlerAvatarandroidViewViewOnClickListener = new com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerGen6();
+                mHandlerAvatarandroidViewViewOnClickListener = new com.lorsario.repay.databinding.FragmentMyAccount1Binding.ClickHandlerAvatar();
             }
             handlerAvatarandroidViewViewOnClickListener = mHandlerAvatarandroidViewViewOnClickListener.setValue(handler);
 
@@ -323,7 +323,7 @@ public class FragmentMyAccount1Binding extends android.databinding.ViewDataBindi
         return new FragmentMyAccount1Binding(bindingComponent, view);
     }
     // Listener Stub Implementations
-    public static class ClickHandlerGen1 implements android.view.View.OnClickListener{
+    public static class ClickHandlerTradeRecord implements android.view.View.OnClickListener{
         /**
          * Each stub forwards one click to a single ClickHandler method. The stub classes differ
          * only in which method they call.
@@ -333,7 +333,7 @@ public class FragmentMyAccount1Binding extends android.databinding.ViewDataBindi
          * Returns null for a null handler, so the view gets no listener rather than one whose
          * onClick would dereference null.
          */
-        public ClickHandlerGen1 setValue(com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value) {
+        public ClickHandlerTradeRecord setValue(com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -343,9 +343,9 @@ public class FragmentMyAccount1Binding extends android.databinding.ViewDataBindi
             this.value.onTradeRecordClick(arg0);
         }
     }
-    public static class ClickHandlerGen2 implements android.view.View.OnClickListener{
+    public static class ClickHandlerAuth implements android.view.View.OnClickListener{
         private com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value;
-        public ClickHandlerGen2 setValue(com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value) {
+        public ClickHandlerAuth setValue(com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -354,9 +354,9 @@ public class FragmentMyAccount1Binding extends android.databinding.ViewDataBindi
             this.value.onAuthClick(arg0);
         }
     }
-    public static class ClickHandlerGen3 implements android.view.View.OnClickListener{
+    public static class ClickHandlerMember implements android.view.View.OnClickListener{
         private com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value;
-        public ClickHandlerGen3 setValue(com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value) {
+        public ClickHandlerMember setValue(com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -365,9 +365,9 @@ public class FragmentMyAccount1Binding extends android.databinding.ViewDataBindi
             this.value.onMemberGradeClick(arg0);
         }
     }
-    public static class ClickHandlerGen4 implements android.view.View.OnClickListener{
+    public static class ClickHandlerBankAccount implements android.view.View.OnClickListener{
         private com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value;
-        public ClickHandlerGen4 setValue(com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value) {
+        public ClickHandlerBankAccount setValue(com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -376,9 +376,9 @@ public class FragmentMyAccount1Binding extends android.databinding.ViewDataBindi
             this.value.onBankAccountClick(arg0);
         }
     }
-    public static class ClickHandlerGen5 implements android.view.View.OnClickListener{
+    public static class ClickHandlerActivation implements android.view.View.OnClickListener{
         private com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value;
-        public ClickHandlerGen5 setValue(com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value) {
+        public ClickHandlerActivation setValue(com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -387,9 +387,9 @@ public class FragmentMyAccount1Binding extends android.databinding.ViewDataBindi
             this.value.onActivationCodeClick(arg0);
         }
     }
-    public static class ClickHandlerGen6 implements android.view.View.OnClickListener{
+    public static class ClickHandlerAvatar implements android.view.View.OnClickListener{
         private com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value;
-        public ClickHandlerGen6 setValue(com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value) {
+        public ClickHandlerAvatar setValue(com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -398,9 +398,9 @@ public class FragmentMyAccount1Binding extends android.databinding.ViewDataBindi
             this.value.onAvatorClick(arg0);
         }
     }
-    public static class ClickHandlerGen7 implements android.view.View.OnClickListener{
+    public static class ClickHandlerAccount implements android.view.View.OnClickListener{
         private com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value;
-        public ClickHandlerGen7 setValue(com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value) {
+        public ClickHandlerAccount setValue(com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -409,9 +409,9 @@ public class FragmentMyAccount1Binding extends android.databinding.ViewDataBindi
             this.value.onAccountClick(arg0);
         }
     }
-    public static class ClickHandlerGen8 implements android.view.View.OnClickListener{
+    public static class ClickHandlerSetting implements android.view.View.OnClickListener{
         private com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value;
-        public ClickHandlerGen8 setValue(com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value) {
+        public ClickHandlerSetting setValue(com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -69,8 +69,8 @@ public class FragmentMyAccountBinding extends android.databinding.ViewDataBindin
     @Nullable
     private com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler mHandler;
     // listeners
-    private com.lorsario.repay.databinding.FragmentMyAccountBinding.ClickHandlerGen2 mHandlerAuthandroidViewViewOnClickListener;
-    private com.lorsario.repay.databinding.FragmentMyAccountBinding.ClickHandlerGen6 mHandlerAvatarandroidViewViewOnClickListener;
+    private com.lorsario.repay.databinding.FragmentMyAccountBinding.ClickHandlerAuth mHandlerAuthandroidViewViewOnClickListener;
+    private com.lorsario.repay.databinding.FragmentMyAccountBinding.ClickHandlerAvatar mHandlerAvatarandroidViewViewOnClickListener;
 
     public FragmentMyAccountBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -158,9 +158,9 @@ public class FragmentMyAccountBinding extends android.databinding.ViewDataBindin
             mDirtyFlags = 0;
         }
         boolean handlerJavaLangObjectNull = false;
-        com.lorsario.repay.databinding.FragmentMyAccountBinding.ClickHandlerGen2 handlerAuthandroidViewViewOnClickListener = null;
+        com.lorsario.repay.databinding.FragmentMyAccountBinding.ClickHandlerAuth handlerAuthandroidViewViewOnClickListener = null;
         com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler handler = mHandler;
-        com.lorsario.repay.databinding.FragmentMyAccountBinding.ClickHandlerGen6 handlerAvatarandroidViewViewOnClickListener = null;
+        com.lorsario.repay.databinding.FragmentMyAccountBinding.ClickHandlerAvatar handlerAvatarandroidViewViewOnClickListener = null;
 
         handlerJavaLangObjectNull = (handler) != (null);
         // With a null handler both locals stay null, and the block below removes both listeners.
@@ -168,13 +168,13 @@ public class FragmentMyAccountBinding extends android.databinding.ViewDataBindin
 
 
             if (mHandlerAuthandroidViewViewOnClickListener == null) {
-                mHandlerAuthandroidViewViewOnClickListener = new com.lorsario.repay.databinding.FragmentMyAccountBinding.ClickHandlerGen2();
+                mHandlerAuthandroidViewViewOnClickListener = new com.lorsario.repay.databinding.FragmentMyAccountBinding.ClickHandlerAuth();
             }
             handlerAuthandroidViewViewOnClickListener = mHandlerAuthandroidViewViewOnClickListener.setValue(handler);
 
 
             if (mHandlerAvatarandroidViewViewOnClickListener == null) {
-                mHandlerAvatarandroidViewViewOnClickListener = new com.lorsario.repay.databinding.FragmentMyAccountBinding.ClickHandlerGen6();
+                mHandlerAvatarandroidViewViewOnClickListener = new com.lorsario.repay.databinding.FragmentMyAccountBinding.ClickHandlerAvatar();
             }
             handlerAvatarandroidViewViewOnClickListener = mHandlerAvatarandroidViewViewOnClickListener.setValue(handler);
         }
@@ -195,9 +195,9 @@ public class FragmentMyAccountBinding extends android.databinding.ViewDataBindin
         return new FragmentMyAccountBinding(bindingComponent, view);
     }
     // Listener Stub Implementations
-    public static class ClickHandlerGen2 implements android.view.View.OnClickListener{
+    public static class ClickHandlerAuth implements android.view.View.OnClickListener{
         private com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value;
-        public ClickHandlerGen2 setValue(com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value) {
+        public ClickHandlerAuth setValue(com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value) {
             this.value = value;
             // Returns null for a null handler, so the view is left without a listener instead of
             // one that would fail on click.
@@ -208,9 +208,9 @@ public class FragmentMyAccountBinding extends android.databinding.ViewDataBindin
             this.value.onAuthClick(arg0);
         }
     }
-    public static class ClickHandlerGen6 implements android.view.View.OnClickListener{
+    public static class ClickHandlerAvatar implements android.view.View.OnClickListener{
         private com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value;
-        public ClickHandlerGen6 setValue(com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value) {
+        public ClickHandlerAvatar setValue(com.lorsario.repay.activity.mainfragment.MyAccountFragment.ClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
