@@ -13,7 +13,7 @@ import com.lorsario.treelistadapter.BindingHolder;
  */
 public class AllWithdrawListAdapter extends BaseAdapter<AllWithdrawEntity> {
     @Override
-    public int getLayoutId(int position) {
+    public int getLayoutId(int viewType) {
         return R.layout.list_item_all_withdraw;
     }
 

@@ -12,7 +12,7 @@ import com.lorsario.treelistadapter.BindingHolder;
  */
 public class BankListViewAdapter extends BaseAdapter<BankEntity> {
     @Override
-    public int getLayoutId(int position) {
+    public int getLayoutId(int viewType) {
         return R.layout.list_item_bank;
     }
 

@@ -13,7 +13,7 @@ import com.lorsario.treelistadapter.BindingHolder;
 public class BankingServerAdapter extends BaseAdapter<IconEntity> {
 
     @Override
-    public int getLayoutId(int position) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_banking_server;
     }
 

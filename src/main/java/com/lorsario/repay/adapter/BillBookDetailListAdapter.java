@@ -16,7 +16,7 @@ import com.lorsario.treelistadapter.BindingHolder;
 public class BillBookDetailListAdapter extends BaseAdapter<Pair<String, String>> {
 
     @Override
-    public int getLayoutId(int position) {
+    public int getLayoutId(int viewType) {
         return R.layout.list_item_trade_record_detail;
     }
 

@@ -163,10 +163,10 @@ public class CardManagerAdapter extends BaseAdapter<RepayCreditCard> {
 
 
     @Override
-    public int getLayoutId(int position) {
+    public int getLayoutId(int viewType) {
         // The values 1, 0 and anything else match view types 1, 0 and 2 from getItemViewType.
-        return position == 1 ? R.layout.item_card :
-                position == 0 ? R.layout.cardmanager_head_layout : R.layout.no_account_layout;
+        return viewType == 1 ? R.layout.item_card :
+                viewType == 0 ? R.layout.cardmanager_head_layout : R.layout.no_account_layout;
     }
 
     public void addBankCard(Context context) {

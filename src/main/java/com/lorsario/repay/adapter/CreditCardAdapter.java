@@ -30,7 +30,7 @@ public class CreditCardAdapter extends BaseAdapter<RepayCreditCard> {
     private final Map<View, SimpleTarget<Bitmap>> bgTargets = new WeakHashMap<>();
 
     @Override
-    public int getLayoutId(int position) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_card;
     }
 

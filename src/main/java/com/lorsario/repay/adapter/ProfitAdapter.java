@@ -36,7 +36,7 @@ public class ProfitAdapter extends BaseAdapter<Profit> {
     }
 
     @Override
-    public int getLayoutId(int position) {
+    public int getLayoutId(int viewType) {
         return R.layout.list_item_profit;
     }
 }

@@ -129,10 +129,10 @@ public class RepayBillRecordAdapter extends BaseAdapter<PinnedSectionBean<BillRe
     }
 
     @Override
-    public int getLayoutId(int position) {
-        if (position == TYPE_HEADER) {
+    public int getLayoutId(int viewType) {
+        if (viewType == TYPE_HEADER) {
             return R.layout.list_item_trade_record_header;
-        } else if (position == TYPE_ITEM) {
+        } else if (viewType == TYPE_ITEM) {
             return R.layout.list_item_trade_record;
         }
         return 0;

@@ -65,7 +65,7 @@ public class RepayPlanAdapter extends BaseAdapter<RepayPlanEntity> {
     }
 
     @Override
-    public int getLayoutId(int position) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_repay_plan;
     }
 

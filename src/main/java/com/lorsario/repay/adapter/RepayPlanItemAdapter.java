@@ -82,7 +82,7 @@ public class RepayPlanItemAdapter extends BaseAdapter<RepayPlanItemEntity> {
     }
 
     @Override
-    public int getLayoutId(int position) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_repay_plan_item;
     }
 

@@ -296,12 +296,11 @@ public class RepayPlanItemTreeAdapter extends TreeListViewAdapter<RepayPlanItemE
     // ABOUT LAYOUT
     //
 
-    @Override public int getLayoutId(int position) {
-        // The argument is compared with view types, not adapter positions. Any unknown type
-        // returns 0.
-        if (position == TYPE_HEADER) return R.layout.list_item_plan_trade_header;
-        if (position == TYPE_ITEM) return R.layout.item_repay_plan_item;
-        if (position == TYPE_TOP) return R.layout.plandetail_top_layout;
+    @Override public int getLayoutId(int viewType) {
+        // Any unknown type returns 0.
+        if (viewType == TYPE_HEADER) return R.layout.list_item_plan_trade_header;
+        if (viewType == TYPE_ITEM) return R.layout.item_repay_plan_item;
+        if (viewType == TYPE_TOP) return R.layout.plandetail_top_layout;
         return 0;
     }
 

@@ -159,10 +159,10 @@ public class RepayPlanPreviewItemAdapter extends BaseAdapter<RepayPlanItemEntity
     // ABOUT LAYOUT
     //
 
-    @Override public int getLayoutId(int position) {
-        // The argument is compared with view types. Any other value returns 0.
-        if (position == TYPE_ITEM) return R.layout.item_repay_plan_preview_item;
-        if (position == TYPE_TOP) return R.layout.plandetail_top_layout;
+    @Override public int getLayoutId(int viewType) {
+        // Any other value returns 0.
+        if (viewType == TYPE_ITEM) return R.layout.item_repay_plan_preview_item;
+        if (viewType == TYPE_TOP) return R.layout.plandetail_top_layout;
         return 0;
     }
 

@@ -80,7 +80,7 @@ public class RepayPlanTradeItemAdapter extends BaseAdapter<AccWaitDetail> {
         itemBinding.type.setText(type_text);
     }
 
-    @Override public int getLayoutId(int position) {
+    @Override public int getLayoutId(int viewType) {
         return R.layout.item_repay_plan_item;
     }
 

@@ -33,7 +33,7 @@ public class RepayPlanTradePreviewItemAdapter extends BaseAdapter<AccWaitDetail>
         binding.type.setText(type_text);
     }
 
-    @Override public int getLayoutId(int position) {
+    @Override public int getLayoutId(int viewType) {
         return R.layout.item_repay_plan_preview_item;
     }
 }

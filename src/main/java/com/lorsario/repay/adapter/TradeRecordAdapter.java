@@ -76,10 +76,10 @@ public class TradeRecordAdapter extends BaseAdapter<PinnedSectionBean<TradeRecor
         return keyLabel;
     }
 
-    @Override public int getLayoutId(int position) {
-        // The argument is compared with view types. Any other value returns 0.
-        if (position == TYPE_HEADER) return R.layout.list_item_trade_record_header;
-        if (position == TYPE_RECORD) return R.layout.list_item_trade_record;
+    @Override public int getLayoutId(int viewType) {
+        // Any other value returns 0.
+        if (viewType == TYPE_HEADER) return R.layout.list_item_trade_record_header;
+        if (viewType == TYPE_RECORD) return R.layout.list_item_trade_record;
         return 0;
     }
 
