@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void onLoginClick(View view) {
-        this.login2();
+        this.login();
     }
 
     public void onRegistClick(View view) {
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 登录
      */
-    private void login2() {
+    private void login() {
         if (this.checkInput()) {
             showProgressDialog(getStrings(R.string.msg_is_logining));
 

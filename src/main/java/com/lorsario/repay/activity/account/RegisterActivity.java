@@ -74,7 +74,7 @@ public class RegisterActivity extends BaseActivity {
      * @param view view
      */
     public void onRegistClick(View view) {
-        register2();
+        register();
     }
 
     /**
@@ -151,7 +151,7 @@ public class RegisterActivity extends BaseActivity {
     /**
      * 注册
      */
-    private void register2() {
+    private void register() {
         if (this.checkVerifyCode()) {
             showProgressDialog("正在注册...");
             referralCode = binding.agentCodeEdit.getText().toString();

@@ -204,7 +204,7 @@ public class CreditCardInfoActivity extends BaseActivity {
         }
 
         if (message.equals(unbindMessage)) {
-            deleteCard2();
+            deleteCard();
         }
     }
 
@@ -356,7 +356,7 @@ public class CreditCardInfoActivity extends BaseActivity {
         });
     }
 
-    private void deleteCard2() {
+    private void deleteCard() {
         showProgressDialog("正在删除卡片");
         ApiClient.getInstance().getRetrofit().create(RepayServices.class).deleteCard(UserSession.getInstance().getPhone(), UserSession.getInstance().getToken(), creditCard.getCreditCardId())
                 .compose(ConnectionTransformer.checkNetwork(this))

@@ -63,7 +63,7 @@ public class AuthenticationActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_authentication);
 
         initView();
-        queryAuthMessage2();
+        queryAuthMessage();
     }
 
     protected void initView() {
@@ -143,7 +143,7 @@ public class AuthenticationActivity extends BaseActivity {
     /**
      * 查实名认证信息
      */
-    private void queryAuthMessage2() {
+    private void queryAuthMessage() {
         showProgressDialog("正在查询。。。");
         ApiClient.getInstance().getRetrofit()
                 .create(AuthServices.class)
@@ -358,7 +358,7 @@ public class AuthenticationActivity extends BaseActivity {
             // flag in between.
             UserSession.getInstance().setVerified(true);
 
-            queryAuthMessage2();
+            queryAuthMessage();
         }
     }
 }

@@ -140,7 +140,7 @@ public class CardInfoActivity extends BaseActivity
     /**
      * 删除银行卡
      */
-    private void deleteCard3()
+    private void deleteCard()
     {
         // The progress dialog is hidden in both the success and the error callback.
         showProgressDialog("正在删除卡片");
@@ -205,7 +205,7 @@ public class CardInfoActivity extends BaseActivity
         }
         else if(password.equals(unbindConfirmMessage))
         {
-            deleteCard3();
+            deleteCard();
         }
     }
 }
