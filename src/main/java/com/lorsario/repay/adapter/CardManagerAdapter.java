@@ -65,7 +65,7 @@ public class CardManagerAdapter extends BaseAdapter<RepayCreditCard> {
             if (bankAccount != null) {
                 binding.addAccountLayout.setVisibility(View.GONE);
                 binding.accountLayout.setVisibility(View.VISIBLE);
-                binding.cardNumText.setText(CardNoFormatUtils.hideCardNo2(bankAccount.getAccountCode()));
+                binding.cardNumText.setText(CardNoFormatUtils.hideCardNoButLast4(bankAccount.getAccountCode()));
                 binding.cardNameText.setText(bankAccount.getBankName());
                 Glide.with(binding.getRoot().getContext())
                         .load(bankAccount.getBankIcon())
@@ -113,7 +113,7 @@ public class CardManagerAdapter extends BaseAdapter<RepayCreditCard> {
         } else if (viewType == 1) {
             RepayCreditCard item = getCreditCard(position);
             CardItemBinding binding = (CardItemBinding) holder.getBinding();
-            binding.cardNum.setText(CardNoFormatUtils.hideCardNo2(item.getCardNo()));
+            binding.cardNum.setText(CardNoFormatUtils.hideCardNoButLast4(item.getCardNo()));
             binding.cardName.setText(item.getIssBank());
             binding.cardLimit.setText(MoneyFormatUtil.centToYuan(item.getCardLimit()));
             binding.cardDate.setText(item.getRepayDate());

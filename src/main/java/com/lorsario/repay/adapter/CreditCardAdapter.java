@@ -38,7 +38,7 @@ public class CreditCardAdapter extends BaseAdapter<RepayCreditCard> {
     public void bindItem(BindingHolder holder, int position) {
         RepayCreditCard item = getItem(position);
         CardItemBinding binding = (CardItemBinding) holder.getBinding();
-        binding.cardNum.setText(CardNoFormatUtils.hideCardNo2(item.getCardNo()));
+        binding.cardNum.setText(CardNoFormatUtils.hideCardNoButLast4(item.getCardNo()));
         binding.cardName.setText(item.getIssBank());
         binding.cardLimit.setText(MoneyFormatUtil.centToYuan(item.getCardLimit()));
         binding.cardDate.setText(item.getRepayDate());

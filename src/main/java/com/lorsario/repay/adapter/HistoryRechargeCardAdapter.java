@@ -29,7 +29,7 @@ public class HistoryRechargeCardAdapter extends BaseAdapter<RechargeCardEntity> 
         final RechargeCardEntity entity = getItem(position);
 
         // Only a masked card number is shown.
-        binding.cardNum.setText(CardNoFormatUtils.hideCardNo2(entity.getCardNo()));
+        binding.cardNum.setText(CardNoFormatUtils.hideCardNoButLast4(entity.getCardNo()));
         binding.cardName.setText(entity.getIssuername());
         // Hidden but still laid out, so card rows keep a uniform height.
         binding.cardExtraInfo.setVisibility(View.INVISIBLE);

@@ -122,7 +122,7 @@ public class RepayPlanItemTreeAdapter extends TreeListViewAdapter<RepayPlanItemE
                 binding.repayFeeTv1.setText(MoneyFormatUtil.centToYuan(planEntity.getFeeMoney()));
                 binding.splitNumTv1.setText(planEntity.getRepayNum());
                 binding.paymentDataAreaTv.setText(planEntity.getStartDay() + "-"+ planEntity.getEndDay());
-                binding.itemCard.cardNoTv.setText(CardNoFormatUtils.hideCardNo2(creditCard.getCardNo()));
+                binding.itemCard.cardNoTv.setText(CardNoFormatUtils.hideCardNoButLast4(creditCard.getCardNo()));
                 binding.itemCard.bankNameTv.setText(creditCard.getIssBank());
                 binding.itemCard.cardLimitTv.setText(MoneyFormatUtil.centToYuan(creditCard.getCardLimit()));
                 binding.itemCard.repayDateTv.setText(creditCard.getRepayDate());

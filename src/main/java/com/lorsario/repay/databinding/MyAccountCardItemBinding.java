@@ -104,7 +104,7 @@ protected void executeBindings() {
         if (bankAccount != null) {
             bankAccountBankName = bankAccount.getBankName();
             if (bankAccount.getAccountCode() != null) {
-                bankAccountAccountCode = CardNoFormatUtils.hideCardNo2(bankAccount.getAccountCode());
+                bankAccountAccountCode = CardNoFormatUtils.hideCardNoButLast4(bankAccount.getAccountCode());
             }
         }
         TextViewBindingAdapter.setText(this.mboundView1, bankAccountBankName);

@@ -60,7 +60,7 @@ public class CardNoFormatUtils {
     /**
      * Card-face style: three starred groups and the last four digits, e.g. **** **** **** 1234.
      */
-    public static String hideCardNo2(String cardNo) {
+    public static String hideCardNoButLast4(String cardNo) {
         return "**** **** **** " + getLast4(cardNo);
     }
 

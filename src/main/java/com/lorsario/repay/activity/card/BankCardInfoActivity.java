@@ -151,7 +151,7 @@ public class BankCardInfoActivity extends BaseActivity {
         binding.addAccountLL.setVisibility(View.GONE);
         binding.cardLL.setVisibility(View.VISIBLE);
         binding.bankNameTv.setText(bankAccount.getBankName());
-        binding.carNumTv.setText(CardNoFormatUtils.hideCardNo2(bankAccount.getAccountCode()));
+        binding.carNumTv.setText(CardNoFormatUtils.hideCardNoButLast4(bankAccount.getAccountCode()));
 
         Glide.with(this).load(bankAccount.getBankIcon())
                 .placeholder(R.mipmap.icon_default_bank)

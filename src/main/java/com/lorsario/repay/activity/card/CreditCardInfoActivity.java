@@ -209,7 +209,7 @@ public class CreditCardInfoActivity extends BaseActivity {
     }
 
     private void showCardInfo() {
-        binding.cardNumText.setText(CardNoFormatUtils.hideCardNo2(creditCard.getCardNo()));
+        binding.cardNumText.setText(CardNoFormatUtils.hideCardNoButLast4(creditCard.getCardNo()));
         binding.cardNameText.setText(creditCard.getIssBank());
         binding.cardLimitText.setText(MoneyFormatUtil.centToYuan(creditCard.getCardLimit()));
         binding.cardDateText.setText(creditCard.getRepayDate());

@@ -143,7 +143,7 @@ public class SetRepayPlanActivity extends BaseActivity {
         bindListeners();
 
         if (creditCard != null) {
-            binding.viewAmount.cardNum.setText(CardNoFormatUtils.hideCardNo2(creditCard.getCardNo()));
+            binding.viewAmount.cardNum.setText(CardNoFormatUtils.hideCardNoButLast4(creditCard.getCardNo()));
             binding.viewAmount.cardName.setText(creditCard.getIssBank());
             binding.viewAmount.cardLimit.setText(MoneyFormatUtil.centToYuan(creditCard.getCardLimit()));
             binding.viewAmount.cardDate.setText(creditCard.getRepayDate());
