@@ -25,7 +25,7 @@ public class PlanAdapter extends BaseAdapter<RepayPlanEntity> {
         binding.cardName.setText(entity.getBankName());
 
         try {
-            binding.repayDataArea.setText(DateUtil.getMounthDay2(entity.getStartDay()) + " - " + DateUtil.getMounthDay2(entity.getEndDay()));
+            binding.repayDataArea.setText(DateUtil.getMounthDayOfDate(entity.getStartDay()) + " - " + DateUtil.getMounthDayOfDate(entity.getEndDay()));
         } catch (ParseException e) {
             e.printStackTrace();
         }

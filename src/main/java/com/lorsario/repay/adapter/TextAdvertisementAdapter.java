@@ -60,7 +60,7 @@ public class TextAdvertisementAdapter extends PagerAdapter {
         adItemBinding.contentTv.setText(notices.get(index).getTitle());
         try {
             // If the time does not parse, the time view stays as inflated.
-            adItemBinding.timeTv.setText(DateUtil.getMounthDay2(notices.get(index).getTime()));
+            adItemBinding.timeTv.setText(DateUtil.getMounthDayOfDate(notices.get(index).getTime()));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -5,9 +5,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Reformats the server's time strings. Timestamps come as "yyyy-MM-dd HH:mm:ss"; getMounthDay2
- * takes a date "yyyy-MM-dd" (a longer string starting with one is accepted too). Each method
- * throws ParseException when its input does not match.
+ * Reformats the server's time strings. Timestamps come as "yyyy-MM-dd HH:mm:ss";
+ * getMounthDayOfDate takes a date "yyyy-MM-dd" (a longer string starting with one is accepted
+ * too). Each method throws ParseException when its input does not match.
  */
 public class DateUtil {
 
@@ -42,7 +42,7 @@ public class DateUtil {
     /**
      * Month and day of a date: "2018-05-06" gives "05-06".
      */
-    public static String getMounthDay2(String date) throws ParseException {
+    public static String getMounthDayOfDate(String date) throws ParseException {
         return reformat(date, "yyyy-MM-dd", "MM-dd");
     }
 

@@ -199,7 +199,7 @@ public class IncomeFragment extends BaseFragment {
                 axisLabels.add(new AxisValue(i).setLabel(getDateLabel(i)));
             } else if (i < incomeList.size()) {
                 try {
-                    axisLabels.add(new AxisValue(i).setLabel(DateUtil.getMounthDay2(incomeList.get(i).getIncomeData())));
+                    axisLabels.add(new AxisValue(i).setLabel(DateUtil.getMounthDayOfDate(incomeList.get(i).getIncomeData())));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -233,11 +233,11 @@ public class IncomeFragment extends BaseFragment {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String start = null;
         try {
-            start = DateUtil.getMounthDay2(sdf.format(startDate));
+            start = DateUtil.getMounthDayOfDate(sdf.format(startDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Returns null if DateUtil.getMounthDay2 throws ParseException.
+        // Returns null if DateUtil.getMounthDayOfDate throws ParseException.
         return start;
     }
 
