@@ -396,7 +396,7 @@ public class DeviceInfo {
     /**
      * SIM卡状态，取不到时为TelephonyManager.SIM_STATE_UNKNOWN
      */
-    public static int getSimState2(Context context) {
+    public static int getSimState(Context context) {
         TelephonyManager telephonyManager = getTelephonyManager(context);
         if (telephonyManager == null) {
             return TelephonyManager.SIM_STATE_UNKNOWN;
@@ -404,7 +404,7 @@ public class DeviceInfo {
         return telephonyManager.getSimState();
     }
 
-    public static String getSimSerialNumber2(Context context) {
+    public static String getSimSerialNumber(Context context) {
         TelephonyManager telephonyManager = getTelephonyManager(context);
         if (telephonyManager == null) {
             return getUnavailableValue();
@@ -417,7 +417,7 @@ public class DeviceInfo {
     }
 
     @SuppressWarnings("deprecation")
-    public static String getLine1Number2(Context context) {
+    public static String getLine1Number(Context context) {
         TelephonyManager telephonyManager = getTelephonyManager(context);
         if (telephonyManager == null) {
             return getUnavailableValue();
@@ -429,7 +429,7 @@ public class DeviceInfo {
         }
     }
 
-    public static String getSimOperatorName2(Context context) {
+    public static String getSimOperatorName(Context context) {
         TelephonyManager telephonyManager = getTelephonyManager(context);
         if (telephonyManager == null) {
             return getUnavailableValue();
@@ -437,7 +437,7 @@ public class DeviceInfo {
         return valueOrUnavailable(telephonyManager.getSimOperatorName());
     }
 
-    public static String getSimCountryIso2(Context context) {
+    public static String getSimCountryIso(Context context) {
         TelephonyManager telephonyManager = getTelephonyManager(context);
         if (telephonyManager == null) {
             return getUnavailableValue();
@@ -448,7 +448,7 @@ public class DeviceInfo {
     /**
      * SIM卡运营商代码（MCC+MNC）
      */
-    public static String getSimOperator2(Context context) {
+    public static String getSimOperator(Context context) {
         TelephonyManager telephonyManager = getTelephonyManager(context);
         if (telephonyManager == null) {
             return getUnavailableValue();
@@ -456,7 +456,7 @@ public class DeviceInfo {
         return valueOrUnavailable(telephonyManager.getSimOperator());
     }
 
-    public static String getNetworkOperatorName2(Context context) {
+    public static String getNetworkOperatorName(Context context) {
         TelephonyManager telephonyManager = getTelephonyManager(context);
         if (telephonyManager == null) {
             return getUnavailableValue();
@@ -464,7 +464,7 @@ public class DeviceInfo {
         return valueOrUnavailable(telephonyManager.getNetworkOperatorName());
     }
 
-    public static String getVoiceMailNumber2(Context context) {
+    public static String getVoiceMailNumber(Context context) {
         TelephonyManager telephonyManager = getTelephonyManager(context);
         if (telephonyManager == null) {
             return getUnavailableValue();
@@ -538,7 +538,7 @@ public class DeviceInfo {
     /**
      * 当前活动网络的IPv4地址
      */
-    public static String getIpAddress2(Context context) {
+    public static String getIpv4Address(Context context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return getUnavailableValue();
         }
