@@ -327,10 +327,10 @@ public class BravenoWebView extends WebView implements View.OnTouchListener {
 
             if (pageLoadListener != null) {
                 if (view instanceof BravenoWebView) {
-                    pageLoadListener.onPageFinished2((BravenoWebView) view, url);
+                    pageLoadListener.onPageFinished((BravenoWebView) view, url);
                 } else {
                     LogUtil.logErrorMessage("getView is not a BravenoWebview" + view.getClass().toString());
-                    pageLoadListener.onPageFinished2(null, url);
+                    pageLoadListener.onPageFinished(null, url);
                 }
             }
         }
@@ -345,10 +345,10 @@ public class BravenoWebView extends WebView implements View.OnTouchListener {
             loadingDialog = ToastDialogUtils.showLoadingDialog(getContext(), true);
             if (pageLoadListener != null) {
                 if (view instanceof BravenoWebView) {
-                    pageLoadListener.onPageStarted2((BravenoWebView) view, url, favicon);
+                    pageLoadListener.onPageStarted((BravenoWebView) view, url, favicon);
                 } else {
                     LogUtil.logErrorMessage("getView is not a BravenoWebview");
-                    pageLoadListener.onPageStarted2(null, url, favicon);
+                    pageLoadListener.onPageStarted(null, url, favicon);
                 }
             }
         }
@@ -438,9 +438,9 @@ public class BravenoWebView extends WebView implements View.OnTouchListener {
      * 页面状态改变监听器
      */
     public interface PageLoadListener {
-        void onPageStarted2(BravenoWebView view, String url, Bitmap favicon);
+        void onPageStarted(BravenoWebView view, String url, Bitmap favicon);
 
-        void onPageFinished2(BravenoWebView view, String url);
+        void onPageFinished(BravenoWebView view, String url);
     }
 
     private ImagePicker.PickerListener imageChooserCallback = new ImagePicker.PickerListener() {
