@@ -302,14 +302,14 @@ public abstract class BaseActivity extends AppCompatActivity implements MyDialog
     }
 
     //------------对话框------------
-    public void showDialog(String str, String str1, String str2) {
+    public void showDialog(String message, String leftText, String rightText) {
         if (mFragTransaction == null)
             mFragTransaction = getFragmentManager().beginTransaction();
         Fragment dialog = getSupportFragmentManager().findFragmentByTag("dialog");
         if (dialog != null) {
             getSupportFragmentManager().beginTransaction().remove(dialog).commit();
         }
-        myDialog = MyDialog.createDialog("提示", str, str1, str2, true, 1);
+        myDialog = MyDialog.createDialog("提示", message, leftText, rightText, true, 1);
         // Shares the tag "dialog" with show(), so a lookup by that tag finds whichever dialog was
         // shown last.
         myDialog.show(getSupportFragmentManager(), "dialog");

@@ -68,7 +68,7 @@ public class FindPasswordActivity extends BaseActivity {
     private boolean checkInput() {
         // Checks run in order and only the first failure shows a toast. Both password fields must
         // be 6 to 16 characters inclusive and equal, so 5 or 17 characters are rejected.
-        boolean b = false;
+        boolean valid = false;
         phone = binding.editPhone.getText().toString();
         password = binding.editPw.getText().toString();
         passwordAgain = binding.editPwConfirm.getText().toString();
@@ -86,10 +86,10 @@ public class FindPasswordActivity extends BaseActivity {
         } else if (!password.equals(passwordAgain)) {
             showShortToast(getString(R.string.text_password_is_not_equals));
         } else {
-            b = true;
+            valid = true;
         }
 
-        return b;
+        return valid;
     }
 
     public void onOkClick(View view) {
@@ -102,7 +102,7 @@ public class FindPasswordActivity extends BaseActivity {
      * @return boolean
      */
     private boolean checkVerifyCode() {
-        boolean b = false;
+        boolean valid = false;
         // The verify code is read only after the form passes. It must be exactly 4 characters, and
         // nothing checks that they are digits.
         if (this.checkInput()) {
@@ -113,10 +113,10 @@ public class FindPasswordActivity extends BaseActivity {
             } else if (verifyCode.length() != 4) {
                 showShortToast(getString(R.string.msg_verify_code_error));
             } else {
-                b = true;
+                valid = true;
             }
         }
-        return b;
+        return valid;
     }
 
     /**

@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity {
      * @return boolean
      */
     private boolean checkInput() {
-        boolean b = false;
+        boolean valid = false;
         account = binding.loginAccountEdt.getText().toString();
 
         // These flags are written on every login attempt, even one that then fails validation,
@@ -145,10 +145,10 @@ public class LoginActivity extends BaseActivity {
             showShortToast(getStrings(R.string.msg_password_length));
             shakeView(R.id.tab_2);
         } else {
-            b = true;
+            valid = true;
         }
 
-        return b;
+        return valid;
     }
 
     /**

@@ -95,7 +95,7 @@ public class RegisterActivity extends BaseActivity {
      * @return boolean
      */
     private boolean checkInput() {
-        boolean b = false;
+        boolean valid = false;
 
         phone = binding.phoneEdit.getText().toString();
         password = binding.pwEdit.getText().toString();
@@ -114,9 +114,9 @@ public class RegisterActivity extends BaseActivity {
         } else if (!password.equals(passwordAgain)) {
             showShortToast(getString(R.string.text_password_is_not_equals));
         } else {
-            b = true;
+            valid = true;
         }
-        return b;
+        return valid;
     }
 
     public void onRegistRoleClick(View view) {
@@ -132,7 +132,7 @@ public class RegisterActivity extends BaseActivity {
      * @return boolean
      */
     private boolean checkVerifyCode() {
-        boolean b = false;
+        boolean valid = false;
         if (this.checkInput()) {
             // The code is read only after the form passes and must be exactly 4 characters.
             verifyCode = binding.checkCodeEdit.getText().toString();
@@ -142,10 +142,10 @@ public class RegisterActivity extends BaseActivity {
             } else if (verifyCode.length() != 4) {
                 showShortToast(getString(R.string.msg_verify_code_error));
             } else {
-                b = true;
+                valid = true;
             }
         }
-        return b;
+        return valid;
     }
 
     /**
