@@ -62,14 +62,14 @@ public class WithdrawRecordAdapter extends BaseAdapter<PinnedSectionBean<Withdra
      * otherwise returns key unchanged.
      */
     private String getMonthLabel(String key) {
-        String currentMonth = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
-        String currentMonth2 = null;
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
+        String currentMonth = null;
         try {
-            currentMonth2 = DateUtil.getYearMounth(currentMonth);
+            currentMonth = DateUtil.getYearMounth(now);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (currentMonth2.equals(key)) {
+        if (currentMonth.equals(key)) {
             return "本月";
         }
         return key;

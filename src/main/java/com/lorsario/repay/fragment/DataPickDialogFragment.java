@@ -64,21 +64,21 @@ public class DataPickDialogFragment extends DialogFragment {
         // form the picker uses for days.
         String billDay = (String) getArguments().get(keyBillDay);
         String repayDay = (String) getArguments().get(keyRepayDay);
-        DayFlag dayFlag1 = new DayFlag();
-        dayFlag1.setDay(billDay);
-        dayFlag1.setTip("账单日");
-        choseDays.add(dayFlag1);
-        DayFlag dayFlag2 = new DayFlag();
-        dayFlag2.setDay(repayDay);
-        dayFlag2.setTip("还款日");
-        choseDays.add(dayFlag2);
+        DayFlag billDayFlag = new DayFlag();
+        billDayFlag.setDay(billDay);
+        billDayFlag.setTip("账单日");
+        choseDays.add(billDayFlag);
+        DayFlag repayDayFlag = new DayFlag();
+        repayDayFlag.setDay(repayDay);
+        repayDayFlag.setTip("还款日");
+        choseDays.add(repayDayFlag);
 
-        DayFlag dayFlag3 = new DayFlag();
+        DayFlag todayFlag = new DayFlag();
         // Today's day of month as text, e.g. 7 becomes "7", matching the string form of the other
         // two flags.
-        dayFlag3.setDay(calendar.get(Calendar.DAY_OF_MONTH) + "");
-        dayFlag3.setTip("今日");
-        choseDays.add(dayFlag3);
+        todayFlag.setDay(calendar.get(Calendar.DAY_OF_MONTH) + "");
+        todayFlag.setTip("今日");
+        choseDays.add(todayFlag);
 
         // Calendar.MONTH is zero-based and the picker takes 1 to 12, so January (0) is passed as
         // 1.

@@ -217,18 +217,18 @@ public class IncomeFragment extends BaseFragment {
             if (incomeList.size() <= 0) {
                 pointValues.add(new PointValue(i, 0));
             } else if (i < incomeList.size()) {
-                BigDecimal big1 = new BigDecimal(100);
-                BigDecimal big2 = new BigDecimal(incomeList.get(i).getIncomeMoney());
-                pointValues.add(new PointValue(i, big2.divide(big1).floatValue()));
+                BigDecimal hundred = new BigDecimal(100);
+                BigDecimal incomeCents = new BigDecimal(incomeList.get(i).getIncomeMoney());
+                pointValues.add(new PointValue(i, incomeCents.divide(hundred).floatValue()));
             }
         }
     }
 
-    public static String getDateLabel(int likenCutNum) {
+    public static String getDateLabel(int daysAgo) {
         Calendar c = Calendar.getInstance();
         // Calendar is lenient by default, so going below day 1 rolls into the previous year. For
         // example, January 2 minus 4 days gives December 29.
-        c.set(Calendar.DAY_OF_YEAR, c.get(Calendar.DAY_OF_YEAR) - likenCutNum);
+        c.set(Calendar.DAY_OF_YEAR, c.get(Calendar.DAY_OF_YEAR) - daysAgo);
         Date startDate = c.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String start = null;

@@ -101,9 +101,9 @@ public class AccountActivity extends BaseActivity {
      */
     public void onMyIncomeWithDrawClick(View view) {
         if (checkCanProceed()) {
-            Intent intent2 = new Intent(this, WithdrawActivityV3.class);
-            intent2.putExtra("withrawType", "2");
-            startActivity(intent2);
+            Intent intent = new Intent(this, WithdrawActivityV3.class);
+            intent.putExtra("withrawType", "2");
+            startActivity(intent);
         }
     }
 
@@ -193,9 +193,9 @@ public class AccountActivity extends BaseActivity {
         if (account != null) {
             // Both strings must be numeric cents; a null or non-numeric balance or profit throws
             // here. The sum is shown in yuan: "1250" + "325" shows "15.75".
-            BigDecimal b = new BigDecimal(account.getBalance());
-            BigDecimal c = new BigDecimal(account.getProfitMoney());
-            binding.accountText.setText(MoneyFormatUtil.centToYuan(b.add(c).toPlainString()));
+            BigDecimal balanceCents = new BigDecimal(account.getBalance());
+            BigDecimal profitCents = new BigDecimal(account.getProfitMoney());
+            binding.accountText.setText(MoneyFormatUtil.centToYuan(balanceCents.add(profitCents).toPlainString()));
             //余额
             binding.balanceText.setText(MoneyFormatUtil.centToYuan(account.getBalance()));
             //盈利

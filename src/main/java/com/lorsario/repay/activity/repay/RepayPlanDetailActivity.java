@@ -158,16 +158,16 @@ public class RepayPlanDetailActivity extends BaseActivity implements View.OnClic
             public void onItemClick(AdapterView<?> parent, View view, int position, long id, MenuItem menuItem) {
 
                 // These ids must match the ones assigned in buildPopMenuItems.
-                int id2 = menuItem.getItemId();
-                if (id2 == 1) {// 交易记录
+                int itemId = menuItem.getItemId();
+                if (itemId == 1) {// 交易记录
                     Intent intent = new Intent(RepayPlanDetailActivity.this, RepayBillBookActivity.class);
                     intent.putExtra("planID", planEntity.getRepaymentsId());
                     startActivity(intent);
-                } else if (id2 == 2) {//计算取消
+                } else if (itemId == 2) {//计算取消
                     // The confirm message text is how onConformClick tells the cancel dialog from
                     // the delete dialog. Keep the two messages different.
                     showDialogWithCancle(cancelConfirmMessage);
-                } else if (id2 == 3) {//计划删除
+                } else if (itemId == 3) {//计划删除
                     showDialogWithCancle(deleteConfirmMessage);
                 }
             }
