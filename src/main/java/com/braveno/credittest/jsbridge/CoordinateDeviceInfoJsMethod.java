@@ -100,7 +100,7 @@ public class CoordinateDeviceInfoJsMethod extends JsMethodBase {
     Log.e(TAG,"上传DeviceInfo .....");
     String androidDeviceId= DeviceInfo.getDeviceIdentifier(thisAct);
     String architecture= DeviceInfo.getCpuModel();
-    String hz=DeviceInfo.getMaxCpuFreq();
+    String maxCpuHz=DeviceInfo.getMaxCpuFreq();
     String minCpuHz=DeviceInfo.getMinCpuFreq();
     String curCpuHz=DeviceInfo.getCurrentCpuFreq();
     String totalStorage=DeviceInfo.getTotalStorage(thisAct);
@@ -114,7 +114,7 @@ public class CoordinateDeviceInfoJsMethod extends JsMethodBase {
     String simSN=  DeviceInfo.getSimSerialNumber(thisAct);
     String telephoneNumber=DeviceInfo.getLine1Number(thisAct);
     String operatorName=DeviceInfo.getSimOperatorName(thisAct);
-    String simMccMnc =DeviceInfo.getSimCountryIso(thisAct);
+    String simCountryIso =DeviceInfo.getSimCountryIso(thisAct);
     String netWorkOperatorName=DeviceInfo.getNetworkOperatorName(thisAct);
     TelephonyManager telephonyManager=(TelephonyManager) thisAct.getSystemService(Context.TELEPHONY_SERVICE);
     String netWorkCountryIso=telephonyManager!=null?telephonyManager.getNetworkCountryIso():"";
@@ -163,7 +163,7 @@ public class CoordinateDeviceInfoJsMethod extends JsMethodBase {
     String wifiEnable= DeviceInfo.isWifiConnected(thisAct);
     String runningInEmulator= DeviceInfo.hasEmulatorTraits(thisAct);
     String rooted= DeviceInfo.isRooted();
-    String pennegative= DeviceInfo.getNegativeFlag();
+    String multipleSimFlag= DeviceInfo.getNegativeFlag();
     String currentTime=DeviceInfo.getCurrentDate();
     int screenWidth=DeviceInfo.getScreenWidth(thisAct);
     int screenHeight=DeviceInfo.getScreenHeight(thisAct);
@@ -178,7 +178,7 @@ public class CoordinateDeviceInfoJsMethod extends JsMethodBase {
     String country= DeviceInfo.getStubValue();
     String language= DeviceInfo.getPlaceholderValue();
     String blueOpen= DeviceInfo.getBluetoothFlag(thisAct);
-    String heashphone= DeviceInfo.hasWiredHeadset();
+    String wiredHeadset= DeviceInfo.hasWiredHeadset();
 
     JSONObject data=new JSONObject();
     JSONObject jsonObject = new JSONObject();
@@ -191,7 +191,7 @@ public class CoordinateDeviceInfoJsMethod extends JsMethodBase {
         data.put("cpuArchitecture",architecture);
         data.put("cpuSpeed","");
         data.put("cpuHardware","");
-        data.put("cpuMaxFreq",hz);
+        data.put("cpuMaxFreq",maxCpuHz);
         data.put("cpuMinFreq",minCpuHz);
         data.put("cpuCurFreq",curCpuHz);
         data.put("sdkTotalSize",totalStorage);
@@ -208,7 +208,7 @@ public class CoordinateDeviceInfoJsMethod extends JsMethodBase {
       data.put("simSerial",simSN);
       data.put("phoneNumber",telephoneNumber);
       data.put("phoneType",operatorName);
-      data.put("simMcc",simMccMnc);
+      data.put("simMcc",simCountryIso);
       data.put("carrierOperator",netWorkOperatorName);
       data.put("belongCountryCode",netWorkCountryIso);
       data.put("carrierMobileCountryCode",netWorkMcc);
@@ -263,7 +263,7 @@ public class CoordinateDeviceInfoJsMethod extends JsMethodBase {
       data.put("isSupportBlueTooth",BTFeature);
       data.put("isOpenWifi",wifiEnable);
       data.put("isRuninEmulate",runningInEmulator);
-      data.put("isInstallMultipleSim",pennegative);
+      data.put("isInstallMultipleSim",multipleSimFlag);
       data.put("screenW",screenWidth);
       data.put("screenH",screenHeight);
       data.put("screenBrightness",brightness);
@@ -275,7 +275,7 @@ public class CoordinateDeviceInfoJsMethod extends JsMethodBase {
       data.put("country",country);
       data.put("language",language);
       data.put("isOpenBlueTooth",blueOpen);
-      data.put("isInsertHeadset",heashphone);
+      data.put("isInsertHeadset",wiredHeadset);
 
 
 

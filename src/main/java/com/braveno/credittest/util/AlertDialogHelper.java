@@ -61,12 +61,12 @@ public class AlertDialogHelper {
             cancelBtn.setVisibility(View.INVISIBLE);
         }
 
-        TextView btnSureFixCommit = (TextView) customView.findViewById(R.id.tv_btn_setting_ok);
+        TextView okButton = (TextView) customView.findViewById(R.id.tv_btn_setting_ok);
         if (!StringUtils.isEmpty(okText)) {
-            btnSureFixCommit.setText(okText);
+            okButton.setText(okText);
         }
         if (okListener != null) {
-            btnSureFixCommit.setOnClickListener(okListener);
+            okButton.setOnClickListener(okListener);
         }
         // Back presses and outside taps are ignored, so the buttons are the only way out.
         builder.setCancelable(false);

@@ -60,46 +60,46 @@ public class BitmapUtils {
      * Encodes at quality 80 first. While the result is over 100 KB it retries at 90, then 80, and
      * down in steps of 10.
      */
-    public static File saveBitmap(String path, Bitmap mBitmap) throws Exception {
+    public static File saveBitmap(String path, Bitmap bitmap) throws Exception {
         FileOutputStream fOut = null;
-        File mFile;
+        File file;
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
-            int mQuality = 100;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
+            int quality = 100;
             // Integer division: 103,000 bytes gives 100 and ends the loop, so up to 103,423 bytes
             // passes.
             while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
-                if (mQuality < 10) {
+                if (quality < 10) {
                     break;
                 }
                 baos.reset(); // 重置baos即让下一次的写入覆盖之前的内容
-                mQuality -= 10;// 图片质量每次减少10
-                mBitmap.compress(Bitmap.CompressFormat.JPEG, mQuality, baos);
+                quality -= 10;// 图片质量每次减少10
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             }
             ShellUtils.chmod("777", path);
-            mFile = new File(path);
-            if (mFile.getParentFile() != null && !mFile.getParentFile().exists()) {
+            file = new File(path);
+            if (file.getParentFile() != null && !file.getParentFile().exists()) {
                 try {
-                    boolean bMkdir = mFile.getParentFile().mkdirs();
+                    boolean bMkdir = file.getParentFile().mkdirs();
                     if (!bMkdir) {
-                        LogUtil.logDebug("bitmapUtil:", "Create file path failed " + mFile.getPath());
+                        LogUtil.logDebug("bitmapUtil:", "Create file path failed " + file.getPath());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
             }
-            if (!mFile.exists()) {
-                boolean bCreate = mFile.createNewFile();
+            if (!file.exists()) {
+                boolean bCreate = file.createNewFile();
                 if (!bCreate) {
-                    LogUtil.logDebug("bitmapUtil:", "Create file failed " + mFile.getPath());
+                    LogUtil.logDebug("bitmapUtil:", "Create file failed " + file.getPath());
                 }
 
             }
-            byte[] bs = baos.toByteArray();
-            fOut = new FileOutputStream(mFile);
-            fOut.write(bs);
+            byte[] bytes = baos.toByteArray();
+            fOut = new FileOutputStream(file);
+            fOut.write(bytes);
             fOut.flush();
         } catch (OutOfMemoryError e) {
             throw new Exception("out of memory");
@@ -110,7 +110,7 @@ public class BitmapUtils {
             }
         }
         System.gc();
-        return mFile;
+        return file;
     }
 
     /**

@@ -68,13 +68,13 @@ public class ImagePicker implements ActivityResultListener {
      * Looks up the DATA column through MediaStore. If the query returns no cursor, the URI path is
      * used as a file path, and null is returned when no such file exists.
      */
-    private String getPathFromUri(Uri uri_) {
-        if (uri_ == null) {
+    private String getPathFromUri(Uri uri) {
+        if (uri == null) {
             return null;
         }
         String filepath = null;
         String[] proj = {MediaStore.Images.Media.DATA};
-        Cursor cursor = activity.managedQuery(uri_, proj, null, null, null);
+        Cursor cursor = activity.managedQuery(uri, proj, null, null, null);
         if (cursor != null) {
             //获得图片路径所在列的索引值
             int column_index = cursor.getColumnIndexOrThrow(proj[0]);
@@ -89,9 +89,9 @@ public class ImagePicker implements ActivityResultListener {
                 cursor.close();
             }
         } else {
-            File f = new File(uri_.getPath());
+            File f = new File(uri.getPath());
             if (f.exists()) {
-                filepath = uri_.getPath();
+                filepath = uri.getPath();
             }
         }
         return filepath;
@@ -102,28 +102,28 @@ public class ImagePicker implements ActivityResultListener {
      * 600 and width 800, and makes that file the crop output. If compression fails, imageUri stays
      * the source URI.
      */
-    private void cropImage(Uri uri_) {
-        this.imageUri = uri_;
-        String uritest = getPathFromUri(uri_);
+    private void cropImage(Uri uri) {
+        this.imageUri = uri;
+        String imagePath = getPathFromUri(uri);
         try {
             // 裁剪前先对原图进行压缩
-            Log.d(TAG, "original uri;" + uritest);
-            File f = new File(uritest);
+            Log.d(TAG, "original uri;" + imagePath);
+            File f = new File(imagePath);
 
             File output = new File(f.getParentFile(), "crop" + f.getName());
             File compressfile = BitmapUtils.compressImageFile(f.getPath(), output.getPath(), 600, 800);
-            uritest = compressfile.getPath();
-            Log.d(TAG, "new  uri;" + uritest);
+            imagePath = compressfile.getPath();
+            Log.d(TAG, "new  uri;" + imagePath);
             this.imageUri = Uri.fromFile(compressfile);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The crop activity reads uri_ but writes to imageUri, so the result lands in the
+        // The crop activity reads uri but writes to imageUri, so the result lands in the
         // compressed copy when there is one.
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(uri_, "image/*");
+        intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
@@ -175,11 +175,11 @@ public class ImagePicker implements ActivityResultListener {
                     } else if (needCrop) {
                         cropImage(imageUri);
                     } else {
-                        String uritest = getPathFromUri(imageUri);
-                        if (TextUtils.isEmpty(uritest)) {
+                        String imagePath = getPathFromUri(imageUri);
+                        if (TextUtils.isEmpty(imagePath)) {
                             ToastDialogUtils.showToast(activity, R.string.braveno_take_photo_fail);
                         } else if (listener != null) {
-                            listener.onPicked(uritest);
+                            listener.onPicked(imagePath);
                         }
                     }
                 } else {
@@ -198,15 +198,15 @@ public class ImagePicker implements ActivityResultListener {
                         // data.getData() carries the URI of the chosen image.
                         cropImage(data.getData());
                     } else {
-                        String uritest = getPathFromUri(data.getData());
-                        if (TextUtils.isEmpty(uritest)) {
+                        String imagePath = getPathFromUri(data.getData());
+                        if (TextUtils.isEmpty(imagePath)) {
                             ToastDialogUtils.showToast(activity, R.string.braveno_get_picture_failure);
                             if (listener != null) {
                                 listener.onFailed();
                             }
                         } else {
                             if (listener != null) {
-                                listener.onPicked(uritest);
+                                listener.onPicked(imagePath);
                             }
                         }
                     }
@@ -222,22 +222,22 @@ public class ImagePicker implements ActivityResultListener {
                     if (targetUri == null) {
                         targetUri = data.getData();
                     }
-                    String uritest = getPathFromUri(targetUri);
+                    String imagePath = getPathFromUri(targetUri);
                     // If the MediaStore lookup gave nothing, try the URI path as a plain file.
-                    if (TextUtils.isEmpty(uritest) && targetUri != null) {
+                    if (TextUtils.isEmpty(imagePath) && targetUri != null) {
                         File file = new File(targetUri.getPath());
                         if (file.exists() && file.isFile()) {
-                            uritest = file.getPath();
+                            imagePath = file.getPath();
                         }
                     }
-                    if (TextUtils.isEmpty(uritest)) {
+                    if (TextUtils.isEmpty(imagePath)) {
                         ToastDialogUtils.showToast(activity, R.string.braveno_cut_failure);
                         if (listener != null) {
                             listener.onFailed();
                         }
                     } else {
                         if (listener != null) {
-                            listener.onPicked(uritest);
+                            listener.onPicked(imagePath);
                         }
                     }
                 } else if (listener != null) {

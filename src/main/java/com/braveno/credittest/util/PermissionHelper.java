@@ -363,16 +363,16 @@ public class PermissionHelper {
         callback = permissionCallback;
         Log.d(tag, "onRequestPermissionsResult permissions length:" + permissions.length);
         Map<String, Integer> permissionsResultReasons = new HashMap<String, Integer>();
-        List<String> today_permission_denied_list = new ArrayList<String>();
+        List<String> deniedPermissions = new ArrayList<String>();
         for (int i = 0; i < permissions.length; i++) {
             Log.d(tag, "permissions: [i]:" + i + ", permissions[i]" + permissions[i] +
                     ",grantResults[i]:" + grantResults[i]);
             permissionsResultReasons.put(permissions[i], grantResults[i]);
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                today_permission_denied_list.add(permissions[i]);
+                deniedPermissions.add(permissions[i]);
             }
         }
-        if (today_permission_denied_list.size() == 0) {
+        if (deniedPermissions.size() == 0) {
             //权限成功
             permissionCallback.onPermissionGranted(14);
         } else {

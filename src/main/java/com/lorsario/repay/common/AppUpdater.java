@@ -59,8 +59,8 @@ public class AppUpdater {
             .compose(ConnectionTransformer.checkNetwork(context))
             .subscribe(new BaseObserver(context, "checkVersion", true) {
                 @Override
-                protected void onHandleSuccess(Object tTranslate, String string) {
-                    handleVersionInfo((UpdateInfo) tTranslate, string);
+                protected void onHandleSuccess(Object data, String string) {
+                    handleVersionInfo((UpdateInfo) data, string);
                 }
 
                 protected void handleVersionInfo(UpdateInfo newUpdateInfo, String string) {

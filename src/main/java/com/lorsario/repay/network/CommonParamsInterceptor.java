@@ -38,14 +38,14 @@ public class CommonParamsInterceptor implements Interceptor {
         HttpUrl.Builder builder = null;
         if (request.body() instanceof FormBody) {
             FormBody.Builder newFormBody = new FormBody.Builder();
-            FormBody oidFormBody = (FormBody) request.body();
+            FormBody oldFormBody = (FormBody) request.body();
             StringBuilder builderParam = new StringBuilder();
-            for (int i = 0; i < oidFormBody.size(); i++) {
+            for (int i = 0; i < oldFormBody.size(); i++) {
                 // Fields with empty values are dropped from the rebuilt form.
-                if (!TextUtils.isEmpty(oidFormBody.value(i))) {
+                if (!TextUtils.isEmpty(oldFormBody.value(i))) {
                     // Names and values are taken already encoded, so the joined string can go
                     // straight into the body.
-                    builderParam.append(oidFormBody.encodedName(i) + "=" + oidFormBody.encodedValue(i) + "&");
+                    builderParam.append(oldFormBody.encodedName(i) + "=" + oldFormBody.encodedValue(i) + "&");
                 }
             }
             String newParam = builderParam.toString();

@@ -229,18 +229,18 @@ public class AddCreditCardActivity extends BaseActivity {
                         hideProgressDialog();
                         ApiException exception = ExceptionHandler.toApiException(error);
                         if (!TextUtils.isEmpty(exception.message)) {
-                            String ed = exception.message;
+                            String errorMessage = exception.message;
                             // Login-expiry messages get a plain dialog with no redirect.
-                            if ("请重新登录".equals(ed) || "请重新登陆".equals(ed) ||
-                                    "操作超时，请重新登录！".equals(ed)) {
-                                showDialog(ed);
+                            if ("请重新登录".equals(errorMessage) || "请重新登陆".equals(errorMessage) ||
+                                    "操作超时，请重新登录！".equals(errorMessage)) {
+                                showDialog(errorMessage);
                             } else {
                                 // A non-empty remark is kept as the page to open when this dialog
                                 // is confirmed.
                                 if (!TextUtils.isEmpty(data.getRemark())) {
-                                    jumpMessage = ed;
+                                    jumpMessage = errorMessage;
                                     jumpUrl = data.getRemark();
-                                    showDialog(ed, "取消", "立即跳转");
+                                    showDialog(errorMessage, "取消", "立即跳转");
                                 } else {
                                     ToastDialogUtils.showToast(AddCreditCardActivity.this, exception.message);
                                 }

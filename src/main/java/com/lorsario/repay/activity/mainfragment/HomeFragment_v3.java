@@ -416,15 +416,15 @@ public class HomeFragment_v3 extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(HomeDateRespNew ranRes) {
-                        if (ranRes.isSuccess()) {
+                    public void onNext(HomeDateRespNew homeData) {
+                        if (homeData.isSuccess()) {
                             // Failed responses change nothing here. The lists, cache and session
                             // flags stay as they were.
                             binding.storeHousePtrFrame.refreshComplete();
-                            takeHomeData(ranRes);
+                            takeHomeData(homeData);
                             // The response is cached for 600 seconds (ten minutes) under
                             // "cache_ads", which loadAds reads back.
-                            ACache.get(mainActivity, PathConfig.cacheDirName).put("cache_ads", ranRes, 600);
+                            ACache.get(mainActivity, PathConfig.cacheDirName).put("cache_ads", homeData, 600);
                             // Clearing both flags stops loadAds and onResume from fetching again
                             // until something sets them.
                             UserSession.getInstance().setEnabled(false);
