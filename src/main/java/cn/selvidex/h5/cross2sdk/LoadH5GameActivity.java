@@ -124,18 +124,18 @@ public class LoadH5GameActivity extends Activity {
 
     //校验host是否属于官方域名
     private boolean isOfficialHost(String host, String symbol) {
-        String h = "";
+        String domain = "";
         //判断非空
         if (!TextUtils.isEmpty(host)) {
             //判断h5的域名，有无子域名
             if (host.startsWith("h5.")) {
-                h = host.substring(host.indexOf(symbol) + 1, host.length());
+                domain = host.substring(host.indexOf(symbol) + 1, host.length());
             } else {
-                h = host.substring(host.indexOf(symbol) + 1, host.length());
-                h = h.substring(h.indexOf(symbol) + 1, h.length());
+                domain = host.substring(host.indexOf(symbol) + 1, host.length());
+                domain = domain.substring(domain.indexOf(symbol) + 1, domain.length());
             }
 
-            return "gamehub.example".equals(h);
+            return "gamehub.example".equals(domain);
         } else {
             return false;
         }
@@ -266,7 +266,7 @@ public class LoadH5GameActivity extends Activity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            boolean r = true;
+            boolean handled = true;
             Log.d("LoadH5GameActivity", "shouldOverrideUrlLoading_url: " + url);
             //处理非http://或https://开头的外部链接
             if (url.startsWith("weixin://wap/pay?")) {
@@ -290,9 +290,9 @@ public class LoadH5GameActivity extends Activity {
                 }
             } else {
                 //继续在原网页打开
-                r = super.shouldOverrideUrlLoading(view, url);
+                handled = super.shouldOverrideUrlLoading(view, url);
             }
-            return r;
+            return handled;
         }
 
         @Override

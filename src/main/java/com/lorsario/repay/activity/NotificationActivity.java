@@ -75,11 +75,11 @@ public class NotificationActivity extends BaseActivity {
     }
 
     public void onCheckoutPlanClick(View v) {
-        Intent tmp = new Intent();
+        Intent intent = new Intent();
         // RepayPlanDetailActivity reads the plan id under the key "planID".
-        tmp.putExtra("planID", planId);
-        tmp.setClass(NotificationActivity.this, RepayPlanDetailActivity.class);
-        startActivity(tmp);
+        intent.putExtra("planID", planId);
+        intent.setClass(NotificationActivity.this, RepayPlanDetailActivity.class);
+        startActivity(intent);
         finish();
     }
 }

@@ -137,11 +137,11 @@ public class RepayPlanItemTreeAdapter extends TreeListViewAdapter<RepayPlanItemE
                 // The card background is requested at ScreenSize.width less 40dp, and at the
                 // layout's current height. For example, 1080 minus 40dp at density 3 (120px) gives
                 // 960.
-                int birdgeWidth = ScreenSize.width - DensityUtils.dp2px(binding.getRoot().getContext(), 40.0f);
+                int targetWidth = ScreenSize.width - DensityUtils.dp2px(binding.getRoot().getContext(), 40.0f);
                 Glide.with(binding.getRoot().getContext())
                         .load(creditCard.getCardBg())
                         .asBitmap()
-                        .into(new SimpleTarget<Bitmap>(birdgeWidth, layoutParams.height) {
+                        .into(new SimpleTarget<Bitmap>(targetWidth, layoutParams.height) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 BitmapDrawable drawable = new BitmapDrawable(resource);

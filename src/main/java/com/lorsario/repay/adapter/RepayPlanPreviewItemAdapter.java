@@ -106,11 +106,11 @@ public class RepayPlanPreviewItemAdapter extends BaseAdapter<RepayPlanItemEntity
                 ViewGroup.LayoutParams layoutParams = binding.itemCard.cardBgLayout.getLayoutParams();
                 // The target width is ScreenSize.width minus 40dp. For example, 1080 minus 120px at
                 // density 3 gives 960.
-                int birdgeWidth = ScreenSize.width - DensityUtils.dp2px(binding.getRoot().getContext(), 40.0f);
+                int targetWidth = ScreenSize.width - DensityUtils.dp2px(binding.getRoot().getContext(), 40.0f);
                 Glide.with(binding.getRoot().getContext())
                         .load(creditCard.getCardBg())
                         .asBitmap()
-                        .into(new SimpleTarget<Bitmap>(birdgeWidth, layoutParams.height) {
+                        .into(new SimpleTarget<Bitmap>(targetWidth, layoutParams.height) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 BitmapDrawable drawable = new BitmapDrawable(resource);

@@ -30,7 +30,7 @@ public interface IncomeServices {
     Observable<Response<List<IncomeDetailEntity>>> queryUserProfitDetailV3(
             @Field("phoneNo") String phoneNo,
             @Field("token") String token,
-            @Field("pageNum") String pahgNum
+            @Field("pageNum") String pageNum
     );
 
     /**
@@ -41,7 +41,7 @@ public interface IncomeServices {
     Observable<Response<List<IncomeWithdrawEntity>>> userProfitWithDetailV3(
             @Field("phoneNo") String phoneNo,
             @Field("token") String token,
-            @Field("pageNum") String pahgNum
+            @Field("pageNum") String pageNum
     );
 
 }

@@ -29,7 +29,7 @@ public interface RepayServices {
     Observable<Response<List<RepayCreditCard>>> queryCredit(
             @Field("phoneNo") String phoneNo,
             @Field("token") String token,
-            @Field("pageNum") String pagetNum
+            @Field("pageNum") String pageNum
     );
 
     /**
@@ -266,7 +266,7 @@ public interface RepayServices {
     );
 
     /**
-     * The channalCode argument is sent under the key channelCode. Otherwise the keys match
+     * The channelCode argument is sent under the key channelCode. Otherwise the keys match
      * saveCredit.
      */
     @FormUrlEncoded
@@ -282,7 +282,7 @@ public interface RepayServices {
             @Field("repayDate") String repayDate,
             @Field("tradeToken") String tradeToken,
             @Field("amount") String amount,
-            @Field("channelCode") String channalCode,
+            @Field("channelCode") String channelCode,
             @Field("lat") String lat,
             @Field("lng") String lng,
             @Field("bankName") String bankName,

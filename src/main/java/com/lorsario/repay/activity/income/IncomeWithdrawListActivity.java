@@ -50,8 +50,8 @@ public class IncomeWithdrawListActivity extends BaseListActivity<IncomeWithdrawE
                     }
 
                     @Override
-                    public void onNext(Response<List<IncomeWithdrawEntity>> incomeDetailEntityResponse) {
-                        onDataLoaded(incomeDetailEntityResponse, page);
+                    public void onNext(Response<List<IncomeWithdrawEntity>> response) {
+                        onDataLoaded(response, page);
                         // Runs after every successful page load, not only the first one.
                         UserSession.getInstance().setNotified(false);
                     }

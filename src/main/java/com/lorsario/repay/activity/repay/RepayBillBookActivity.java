@@ -353,16 +353,16 @@ public class RepayBillBookActivity extends BaseActivity
             String rootID = entry.getKey();
             TreeNode<BillRecordEntity> root = new TreeNode<>(i,0);
 
-            BillRecordEntity root_node = new BillRecordEntity();
-            root_node.setKey(rootID);
-            root.setData(root_node);
+            BillRecordEntity rootData = new BillRecordEntity();
+            rootData.setKey(rootID);
+            root.setData(rootData);
             root.setExpanded(true);
             List<TreeNode<BillRecordEntity>> nodeItems = new ArrayList<>();
-            List<BillRecordEntity> items1 = entry.getValue();
-            for (int k = 0; k <items1.size(); k++)
+            List<BillRecordEntity> groupItems = entry.getValue();
+            for (int k = 0; k <groupItems.size(); k++)
             {
                 TreeNode<BillRecordEntity> temp = new TreeNode<>(i+k+1, i);// i用于传递根节点的标记，相当于children节点所指向的父节点ID
-                BillRecordEntity itemData = items1.get(k);
+                BillRecordEntity itemData = groupItems.get(k);
                 // Type "0" gets the repay icon and "1" the trade icon. Other types keep whatever
                 // icon the entity already had.
                 if(itemData.getType().equals("0"))

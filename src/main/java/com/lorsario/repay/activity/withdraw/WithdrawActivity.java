@@ -316,7 +316,7 @@ public class WithdrawActivity extends BaseActivity {
                     // Copies the returned auth fields into the session's entity, creating one if
                     // absent. It shows the first account in the list. On suggestion "addCard" it
                     // opens a dialog whose confirm goes to AddBankCardActivity.
-                    protected void handleBankAccountWithAction(BankAccountResp bankAccountResp, String msg, String suggestACtion) {
+                    protected void handleBankAccountWithAction(BankAccountResp bankAccountResp, String msg, String suggestAction) {
                         if (bankAccountResp.getUserAuthEntity() != null) {
                             UserAuthEntity userAuth = UserSession.getInstance().getAuthEntity();
                             if (userAuth == null) {
@@ -334,7 +334,7 @@ public class WithdrawActivity extends BaseActivity {
                             bankAccount = bankAccountResp.getAccounts().get(0);
                             showBankAccount();
                         }
-                        if (suggestACtion.equals("addCard")) {
+                        if (suggestAction.equals("addCard")) {
                             addCardMessage = msg;
                             showDialogWithCancle(msg);
                         }

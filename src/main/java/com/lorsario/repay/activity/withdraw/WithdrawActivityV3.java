@@ -377,7 +377,7 @@ public class WithdrawActivityV3 extends BaseActivity {
 
                     }
 
-                    protected void handleBankAccountWithAction(BankAccountResp bankAccountResp, String msg, String suggestACtion) {
+                    protected void handleBankAccountWithAction(BankAccountResp bankAccountResp, String msg, String suggestAction) {
                         if (bankAccountResp.getUserAuthEntity() != null) {
                             UserAuthEntity userAuth = UserSession.getInstance().getAuthEntity();
                             if (userAuth == null) {
@@ -395,7 +395,7 @@ public class WithdrawActivityV3 extends BaseActivity {
                             bankAccount = bankAccountResp.getAccounts().get(0);
                             showBankAccount();
                         }
-                        if (suggestACtion.equals("addCard")) {
+                        if (suggestAction.equals("addCard")) {
                             addCardMessage = msg;
                             showDialogWithCancle(msg);
                         }
