@@ -437,11 +437,11 @@ public class CreditCardInfoActivity extends BaseActivity {
     // Menu item 0 stops the plan, menu item 1 deletes it
     SwipeMenuItemClickListener swipeMenuItemClickListener = menuBridge -> {
         menuBridge.closeMenu();
-        int result = menuBridge.getDirection();
+        int direction = menuBridge.getDirection();
         int adapterPosition = menuBridge.getAdapterPosition();
         int menuPosition = menuBridge.getPosition();
 
-        if (result == RESULT_OK) {
+        if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
             if (menuPosition == 0) {
                 stopPlan(adapterPosition);
             } else if (menuPosition == 1) {
