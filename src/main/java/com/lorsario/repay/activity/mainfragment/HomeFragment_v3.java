@@ -48,6 +48,7 @@ import com.lorsario.repay.widgets.TextAdvertiesmentHelper;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -103,7 +104,7 @@ public class HomeFragment_v3 extends BaseFragment {
         int position = menuItemBridge.getAdapterPosition();
         int menuPosition = menuItemBridge.getPosition();
         // 右侧菜单
-        if (direction == -1) {
+        if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
             if (menuPosition == 0) {
                 cancelPlan(position);
             }

@@ -355,7 +355,7 @@ public class PlanFragment extends BaseFragment {
         int menuPosition = menuBridge.getPosition();
 
         // -1 表示右侧菜单
-        if (direction == -1) {
+        if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
             if (menuPosition == 0)
                 stopPlan(position);
             else if (menuPosition == 1)

@@ -27,6 +27,7 @@ import com.lorsario.repay.network.ConnectionTransformer;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,7 +219,7 @@ public class BankAccountActivity extends BaseActivity {
     int position = menuBridge.getAdapterPosition();
 
     // 右侧第一个菜单：替换银行卡
-    if (direction == -1 && menuPosition == 0) {
+    if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION && menuPosition == 0) {
       startActivity(
           AddBankCardActivity.createIntentWithEntity(this, "AddBankCardActivity", "替换银行卡",
               bankAccounts.get(position)));

@@ -121,7 +121,7 @@ public class RepayPlanActivity extends BaseActivity implements View.OnClickListe
 
 
         // The creator adds at most one item to a row, so index 0 is the delete or cancel item.
-        if (direction == -1 && index == 0) {
+        if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION && index == 0) {
 
             handlePlanAction(position);
 
