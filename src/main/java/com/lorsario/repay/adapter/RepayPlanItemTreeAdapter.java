@@ -171,7 +171,7 @@ public class RepayPlanItemTreeAdapter extends TreeListViewAdapter<RepayPlanItemE
                 headerItemBinding.getRoot().setBackgroundResource(R.drawable.shape_gray);
             }
         } else if (type == TYPE_ITEM) {
-            final RepayPlanItemEntity planItemEntity = (RepayPlanItemEntity) getVisibleNode(position).getData();
+            final RepayPlanItemEntity planItemEntity = getVisibleNode(position).getData();
             RepayPlanItemBinding itemBinding = (RepayPlanItemBinding) holder.getBinding();
             try {
                 // If the time does not parse, the stack trace is printed and the time view is

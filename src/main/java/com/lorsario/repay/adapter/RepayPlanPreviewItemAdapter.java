@@ -147,7 +147,7 @@ public class RepayPlanPreviewItemAdapter extends BaseAdapter<RepayPlanItemEntity
 
     // position 0 is the plan header, so items are shifted by one
     public RepayPlanItemEntity getPlanItem(int position) {
-        return (RepayPlanItemEntity) super.getItem(position - 1);
+        return super.getItem(position - 1);
     }
 
     @Override public int getItemCount() {

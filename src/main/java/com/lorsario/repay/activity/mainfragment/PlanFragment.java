@@ -378,9 +378,9 @@ public class PlanFragment extends BaseFragment {
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
                     protected void onHandleSuccess(String data, String message) {
-                        // The success data is cast to String. A non-null value of another type
-                        // throws ClassCastException.
-                        handleActionSuccess((String) data, message);
+                        // BaseObserver<String> casts the success data to String. A non-null value
+                        // of another type throws ClassCastException.
+                        handleActionSuccess(data, message);
                     }
 
 
@@ -415,7 +415,7 @@ public class PlanFragment extends BaseFragment {
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
                     protected void onHandleSuccess(String data, String message) {
-                        handleActionSuccess((String) data, message);
+                        handleActionSuccess(data, message);
                     }
 
                     protected void handleActionSuccess(String repayPlanId, String successMsg) {

@@ -233,7 +233,7 @@ public class RepayPlanActivity extends BaseActivity implements View.OnClickListe
 
     private void handlePlanAction(int position) {
 
-        RepayPlanEntity entity = (RepayPlanEntity) adapter.getItem(position);
+        RepayPlanEntity entity = adapter.getItem(position);
 
         // Statuses "00", "03" and "99" are deleted, and every other status is stopped. getStatus()
         // must not return null.

@@ -85,8 +85,8 @@ public class LoadingView extends View {
 
         if (logoBitmap != null) {
             // Centres the logo with integer division, so odd sizes shift it up to 1 px left or up.
-            int x = (int) (viewWidth / 2 - logoBitmap.getWidth() / 2);
-            int y = (int) (viewHeight / 2 - logoBitmap.getHeight() / 2);
+            int x = viewWidth / 2 - logoBitmap.getWidth() / 2;
+            int y = viewHeight / 2 - logoBitmap.getHeight() / 2;
             canvas.drawBitmap(logoBitmap, x, y, null);
         }
     }
