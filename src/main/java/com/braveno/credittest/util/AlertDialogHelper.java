@@ -40,19 +40,19 @@ public class AlertDialogHelper {
         builder = new AlertDialog.Builder(context);
         View customView = View.inflate(context, R.layout.braveno_layout_custom_alert_dialog, null);
         builder.setView(customView);
-        TextView txtTitle = (TextView) customView.findViewById(R.id.tv_title);
+        TextView txtTitle = customView.findViewById(R.id.tv_title);
         if (StringUtils.isEmpty(title)) {
             txtTitle.setText(R.string.braveno_warm_prompt_dialog_title);
         } else {
             txtTitle.setText(title);
         }
 
-        TextView txtMessage = (TextView) customView.findViewById(R.id.tv_message);
+        TextView txtMessage = customView.findViewById(R.id.tv_message);
         if (!StringUtils.isEmpty(message)) {
             txtMessage.setText(message);
         }
 
-        TextView cancelBtn = (TextView) customView.findViewById(R.id.tv_btn_setting_cancel);
+        TextView cancelBtn = customView.findViewById(R.id.tv_btn_setting_cancel);
         if (!StringUtils.isEmpty(cancelText)) {
             cancelBtn.setVisibility(View.VISIBLE);
             cancelBtn.setText(cancelText);
@@ -61,7 +61,7 @@ public class AlertDialogHelper {
             cancelBtn.setVisibility(View.INVISIBLE);
         }
 
-        TextView okButton = (TextView) customView.findViewById(R.id.tv_btn_setting_ok);
+        TextView okButton = customView.findViewById(R.id.tv_btn_setting_ok);
         if (!StringUtils.isEmpty(okText)) {
             okButton.setText(okText);
         }

@@ -23,7 +23,7 @@ public class ToastDialogUtils {
         // first shown and would replace a layout set earlier.
         dialog.show();
         dialog.setContentView(R.layout.braveno_progressbar_content_center);
-        TextView textView = (TextView) dialog.findViewById(R.id.tv_progressbar_message);
+        TextView textView = dialog.findViewById(R.id.tv_progressbar_message);
         textView.setText(message);
         dialog.setCancelable(isCanceledOnTouchOutside);
         return dialog;
@@ -59,7 +59,7 @@ public class ToastDialogUtils {
         Toast toast = new Toast(context);
         View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 R.layout.braveno_toast_common_layout, null);
-        TextView mTextView = (TextView) view.findViewById(R.id.tv_toast_message);
+        TextView mTextView = view.findViewById(R.id.tv_toast_message);
         mTextView.setText(stringId);
         toast.setView(view);
         toast.setDuration(Toast.LENGTH_SHORT);
@@ -71,7 +71,7 @@ public class ToastDialogUtils {
             Toast toast = new Toast(context);
             View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                     R.layout.braveno_toast_common_layout, null);
-            TextView mTextView = (TextView) view.findViewById(R.id.tv_toast_message);
+            TextView mTextView = view.findViewById(R.id.tv_toast_message);
             mTextView.setText(content);
             toast.setView(view);
             toast.setDuration(Toast.LENGTH_SHORT);

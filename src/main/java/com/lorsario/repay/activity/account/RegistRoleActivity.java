@@ -29,7 +29,7 @@ public class RegistRoleActivity extends BaseWebActivity {
         // below loads nothing.
         String type = getIntent().getStringExtra("type");
         topBarHelper.setTitle(type);
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         WebSettings setting = webView.getSettings();
         setting.setDomStorageEnabled(true);
         //缓存文件最大值
