@@ -52,10 +52,9 @@ public class StringUtils {
      * its dashes and spaces, then its "+86", giving "13800138000".
      */
     public static String normalizePhoneNumber(String trimTelNum) {
-        String pl = null;
         if (trimTelNum == null || "".equals(trimTelNum)) {
             System.out.println("trimTelNum is null");
-            return pl;
+            return null;
         }
         // Unless the input is a plain 11-digit mobile number, drops the first 5 characters when
         // what follows begins with 0, 1, 400 or +86; otherwise tries the same at 6 for strings

@@ -27,8 +27,7 @@ public class PwdDialogFragment extends DialogFragment {
     private OnPwdInputListener listener;
 
     public static PwdDialogFragment newInstance() {
-        PwdDialogFragment fragment = new PwdDialogFragment();
-        return fragment;
+        return new PwdDialogFragment();
     }
 
     public void setOnPwdInputListener(OnPwdInputListener listener) {

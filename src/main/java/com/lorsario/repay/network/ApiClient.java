@@ -81,9 +81,7 @@ public class ApiClient {
 
         SSLContext sslContext = SSLContext.getInstance("TLS");
         sslContext.init(null, trustManagerFactory.getTrustManagers(), new SecureRandom());
-        SSLSocketFactory socketFactory = sslContext.getSocketFactory();
-
-        return socketFactory;
+        return sslContext.getSocketFactory();
     }
 
     private class JsonLogger implements HttpLoggingInterceptor.Logger {
