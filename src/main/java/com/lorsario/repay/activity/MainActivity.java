@@ -47,8 +47,7 @@ public class MainActivity extends HandlerActivity implements View.OnClickListene
     private final TagAliasCallback aliasCallback = (code, alias, tags) -> {
         switch (code) {
             case 0:
-                String logs = "Set tag and alias success";
-                log(logs);
+                log("Set tag and alias success");
                 break;
             case 6002:
                 log("Failed to set alias and tags due to timeout. Try again after 60s.");
@@ -57,8 +56,7 @@ public class MainActivity extends HandlerActivity implements View.OnClickListene
                         handler.obtainMessage(1001, alias), 1000 * 60);
                 break;
             default:
-                String logs2 = "Failed with errorCode = " + code;
-                log(logs2);
+                log("Failed with errorCode = " + code);
         }
     };
 

@@ -143,8 +143,7 @@ public class CreditCardInfoActivity extends BaseActivity {
         popupMenu = new DropPopMenu(this);
         popupMenu.setTriangleIndicatorViewColor(Color.WHITE);
         popupMenu.setBackgroundResource(R.drawable.bg_drop_pop_menu_white_shap);
-        int highLightColor = Color.BLACK;
-        popupMenu.setItemTextColor(highLightColor);
+        popupMenu.setItemTextColor(Color.BLACK);
         popupMenu.setOnItemClickListener(new DropPopMenu.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id, MenuItem item) {
