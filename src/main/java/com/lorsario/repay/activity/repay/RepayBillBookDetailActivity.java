@@ -57,23 +57,19 @@ public class RepayBillBookDetailActivity extends BaseActivity
 
         key = "金额";
         value = MoneyFormatUtil.centToYuanWithMark(billRecord.getRepayMoney());
-        Pair<String, String> item1 = new Pair<>(key, value);
-        detailItems.add(item1);
+        detailItems.add(new Pair<>(key, value));
 
         key = "流水号";
         value = billRecord.getPayAccWaitDetailID();
-        Pair<String, String> item2 = new Pair<>(key, value);
-        detailItems.add(item2);
+        detailItems.add(new Pair<>(key, value));
 
         key = "卡号";
         value = CardNoFormatUtils.hideCardNo(billRecord.getCardNo());
-        Pair<String, String> item3 = new Pair<>(key, value);
-        detailItems.add(item3);
+        detailItems.add(new Pair<>(key, value));
 
         key = "时间";
         value = billRecord.getRepaymentsTime();
-        Pair<String, String> item4 = new Pair<>(key, value);
-        detailItems.add(item4);
+        detailItems.add(new Pair<>(key, value));
 
         key = "类型";
         // The default "还款" also covers types other than "0" and "1".
@@ -86,18 +82,15 @@ public class RepayBillBookDetailActivity extends BaseActivity
         {
             value = "消费";
         }
-        Pair<String, String> item5 = new Pair<>(key, value);
-        detailItems.add(item5);
+        detailItems.add(new Pair<>(key, value));
 
         key = "手续费";
         value = MoneyFormatUtil.centToYuanWithMark(billRecord.getFeeMoney());
-        Pair<String, String> item6 = new Pair<>(key, value);
-        detailItems.add(item6);
+        detailItems.add(new Pair<>(key, value));
 
         key = "到账金额";
         value = MoneyFormatUtil.centToYuanWithMark(billRecord.getRealAmount());
-        Pair<String, String> item7 = new Pair<>(key, value);
-        detailItems.add(item7);
+        detailItems.add(new Pair<>(key, value));
 
         key = "状态";
         // Status "00" is not executed, "01" running, "02" success, "03" failure and "04" pending.
@@ -137,16 +130,14 @@ public class RepayBillBookDetailActivity extends BaseActivity
         {
             value = "待执行";
         }
-        Pair<String, String> item8 = new Pair<>(key, value);
-        detailItems.add(item8);
+        detailItems.add(new Pair<>(key, value));
 
         // The status description row is added only when an error message exists.
         if(!TextUtils.isEmpty(billRecord.getErrMsg()))
         {
             key = "状态描述";
             value = billRecord.getErrMsg();
-            Pair<String, String> item9 = new Pair<>(key, value);
-            detailItems.add(item9);
+            detailItems.add(new Pair<>(key, value));
         }
     }
 
