@@ -141,7 +141,6 @@ public class WeiMiFragment extends BaseFragment {
 
     private void openWebPage(ChannelConfig config) {
 
-        String pWebUrl = "https://api.braveno.com/h5/BZBmicrofinance/bangnihuan/bangnihuanIndex.html" + "?access_org=" + "YOUR_ACCESS_ORG" + "&access_org_app=" + "YOUR_ACCESS_ORG_APP";
         JSONObject pjsonInfo = new JSONObject();
 
         // The page address comes from the channel config, not from a fixed string. The session
