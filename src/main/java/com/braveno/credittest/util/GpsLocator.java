@@ -150,7 +150,7 @@ public class GpsLocator {
     private static void requestNetworkLocation() {
         // Below API 23 the permissions come with the install, so updates are requested directly.
         // No timeout is scheduled on this path.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // Ask for updates at most every 100 ms or 100 m of movement.
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 100 * 1, 100, networkListener);
         } else {

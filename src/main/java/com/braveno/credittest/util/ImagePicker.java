@@ -85,7 +85,7 @@ public class ImagePicker implements ActivityResultListener {
             // From API 14, closing a managed cursor makes the Activity fail when it later
             // requeries it, so the cursor is left open.
             int version = Integer.parseInt(Build.VERSION.SDK);
-            if (version < 14) {
+            if (version < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 cursor.close();
             }
         } else {

@@ -215,13 +215,13 @@ public class AppUpdater {
     }
 
     public void installApk() {
-        if (Build.VERSION.SDK_INT >= 26 && !context.getPackageManager().canRequestPackageInstalls()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !context.getPackageManager().canRequestPackageInstalls()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle("提示")
                 .setMessage("安装应用需要打开未知来源权限，请去设置中开启权限")
                 .setCancelable(true)
                 .setPositiveButton("确定", (dialog, which) -> {
-                    if (Build.VERSION.SDK_INT >= 26) openUnknownSourcesSettings();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) openUnknownSourcesSettings();
                 });
             if (!updateInfo.isUpdate()) {
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -248,7 +248,7 @@ public class AppUpdater {
 
     private void launchInstaller() {
         Intent intent = new Intent("android.intent.action.VIEW");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(1);
             Uri uri = FileProvider.getUriForFile(context, "com.lorsario.repay", new File(apkPath));
             intent.setDataAndType(uri, "application/vnd.android.package-archive");

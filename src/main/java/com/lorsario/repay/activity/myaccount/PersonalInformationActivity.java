@@ -150,9 +150,9 @@ public class PersonalInformationActivity extends BaseActivity {
     // Grants the camera app write access to photoUri. From API 21 the flag on the intent is
     // enough. On 16–20 the uri must also ride in ClipData. Below that, every matching package gets
     // an explicit grant.
-    if (version >= 21) {
+    if (version >= Build.VERSION_CODES.LOLLIPOP) {
       intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-    } else if (version >= 16) {
+    } else if (version >= Build.VERSION_CODES.JELLY_BEAN) {
       intent.setClipData(ClipData.newUri(getContentResolver(), "Aphoto", photoUri));
       intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
     } else {

@@ -160,7 +160,7 @@ public class SetRepayPlanActivity extends BaseActivity {
                             BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);
                             // setBackground needs API 16; on older versions the card panel gets no
                             // background image.
-                            if (android.os.Build.VERSION.SDK_INT >= 16) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                                 binding.viewAmount.root.setBackground(bitmapDrawable);
                             }
                         }

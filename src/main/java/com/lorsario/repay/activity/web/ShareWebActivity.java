@@ -89,7 +89,7 @@ public class ShareWebActivity extends BaseWebActivity  {
             if (imageFile != null) {
                 // API 19+ scans just this file. Older versions rebroadcast MEDIA_MOUNTED for all
                 // external storage.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     intent.setData(Uri.fromFile(imageFile));
                     sendBroadcast(intent);
