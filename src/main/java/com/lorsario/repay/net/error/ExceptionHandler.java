@@ -6,6 +6,7 @@ import retrofit2.HttpException;
 import com.google.gson.JsonParseException;
 
 import java.net.ConnectException;
+import java.net.HttpURLConnection;
 
 import org.json.JSONException;
 
@@ -20,24 +21,24 @@ public class ExceptionHandler {
             ex = new ApiException(e, 1003);
             // Only the listed statuses get specific text; every other status becomes 网络错误.
             switch (httpException.code()) {
-                case 401:
-                case 403:
+                case HttpURLConnection.HTTP_UNAUTHORIZED:
+                case HttpURLConnection.HTTP_FORBIDDEN:
                     ex.message = "请求失败，请稍后再试";
                     break;
-                case 404:
+                case HttpURLConnection.HTTP_NOT_FOUND:
                     ex.message = "无法连接到服务器";
                     break;
-                case 408:
+                case HttpURLConnection.HTTP_CLIENT_TIMEOUT:
                     ex.message = "请求超时，请稍后再试";
                     break;
-                case 504:
+                case HttpURLConnection.HTTP_GATEWAY_TIMEOUT:
                     ex.message = "请求超时，请稍后再试";
                     break;
-                case 500:
+                case HttpURLConnection.HTTP_INTERNAL_ERROR:
                     ex.message = "请求失败，请稍后再试";
                     break;
-                case 502:
-                case 503:
+                case HttpURLConnection.HTTP_BAD_GATEWAY:
+                case HttpURLConnection.HTTP_UNAVAILABLE:
                     ex.message = "服务器不可用，请稍后再试";
                     break;
                 default:
