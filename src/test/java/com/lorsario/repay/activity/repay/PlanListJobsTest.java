@@ -58,8 +58,8 @@ public class PlanListJobsTest {
         userWithACard(server, phone);
         CreditCardInfoActivity info = cardInfo();
         for (int i = 0; i < n; i++) server.addPlan(phone, card(info).getCreditCardId(), "50000");
-        info.refreshPlans(CreditCardInfoActivity.REFRESH_TYPE);
-        return info;
+        // Opened again once the plans exist: a refresh could race the first screen's empty load.
+        return Robolectric.buildActivity(CreditCardInfoActivity.class, info.getIntent()).setup().get();
     }
 
     private static RecyclerView planList(CardPlanListActivity screen) {
