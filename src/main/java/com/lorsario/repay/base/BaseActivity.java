@@ -2,7 +2,7 @@ package com.lorsario.repay.base;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
-import android.app.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -56,7 +56,6 @@ public abstract class BaseActivity extends AppCompatActivity implements MyDialog
     private MyDialog myDialog;
     private MyProgressDialog progressDialog;
 
-    private FragmentTransaction mFragTransaction;
 
     public CodeCountdown getMsgButtonHelper;
     protected TitleBar2 topBarHelper;
@@ -303,8 +302,6 @@ public abstract class BaseActivity extends AppCompatActivity implements MyDialog
 
     //------------对话框------------
     public void showDialog(String message, String leftText, String rightText) {
-        if (mFragTransaction == null)
-            mFragTransaction = getFragmentManager().beginTransaction();
         Fragment dialog = getSupportFragmentManager().findFragmentByTag("dialog");
         if (dialog != null) {
             getSupportFragmentManager().beginTransaction().remove(dialog).commit();
@@ -324,8 +321,6 @@ public abstract class BaseActivity extends AppCompatActivity implements MyDialog
     }
 
     private void show(String str, int type) {
-        if (mFragTransaction == null)
-            mFragTransaction = getFragmentManager().beginTransaction();
         Fragment dialog = getSupportFragmentManager().findFragmentByTag("dialog");
         if (dialog != null) {
             getSupportFragmentManager().beginTransaction().remove(dialog).commit();
@@ -357,7 +352,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MyDialog
      * that one.
      */
     public void showProgressDialog(String str) {
-        android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment dialog = getSupportFragmentManager().findFragmentByTag("progressDialog");
         if (dialog != null) {
             ft.remove(dialog).commit();
