@@ -225,6 +225,10 @@ public class RepayPlanActivity extends BaseActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         // The list reloads from the first page each time the screen comes back.
+        refreshPlanList();
+    }
+
+    private void refreshPlanList() {
         pageIndex = 1;
         loadMode = MODE_REFRESH;
         loadPlanList();
@@ -630,15 +634,11 @@ public class RepayPlanActivity extends BaseActivity implements View.OnClickListe
 
         } else if (text.equals(deletePlanMessage)) {
 
-            pageIndex = 1;
-            loadMode = MODE_REFRESH;
-            loadPlanList();
+            refreshPlanList();
 
         } else if (text.equals(stopPlanMessage)) {
 
-            pageIndex = 1;
-            loadMode = MODE_REFRESH;
-            loadPlanList();
+            refreshPlanList();
 
         }
 
