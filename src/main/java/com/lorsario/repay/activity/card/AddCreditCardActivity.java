@@ -328,8 +328,9 @@ public class AddCreditCardActivity extends BaseActivity {
                                         showShortToast("还款日为空或格式错误");
                                     } else {
                                         amount = binding.cardLimitEdit.getText().toString();
-                                        // The limit is only checked for being non-empty. Its
-                                        // format is left to the yuan-to-cent conversion.
+                                        // The limit is only checked for being non-empty and not a
+                                        // lone ".". Its format is left to the yuan-to-cent
+                                        // conversion.
                                         if (TextUtils.isEmpty(amount) || ".".equals(amount)) {
                                             showShortToast("请输入卡片额度");
                                         } else {
