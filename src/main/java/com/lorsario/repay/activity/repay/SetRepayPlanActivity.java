@@ -460,13 +460,11 @@ public class SetRepayPlanActivity extends BaseActivity {
     public void onChooseRepayDate(View view) {
         DataPickDialogFragment dateDialog = DataPickDialogFragment.newInstance("日期选择",
                 creditCard.getBillDate(), creditCard.getRepayDate(), selectedDates -> {
-                    // selectedDates is replaced before the size check, so an empty pick empties
-                    // the list but leaves the label and count unchanged.
-                    this.selectedDates = selectedDates;
-
-                    if (this.selectedDates.size() == 0) {
+                    // An empty pick changes nothing: the dates, label, count and quote stay.
+                    if (selectedDates.size() == 0) {
                         return;
                     }
+                    this.selectedDates = selectedDates;
 
                     // The label lists only the day parts in pick order, e.g. days 5 and 12 show as
                     // [5,12]. Setting it clears the quote through the date watcher.

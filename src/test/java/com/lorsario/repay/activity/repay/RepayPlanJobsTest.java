@@ -65,6 +65,8 @@ public class RepayPlanJobsTest {
         countFee(set, "1000", "3");
         // 100000 cents in three repayments: 333.34 + 333.33 + 333.33, each purchase 0.75 % more.
         assertShows(set, "333.34", "7.50");
+        // Confirming the date dialog with no day picked keeps the days and the quote.
+        pickDays(set);
 
         set.onPalnPreviewClick(null);
         V3RepayPlanPreviewActivity preview = follow(set, V3RepayPlanPreviewActivity.class);
