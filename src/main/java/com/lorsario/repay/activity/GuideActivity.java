@@ -28,8 +28,8 @@ public class GuideActivity extends BaseActivity {
     }
 
     public void bindListeners() {
-        // Only this click clears first_time_open. Every other exit from this screen leaves it
-        // true, so StartActivity opens the guide again next launch.
+        // This click and a swipe past the last page clear first_time_open. Back leaves it true,
+        // so StartActivity opens the guide again next launch.
         binding.guideIntroImg.setOnClickListener(v -> {
             SPUtils.put(GuideActivity.this, "first_time_open", false);
             goToLogin();
@@ -39,6 +39,7 @@ public class GuideActivity extends BaseActivity {
         // in over 500 ms. Any other change hides it.
         binding.guideIndicateView.setOnItemChangeListener((preIdx, curIdx) -> {
             if (preIdx == curIdx) {
+                SPUtils.put(GuideActivity.this, "first_time_open", false);
                 binding.guideIntroImg.setVisibility(View.GONE);
                 goToLogin();
             } else if (preIdx == curIdx - 1) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.lorsario.repay.AppHost;
 import com.lorsario.repay.R;
@@ -36,5 +38,22 @@ public class StartActivityTest {
         assertTrue(AppHost.runUntil(second::isFinishing, 3000));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void swipingPastTheLastGuidePageAlsoEndsTheGuideForGood() throws Exception {
+        AppHost.grantInstallPermissions();
+        StartActivity first = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertTrue(AppHost.runUntil(first::isFinishing, 3000));
+        Activity guide = AppHost.follow(first);
+        ViewPager pages = (ViewPager) ((ViewGroup) guide.findViewById(R.id.guideIndicateView)).getChildAt(0);
+        pages.setCurrentItem(3, false);
+        pages.beginFakeDrag();
+        pages.fakeDragBy(-200);
+        pages.endFakeDrag();
+        AppHost.runUntil(guide::isFinishing, 1000);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(false, SPUtils.get(RuntimeEnvironment.getApplication(), "first_time_open", true));
     }
 }
