@@ -216,8 +216,8 @@ public class LoadH5GameActivity extends Activity {
         settings.setAllowContentAccess(true);
         // 设置允许访问文件数据
         settings.setAllowFileAccess(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         // 缓存路径与本地存储
         settings.setAppCachePath(getCacheDir().toString());
         settings.setDatabaseEnabled(true);

@@ -149,6 +149,9 @@ public class WebPagesTest {
         assertEquals("https://h5.gamehub.example/channel", web.getLastLoadedUrl());
         WebView system = h5System(h5);
         assertTrue(system.getSettings().getJavaScriptEnabled());
+        // Script in a file page the H5 page reaches reads neither other files nor other origins.
+        assertFalse(system.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(system.getSettings().getAllowUniversalAccessFromFileURLs());
 
         web.getWebViewClient().onPageStarted(system, web.getLastLoadedUrl(), null);
         Dialog loading = ShadowDialog.getLatestDialog();
