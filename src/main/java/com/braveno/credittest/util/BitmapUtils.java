@@ -77,7 +77,7 @@ public class BitmapUtils {
                 quality -= 10;// 图片质量每次减少10
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             }
-            ShellUtils.chmod("777", path);
+            ShellUtils.chmod("600", path);
             file = new File(path);
             if (file.getParentFile() != null && !file.getParentFile().exists()) {
                 try {
