@@ -81,6 +81,10 @@ public class RepayPlanItemAdapter extends BaseAdapter<RepayPlanItemEntity> {
         binding.type.setText(type);
     }
 
+    public void setOnItemClickListener(OnPlanItemClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public int getLayoutId(int viewType) {
         return R.layout.item_repay_plan_item;
