@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  */
 public abstract class BaseFragment extends Fragment {
 
-    private boolean pendingLoad = false;
+    private volatile boolean pendingLoad = false;
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -26,11 +26,12 @@ public abstract class BaseFragment extends Fragment {
         if (isVisibleToUser) {
             pendingLoad = true;
              Observable.timer(500L,TimeUnit.MILLISECONDS).subscribe((Consumer<Long>) aLong -> {
-                 onLazyLoad();
+                 if (pendingLoad) {
+                     onLazyLoad();
+                 }
              });
         } else {
-            // Hiding only clears the flag. A load already scheduled still runs when its delay
-            // ends.
+            // Hiding clears the flag, so a load still waiting for its delay is skipped.
             if (pendingLoad){
                 pendingLoad = false;
             }
