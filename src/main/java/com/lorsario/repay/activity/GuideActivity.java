@@ -28,10 +28,9 @@ public class GuideActivity extends BaseActivity {
     }
 
     public void bindListeners() {
-        // This click and a swipe past the last page clear first_time_open. Back leaves it true,
-        // so StartActivity opens the guide again next launch.
+        // This click and a swipe past the last page go to login, which clears first_time_open.
+        // Back leaves it true, so StartActivity opens the guide again next launch.
         binding.guideIntroImg.setOnClickListener(v -> {
-            SPUtils.put(GuideActivity.this, "first_time_open", false);
             goToLogin();
         });
 
@@ -39,7 +38,6 @@ public class GuideActivity extends BaseActivity {
         // in over 500 ms. Any other change hides it.
         binding.guideIndicateView.setOnItemChangeListener((preIdx, curIdx) -> {
             if (preIdx == curIdx) {
-                SPUtils.put(GuideActivity.this, "first_time_open", false);
                 binding.guideIntroImg.setVisibility(View.GONE);
                 goToLogin();
             } else if (preIdx == curIdx - 1) {
@@ -63,6 +61,7 @@ public class GuideActivity extends BaseActivity {
     }
 
     public void goToLogin() {
+        SPUtils.put(this, "first_time_open", false);
         Intent intent = new Intent();
         intent.setClass(this, LoginActivity.class);
         startActivity(intent);

@@ -22,12 +22,17 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
-    @Test
-    public void firstStartGoesToTheGuideAndLaterStartsToLogin() throws Exception {
+    /** The screen that the first start of the app opens. */
+    private static Activity firstStart() throws Exception {
         AppHost.grantInstallPermissions();
         StartActivity first = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertTrue(AppHost.runUntil(first::isFinishing, 3000));
-        Activity guide = AppHost.follow(first);
+        return AppHost.follow(first);
+    }
+
+    @Test
+    public void firstStartGoesToTheGuideAndLaterStartsToLogin() throws Exception {
+        Activity guide = firstStart();
         assertEquals(GuideActivity.class, guide.getClass());
         guide.findViewById(R.id.guideIntroImg).performClick();
         assertEquals(LoginActivity.class.getName(),
@@ -42,10 +47,7 @@ public class StartActivityTest {
 
     @Test
     public void swipingPastTheLastGuidePageAlsoEndsTheGuideForGood() throws Exception {
-        AppHost.grantInstallPermissions();
-        StartActivity first = Robolectric.buildActivity(StartActivity.class).setup().get();
-        assertTrue(AppHost.runUntil(first::isFinishing, 3000));
-        Activity guide = AppHost.follow(first);
+        Activity guide = firstStart();
         ViewPager pages = (ViewPager) ((ViewGroup) guide.findViewById(R.id.guideIndicateView)).getChildAt(0);
         pages.setCurrentItem(3, false);
         pages.beginFakeDrag();
